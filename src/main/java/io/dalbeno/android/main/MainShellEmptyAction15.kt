@@ -1,0 +1,9 @@
+package io.dalbeno.android.main
+
+/**
+ * Takes no input and does nothing when invoked; a no-op callback.
+ */
+private object MainShellEmptyAction15 : () -> Unit {
+    override fun invoke() {
+    }
+}

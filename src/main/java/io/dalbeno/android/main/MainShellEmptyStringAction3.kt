@@ -1,0 +1,9 @@
+package io.dalbeno.android.main
+
+/**
+ * Ignores the given string; invoking it has no effect at all.
+ */
+private object MainShellEmptyStringAction3 : (String) -> Unit {
+    override fun invoke(it: String) {
+    }
+}

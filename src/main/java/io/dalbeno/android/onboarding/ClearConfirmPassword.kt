@@ -1,0 +1,12 @@
+package io.dalbeno.android.onboarding
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the hardware-wallet password confirmation by clearing its flag.
+ */
+private class ClearConfirmPassword(
+    private val confirmPasswordOffHwState: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() { confirmPasswordOffHwState.value = false }
+}

@@ -1,0 +1,15 @@
+package io.dalbeno.android.onboarding
+
+import androidx.navigation.NavHostController
+
+/**
+ * Navigates to the receive screen.
+ */
+internal class OpenReceive(private val navController: NavHostController) : () -> Unit {
+    /**
+     * The route must match a destination registered in the nav graph, or navigate throws.
+     */
+    override fun invoke() {
+        navController.navigate("receive")
+    }
+}

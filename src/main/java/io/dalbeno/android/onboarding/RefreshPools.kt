@@ -1,0 +1,21 @@
+package io.dalbeno.android.onboarding
+
+import android.util.Log
+import uniffi.dalbeno_wallet_ffi.FfiNetwork
+import uniffi.dalbeno_wallet_ffi.fetchPools
+
+/**
+ * Load the pool list for `net`. Failures are logged and published as an
+ * empty list.
+ */
+private suspend fun refreshPools(model: OnboardingViewModel, net: FfiNetwork) {
+    val result = try {
+        fetchPools(net)
+    } catch (t: Throwable) {
+        Log.w("Dalbeno", "fetchPools failed for $net", t)
+        // A failed fetch publishes an empty list, so observers cannot tell it from a network with
+        // no pools.
+        emptyList()
+    }
+    model._pools.value = result
+}

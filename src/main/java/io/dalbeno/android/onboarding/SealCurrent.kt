@@ -1,0 +1,9 @@
+package io.dalbeno.android.onboarding
+
+import uniffi.dalbeno_wallet_ffi.wrapEntropyStrongbox
+
+/**
+ * Seal the given phrase with `wrapEntropyStrongbox`.
+ */
+private suspend fun sealCurrent(phrase: String): ByteArray =
+    wrapEntropyStrongbox(phrase)

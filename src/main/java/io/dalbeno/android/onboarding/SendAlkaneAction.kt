@@ -1,0 +1,32 @@
+package io.dalbeno.android.onboarding
+
+import androidx.navigation.NavHostController
+import io.dalbeno.android.wallet.SendDraft
+
+/**
+ * Fired when the user taps the action button on the AlkaneDetail
+ * screen. Seeds the send draft with `tokenId = id` and opens the
+ * `send` screen.
+ */
+internal class SendAlkaneAction(
+    private val vm: OnboardingViewModel,
+    private val id: String,
+    private val navController: NavHostController,
+) : (String) -> Unit {
+    /**
+     * The callback's argument is ignored and the token comes from the constructor.
+     */
+    override fun invoke(ignored: String) {
+        // Address, amount and RBF are reset before navigating, so the send screen opens on a fresh
+        // draft for this token.
+        vm.updateSendDraft(
+            SendDraft(
+                address = "",
+                amountSats = "",
+                tokenId = id,
+                useRbf = false,
+            ),
+        )
+        navController.navigate("send")
+    }
+}

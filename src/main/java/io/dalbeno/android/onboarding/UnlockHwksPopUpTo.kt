@@ -1,0 +1,10 @@
+package io.dalbeno.android.onboarding
+
+import androidx.navigation.PopUpToBuilder
+
+internal object UnlockHwksPopUpTo : Function1<PopUpToBuilder, Unit> {
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        // Inclusive removes the unlock-hwks entry itself, not just the screens above it.
+        popUpTo.inclusive = true
+    }
+}

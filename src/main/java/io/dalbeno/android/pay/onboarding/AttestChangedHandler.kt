@@ -1,0 +1,13 @@
+package io.dalbeno.android.pay.onboarding
+
+import androidx.compose.runtime.MutableState
+
+/** Binding to the attestation checkbox. */
+private class AttestChangedHandler(
+    private val attest: MutableState<Boolean>,
+) : (Boolean) -> Unit {
+    /**
+     * Mirrors the checkbox state directly; nothing else is updated.
+     */
+    override fun invoke(it: Boolean) { attest.value = it }
+}

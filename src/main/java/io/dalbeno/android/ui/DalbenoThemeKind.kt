@@ -1,0 +1,4 @@
+package io.dalbeno.android.ui
+
+/** Theme variant. */
+enum class DalbenoThemeKind { NORMAL, FLEX }

@@ -1,0 +1,6 @@
+package io.dalbeno.android.wallet
+
+/**
+ * Content type lookup that gives every item no content type.
+ */
+fun AssetPickerNullTypeItems13(it: Any?): Nothing? = null

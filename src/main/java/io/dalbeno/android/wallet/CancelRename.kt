@@ -1,0 +1,13 @@
+package io.dalbeno.android.wallet
+
+private class CancelRename(
+    private val renameTargetState: androidx.compose.runtime.MutableState<
+        io.dalbeno.android.keystore.KeyringStore.SubaccountEntry?>,
+) : () -> Unit {
+    /**
+     * Ends the rename without touching the list or the draft.
+     */
+    override fun invoke() {
+        renameTargetState.value = null
+    }
+}

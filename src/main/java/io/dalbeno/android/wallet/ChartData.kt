@@ -1,0 +1,5 @@
+package io.dalbeno.android.wallet
+
+// ---------- price-history chart data ----------
+
+private class ChartData(val labels: List<String>, val series: List<List<Float>>)

@@ -1,0 +1,16 @@
+package io.dalbeno.android.wallet
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import io.dalbeno.android.R
+
+/**
+ * Must keep a name distinct from lambda_9 in this package; the RowScope receiver fits a button
+ * content slot.
+ */
+@JvmField
+internal val lambda_8: @Composable RowScope.() -> Unit = @Composable { Text(stringResource(R.string.common_max), fontSize = 11.sp, fontWeight = FontWeight.SemiBold) }

@@ -1,0 +1,65 @@
+package io.dalbeno.android.wallet
+
+import android.content.Context
+import android.util.Log
+import io.dalbeno.android.R
+import io.dalbeno.android.keystore.KeyringStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uniffi.dalbeno_wallet_ffi.buildDriveKeystoreWrapper
+import uniffi.dalbeno_wallet_ffi.driveUploadKeystore
+import uniffi.dalbeno_wallet_ffi.sealPhrase
+import uniffi.dalbeno_wallet_ffi.unwrapEntropyStrongbox
+
+/**
+ * The wired backup flow: unwrap the wallet phrase, seal it under the
+ * backup password, obtain a Drive refresh token, then build and upload
+ * the keystore wrapper. Reports Uploading, then Success or Failed, through
+ * [onStage]; any error is caught and surfaced as Failed.
+ */
+internal suspend fun startBackupPipeline(
+    ctx: Context,
+    entry: KeyringStore.WalletEntry,
+    password: String,
+    onStage: (BackupStage) -> Unit,
+    onDeviceCode: (DeviceCodeView?) -> Unit,
+) {
+    // Every failure ends as Failed, with no rethrow, including a missing sealed blob, a cancelled
+    // biometric prompt or a failed upload.
+    try {
+        // Read the Keystore-wrapped secret blob for this wallet.
+        val sealedBlob = withContext(Dispatchers.IO) {
+            // A missing blob becomes an IllegalStateException whose localized text, naming the
+            // wallet label, reaches Failed as its message.
+            KeyringStore.readSealedSecret(ctx, entry)
+                ?: error(ctx.getString(R.string.keyring_sealed_missing_toast, entry.label))
+        }
+        // 1. Unwrap the entropy under the Keystore-bound key.
+        val phrase = withContext(Dispatchers.IO) {
+            unwrapEntropyStrongbox(
+                sealedBlob,
+                ctx.getString(R.string.drive_backup_biometric_subtitle, entry.label),
+            )
+        }
+        // 2. Seal the phrase under the backup password inside the FFI.
+        val sealedJson = withContext(Dispatchers.IO) {
+            sealPhrase(phrase, password)
+        }
+        // 3. Obtain a Drive refresh token, minting one via the device-code flow if needed.
+        val refreshToken = obtainOrMintRefreshToken(ctx, onStage, onDeviceCode)
+        // 4. Build the Drive keystore wrapper and upload it under the wallet label.
+        onStage(BackupStage.Uploading)
+        val iso = isoTimestampNow()
+        val driveJson = withContext(Dispatchers.IO) {
+            buildDriveKeystoreWrapper(sealedJson, entry.label, iso)
+        }
+        withContext(Dispatchers.IO) {
+            driveUploadKeystore(refreshToken, entry.label, driveJson)
+        }
+        onStage(BackupStage.Success)
+    } catch (t: Throwable) {
+        Log.w("DALBENO/drive", "backup failed: ${t.message}", t)
+        // Exceptions without a message fall back to the generic localized error.
+        onStage(BackupStage.Failed(t.message ?: ctx.getString(R.string.drive_unknown_error)))
+    }
+}

@@ -1,0 +1,4 @@
+package io.dalbeno.android.wallet
+
+/** No-op callback. */
+private object EmptyAction : () -> Unit { override fun invoke() {} }

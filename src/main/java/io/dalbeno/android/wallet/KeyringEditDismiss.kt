@@ -1,0 +1,12 @@
+package io.dalbeno.android.wallet
+
+/**
+ * Dismissal always reports false to onClose.
+ */
+private class KeyringEditDismiss(
+    private val onClose: (Boolean) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onClose(false)
+    }
+}

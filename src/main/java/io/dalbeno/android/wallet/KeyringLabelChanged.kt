@@ -1,0 +1,12 @@
+package io.dalbeno.android.wallet
+
+private class KeyringLabelChanged(
+    private val labelState: androidx.compose.runtime.MutableState<String>,
+) : (String) -> Unit {
+    /**
+     * Stores the text exactly as typed; trimming, if any, happens elsewhere.
+     */
+    override fun invoke(it: String) {
+        labelState.value = it
+    }
+}

@@ -1,0 +1,12 @@
+package io.dalbeno.android.wallet
+
+private class OpenConfirmWipe(
+    private val confirmWipeState: androidx.compose.runtime.MutableState<Boolean>,
+) : () -> Unit {
+    /**
+     * Only sets the flag to true; this never clears it.
+     */
+    override fun invoke() {
+        confirmWipeState.value = true
+    }
+}

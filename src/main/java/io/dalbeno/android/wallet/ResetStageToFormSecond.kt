@@ -1,0 +1,6 @@
+package io.dalbeno.android.wallet
+
+import androidx.compose.runtime.MutableState
+
+/** Returns the write sheet to the form stage. */
+private class ResetStageToFormSecond(private val stage: MutableState<WriteStage>) : () -> Unit { override fun invoke() { stage.value = WriteStage.Form } }

@@ -1,0 +1,915 @@
+package io.dalbeno.android.wallet
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import io.dalbeno.android.R
+import io.dalbeno.android.addressbook.AddressIdenticon
+import io.dalbeno.android.keystore.KeyringStore
+import io.dalbeno.android.keystore.SubaccountStore
+import io.dalbeno.android.main.RealtimeViewModel
+import io.dalbeno.android.ui.CopyableErrorText
+import io.dalbeno.android.ui.Danger
+import io.dalbeno.android.ui.Fire
+import io.dalbeno.android.ui.Glass
+import io.dalbeno.android.ui.OnPrimary
+import io.dalbeno.android.ui.PrimaryFill
+import io.dalbeno.android.ui.DalbenoMono
+import io.dalbeno.android.ui.TextFaded
+import io.dalbeno.android.ui.TextMuted
+import io.dalbeno.android.ui.TextPrimary
+import io.dalbeno.android.wallet.dieselfee.DieselBlock
+import io.dalbeno.android.wallet.dieselfee.DieselFeeNote
+import io.dalbeno.android.wallet.dieselfee.DieselNote
+import io.dalbeno.android.wallet.dieselfee.probeDieselFleet
+import io.dalbeno.android.wallet.dieselfee.walletDieselBlock
+import io.dalbeno.android.wallet.dieselfee.warmUpDieselOverlay
+
+import java.math.BigDecimal
+import java.math.BigInteger
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+import uniffi.dalbeno_wallet_ffi.Addresses
+import uniffi.dalbeno_wallet_ffi.AlkaneBalance
+import uniffi.dalbeno_wallet_ffi.FfiNetwork
+import uniffi.dalbeno_wallet_ffi.OrdinalsBurnOffer
+
+/**
+ * Send screen: asset picker, recipient, amount and fee rate, then a preview
+ * of the quoted transaction for signing and broadcast.
+ */
+@Composable
+fun SendScreen(
+    network: FfiNetwork,
+    addresses: Addresses?,
+    getPhrase: () -> String?,
+    onBroadcasted: (String) -> Unit,
+    onBack: () -> Unit,
+    initialDraft: SendDraft? = null,
+    onSent: (String) -> Unit = {},
+    draftSlot: SendDraftSlot? = null,
+    shellRealtime: RealtimeViewModel? = null,
+) {
+    val scope = rememberCoroutineScope()
+    val ctx = LocalContext.current
+    val pickedKind by AddressKindPref.flow.collectAsState()
+    val ffiKind = pickedKind.toFfi()
+    val subaccount by SubaccountStore.flow.collectAsState()
+    val ffiSubaccount = subaccount.toUInt()
+    // Only a hardware wallet entry is kept; software wallets sign with the phrase.
+    val hwEntry = remember(subaccount) {
+        KeyringStore.activeEntry(ctx)?.takeIf { it.kind == KeyringStore.WalletKind.HARDWARE_WALLET }
+    }
+    val isHardware = hwEntry != null
+    // An auto-advancing draft starts on the quote spinner so the form does not flash before the
+    // quote.
+    var stage by remember {
+        mutableStateOf<SendStage>(
+            if (initialDraft?.autoAdvance == true) SendStage.Quoting else SendStage.Form
+        )
+    }
+    val draftSym = initialDraft?.assetSym ?: "BTC"
+    // The draft's asset: native BTC, a registered alkane, or a raw "block:tx" id.
+    // Anything else resolves to null and is reported below.
+    val draftAsset: SendAsset? = remember(initialDraft?.assetSym) {
+        // A registry symbol wins; otherwise a raw id such as "2:0" is taken as is.
+        val alkaneId = SendAssetRegistry.ALKANE_ID[draftSym]
+            ?: draftSym.takeIf { it.matches(Regex("\\d+:\\d+")) }
+        when {
+            SendAssetRegistry.isNativeBtc(draftSym) -> SendAsset.Btc
+            // For example "2:0" gives Alkane("2", "0").
+            alkaneId != null -> alkaneId.split(":").let { SendAsset.Alkane(it[0], it[1]) }
+            else -> null
+        }
+    }
+    var asset by remember { mutableStateOf(draftAsset ?: SendAsset.Btc) }
+    var recipient by remember { mutableStateOf(initialDraft?.recipient ?: "") }
+    val realtimeVm = shellRealtime ?: viewModel<RealtimeViewModel>()
+    val live by realtimeVm.state.collectAsState()
+    val lpPoolsById = remember(live?.pools) { poolsByLpId(live?.pools) }
+    val markedForOverwrite by realtimeVm.markedForOverwrite.collectAsState()
+    // Decimal BTC for a BTC send, token units otherwise.
+    var amountBtc by remember {
+        // Computed once at first composition from the draft and whatever live state exists then;
+        // later live updates do not change it.
+        mutableStateOf(initialDraft?.let { resolveDraftAmount(it, live) } ?: "")
+    }
+    // The asset fell back to BTC above, so the draft amount is cleared before failing, keeping it
+    // from being sent as BTC.
+    LaunchedEffect(draftAsset) {
+        if (draftAsset == null && !SendAssetRegistry.isNativeBtc(draftSym)) {
+            amountBtc = ""
+            stage = SendStage.Failed(
+                ctx.getString(R.string.send_unsupported_asset, draftSym),
+                SendStage.Form,
+            )
+        }
+    }
+    var feeRate by rememberSaveable { mutableStateOf("") }
+    val snapshotFees by realtimeVm.feeEstimates.collectAsState()
+    val feeRead = rememberFeeEstimatesRead(network)
+    val liveFees = snapshotFees ?: feeRead.estimates
+    // Unavailable only when the snapshot gives no seed rate and the direct fee read also failed.
+    val feesUnavailable = FeeSeed.seedRate(snapshotFees) == null && feeRead.unavailable
+    var feeSource by rememberSaveable { mutableStateOf(FeeSeed.Source.NONE) }
+    // Seed the fee field from live fees unless the user has already edited it.
+    LaunchedEffect(snapshotFees, feeRead.estimates) {
+        FeeSeed.nextSeed(feeSource, snapshotFees, feeRead.estimates)?.let { (rate, source) ->
+            feeRate = FeeSeed.textOf(rate)
+            feeSource = source
+        }
+    }
+    val dieselBlock = walletDieselBlock(isHardware, network == FfiNetwork.MAINNET)
+    // Keyed on the block so a change of block resets the note.
+    var feeNote by remember(dieselBlock) {
+        mutableStateOf<DieselNote?>(dieselBlock?.let { DieselNote.Blocked(it) })
+    }
+    var dieselStarting by remember { mutableStateOf(false) }
+    var dieselStepLabel by remember { mutableStateOf<String?>(null) }
+    var btcBroadcasting by remember { mutableStateOf(false) }
+    var ordinalIgnoreAsk by remember { mutableStateOf<String?>(null) }
+    // Reloaded whenever the network or taproot address changes.
+    var burnWarnOn by remember(network, addresses?.taproot) {
+        mutableStateOf(InscriptionBurnWarnStore.enabled(ctx, network, addresses?.taproot))
+    }
+    var burnWarnAck by remember { mutableStateOf<String?>(null) }
+    ordinalIgnoreAsk?.let { id ->
+        OrdinalsIgnoreConfirm(
+            id,
+            {
+                // With no taproot address nothing is saved, but the dialog still closes and the
+                // form returns.
+                addresses?.taproot?.let { taproot ->
+                    OrdinalsIgnoreStore.save(
+                        ctx, network, taproot,
+                        OrdinalsIgnore.with(OrdinalsIgnoreStore.load(ctx, network, taproot), id),
+                    )
+                }
+                ordinalIgnoreAsk = null
+                stage = SendStage.Form
+            },
+            { ordinalIgnoreAsk = null },
+        )
+    }
+    // An inscription-burning spend waits here for the user's choice.
+    var burnAsk by remember {
+        mutableStateOf<Pair<OrdinalsBurnOffer, CompletableDeferred<OrdinalsBurn.Choice>>?>(null)
+    }
+    burnAsk?.let { (offer, answer) ->
+        OrdinalsBurnNotice(offer) { choice ->
+            burnAsk = null
+            answer.complete(choice)
+        }
+    }
+    var exchangeAck by remember { mutableStateOf(ExchangeAckGate()) }
+    var dieselApproving by remember { mutableStateOf(false) }
+    val draftKey = remember { initialDraft?.let { SendsInFlight.sendKey(it) } }
+    val sendsInFlight by SendsInFlight.state.collectAsState()
+
+    // True while a diesel approval is busy, a diesel step is running, or the draft's send is still
+    // Sending.
+    fun dieselInFlight(): Boolean =
+        dieselApproving || dieselStepLabel != null ||
+            (draftKey != null && sendsInFlight[draftKey] is SendsInFlight.Status.Sending)
+
+    // Swallow system back while a diesel step is live.
+    BackHandler(enabled = dieselInFlight()) {}
+    // Key of the send signed from this screen, used to tell its own lock apart from one held by
+    // another send.
+    var ownKey by remember { mutableStateOf<String?>(null) }
+    var ownMaybeSent by remember { mutableStateOf<SendsInFlight.Status.MaybeSent?>(null) }
+
+    fun assetKey(picked: SendAsset): String = when (picked) {
+        SendAsset.Btc -> "BTC"
+        is SendAsset.Alkane -> "alkane:${picked.block}:${picked.tx}"
+    }
+
+    // Keys a payment by the recipient as typed and the asset, e.g. "alkane:2:0" for block 2, tx 0.
+    val paymentKey = sendPaymentKey(recipient, assetKey(asset))
+    val payments = SendsInFlight.paymentsSnapshot()
+    val draftLock = sendLockFor(
+        draftKey?.let { sendsInFlight[it] },
+        draftKey != null && draftKey == ownKey,
+        ownMaybeSent,
+    )
+    val paymentHit = paymentLock(
+        sendsInFlight, payments, paymentKey, ownKey,
+        unseen = SendsInFlight.unseenSent(),
+    )
+    // onBroadcasted runs only when claimHandOff returns true for this txid, so several paths
+    // reaching the same txid hand off once.
+    val handOffTo: (String) -> Unit = { txid ->
+        if (SendsInFlight.claimHandOff(txid)) onBroadcasted(txid)
+    }
+    // The draft's own lock wins over a payment match.
+    val sendLock = draftLock ?: paymentHit?.status
+    // Precedence is the screen's own maybe-sent send, then the draft's lock, then a matching
+    // payment by recipient and asset.
+    val lockKey = when {
+        ownMaybeSent != null -> ownKey
+        draftLock != null -> draftKey
+        paymentHit != null -> paymentHit.key
+        else -> null
+    }
+    val lockPayment = lockKey?.let { payments[it] }
+    LaunchedEffect(dieselBlock) {
+        if (dieselBlock == null) warmUpDieselOverlay(ctx)
+    }
+    // On a fresh quote, flag an unreachable diesel fleet unless something else already explains the fee.
+    LaunchedEffect(stage) {
+        val at = stage
+        if (at !is SendStage.Quoted && at !is SendStage.QuotedAlkane) return@LaunchedEffect
+        if (dieselBlock != null || feeNote != null) return@LaunchedEffect
+        // The probe suspends, so the stage, note and diesel start are checked again afterwards;
+        // the note is set only if the same quote is still shown. A null probe result never sets
+        // it.
+        val up = probeDieselFleet(ctx)
+        if (up == false && stage === at && feeNote == null && !dieselStarting) {
+            feeNote = DieselNote.Blocked(DieselBlock.FLEET_UNAVAILABLE)
+        }
+    }
+    var autoAdvanceFired by rememberSaveable { mutableStateOf(false) }
+    var lockedOn by rememberSaveable { mutableStateOf<String?>(null) }
+    // Any lock on this send or payment ends auto-advance for good, consumes the draft slot and
+    // pulls a pending quote back to the form.
+    LaunchedEffect(sendLock, lockKey) {
+        if (sendLock == null) return@LaunchedEffect
+        autoAdvanceFired = true
+        draftSlot?.consumeAtSign(initialDraft)
+        SentForms.attach(ctx)
+        SentForms.markIfFromCards(initialDraft?.fromCards == true)
+        if (stage is SendStage.Quoting) stage = SendStage.Form
+        // Only a lock held by some other send is followed; the screen's own signing does not set
+        // lockedOn.
+        if (lockKey != null && lockKey != ownKey) lockedOn = lockKey
+    }
+    val lockedOnStatus = lockedOn?.let { sendsInFlight[it] }
+    LaunchedEffect(lockedOn, lockedOnStatus) {
+        val key = lockedOn ?: return@LaunchedEffect
+        // HandOff passes the txid on and clears the record only when it is the draft's own; ToForm
+        // drops only preview stages back to the form; Hold waits.
+        when (val release = lockRelease(lockedOnStatus)) {
+            is LockRelease.HandOff -> {
+                lockedOn = null
+                handOffTo(release.txid)
+                if (key == draftKey) SendsInFlight.forget(key)
+            }
+            LockRelease.ToForm -> {
+                lockedOn = null
+                if (stage is SendStage.Quoted || stage is SendStage.QuotedAlkane || stage is SendStage.Diesel) {
+                    stage = SendStage.Form
+                }
+            }
+            LockRelease.Hold -> Unit
+        }
+    }
+
+    fun resetFeeNote() {
+        feeNote = dieselBlock?.let { DieselNote.Blocked(it) }
+    }
+
+    suspend fun quote(rate: Float, phrase: String) {
+        // CancellationException is rethrown so a cancelled quote never turns into a Failed stage;
+        // any other exception becomes Failed with the form as its way back, using toString when
+        // there is no message.
+        stage = try {
+            quoteSend(
+                ctx, network, asset, amountBtc, recipient.trim(), addresses, rate, ffiKind, ffiSubaccount,
+                phrase, hwEntry, lpPoolsById,
+            ) { offer ->
+                val answer = CompletableDeferred<OrdinalsBurn.Choice>()
+                // The quote coroutine suspends on this deferred until the burn notice completes it
+                // with the user's choice.
+                burnAsk = offer to answer
+                answer.await()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            SendStage.Failed(e.message ?: e.toString(), SendStage.Form)
+        }
+    }
+
+    // Auto-advance a draft straight to the quote once a fee rate is known; any
+    // reason to stop drops back to the form and is not retried.
+    LaunchedEffect(initialDraft, addresses, liveFees, feesUnavailable, feeSource) {
+        val draft = initialDraft
+        if (draft == null || !draft.autoAdvance || autoAdvanceFired) return@LaunchedEffect
+        if (sendLock != null) return@LaunchedEffect
+        if (addresses == null) return@LaunchedEffect
+        if (stage !is SendStage.Form && stage !is SendStage.Quoting) return@LaunchedEffect
+        val draftRate = draft.feeRateSatPerVb
+        // With no draft rate and no seeded fee yet, this returns without marking the draft as
+        // fired, so a later fee arrival retries; it gives up only once live fees are known to be
+        // unavailable.
+        if (draftRate == null && feeSource == FeeSeed.Source.NONE) {
+            if (feesUnavailable) {
+                autoAdvanceFired = true
+                if (stage is SendStage.Quoting) stage = SendStage.Form
+            }
+            return@LaunchedEffect
+        }
+        val rate = (draftRate ?: FeeSeed.parse(feeRate))?.takeIf { it.isFinite() && it > 0f }
+        if (rate == null) {
+            autoAdvanceFired = true
+            if (stage is SendStage.Quoting) stage = SendStage.Form
+            return@LaunchedEffect
+        }
+        autoAdvanceFired = true
+        // A draft rate is written into the field as a user value so that later live fee updates
+        // never overwrite it.
+        if (draftRate != null) {
+            feeRate = FeeSeed.textOf(draftRate)
+            feeSource = FeeSeed.Source.USER
+        }
+        // A hardware wallet quotes BTC sends without asking for the phrase; alkane sends always go
+        // through getPhrase, and a null answer stops the auto-advance.
+        val phrase = if (isHardware && asset is SendAsset.Btc) "" else getPhrase()
+        if (phrase == null) {
+            autoAdvanceFired = true
+            if (stage is SendStage.Quoting) stage = SendStage.Form
+            return@LaunchedEffect
+        }
+        resetFeeNote()
+        stage = SendStage.Quoting
+        // The quote runs in the screen's scope, not in this effect, so a later change to fees or
+        // addresses restarting the effect does not cancel a quote already under way.
+        scope.launch { quote(rate, phrase) }
+    }
+    // An empty address is treated as no address.
+    val spendAddress = pickedKind.resolveAddress(addresses)?.takeIf { it.isNotEmpty() }
+    // These balances reset to their defaults when the network or spend address changes.
+    var holdings by remember(network, spendAddress) { mutableStateOf(emptyList<AlkaneBalance>()) }
+    var spendableSats by remember(network, spendAddress) { mutableStateOf<ULong?>(null) }
+    var spendableUtxos by remember(network, spendAddress) { mutableStateOf(1) }
+    var maxHeldBackSats by remember(network, spendAddress) { mutableStateOf(0uL) }
+    LaunchedEffect(network, spendAddress) {
+        // Token names load even when there is no spend address.
+        TokenNamesCache.hydrate(network)
+        if (spendAddress == null) return@LaunchedEffect
+        try {
+            // Both fetches run in parallel; spendable sats are stored as soon as they are awaited,
+            // before the token balances.
+            val balances = coroutineScope {
+                val spendable = async { fetchSpendable(network, spendAddress) }
+                val tokens = async { fetchTokenBalances(network, spendAddress) }
+                spendable.await().let { (sats, utxos) ->
+                    spendableSats = sats
+                    spendableUtxos = utxos
+                }
+                tokens.await()
+            }
+            // One row per alkane id, unparseable amounts count as zero, largest first.
+            val totals = HashMap<String, BigInteger>()
+            for (balance in balances) {
+                // For example rows "5" and "7" for one id give "12", and an amount like "x" counts
+                // as 0.
+                val amount = runCatching { BigInteger(balance.amount) }.getOrNull() ?: BigInteger.ZERO
+                totals.merge(balance.id, amount) { a, b -> a + b }
+            }
+            // Zero totals are dropped, and rows keep only the id and amount.
+            holdings = totals.entries
+                .filter { it.value > BigInteger.ZERO }
+                .sortedByDescending { it.value }
+                .map { (id, amount) -> AlkaneBalance(id, amount.toString(), "", "") }
+        } catch (e: Throwable) {
+        }
+    }
+
+    Surface(modifier = Modifier.fillMaxSize()) {
+        Column(
+            Modifier
+                .fillMaxSize()
+                .padding(horizontal = 20.dp)
+                .padding(top = 56.dp, bottom = 24.dp)
+                .verticalScroll(rememberScrollState()),
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // onClick checks again because enabled is read at composition time.
+                IconButton(
+                    onClick = { if (!dieselInFlight()) onBack() },
+                    enabled = !dieselInFlight(),
+                ) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = TextPrimary)
+                }
+                Spacer(Modifier.width(4.dp))
+                Text(
+                    stringResource(R.string.send_title),
+                    color = TextPrimary,
+                    fontSize = 24.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+            }
+            if (sendLock is SendsInFlight.Status.Sending) {
+                Spacer(Modifier.height(8.dp))
+                Text(
+                    stringResource(R.string.send_broadcasting_loading),
+                    color = TextMuted,
+                    fontSize = 13.sp,
+                )
+            }
+            Spacer(Modifier.height(8.dp))
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    stringResource(R.string.send_network_label, label(network)),
+                    color = TextFaded,
+                    fontSize = 12.sp,
+                )
+                if (network != FfiNetwork.MAINNET) {
+                    Spacer(Modifier.width(8.dp))
+                    Text(
+                        stringResource(R.string.send_test_pill),
+                        modifier = Modifier
+                            .clip(RoundedCornerShape(6.dp))
+                            .background(Fire.copy(alpha = 0.12f))
+                            .padding(horizontal = 6.dp, vertical = 2.dp),
+                        color = Fire,
+                        fontSize = 10.sp,
+                        fontWeight = FontWeight.SemiBold,
+                    )
+                }
+            }
+            Spacer(Modifier.height(20.dp))
+            // A possibly-sent transaction replaces both the form and any preview until the user
+            // dismisses it.
+            val maybeSent = sendLock as? SendsInFlight.Status.MaybeSent
+            if (maybeSent != null) {
+                val title = stringResource(R.string.tx_maybe_sent_title)
+                val body = maybeSent.txid?.let { stringResource(R.string.send_maybe_sent_body_txid, it) }
+                    ?: stringResource(R.string.send_maybe_sent_body)
+                CopyableErrorText(body, title)
+                Spacer(Modifier.height(16.dp))
+                // Keyed on the lock so a new lock starts with the confirmation closed.
+                var confirmDismiss by remember(lockKey) { mutableStateOf(false) }
+                OutlinedButton(
+                    onClick = { confirmDismiss = true },
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
+                    shape = RoundedCornerShape(16.dp),
+                ) {
+                    Text(stringResource(R.string.send_maybe_sent_dismiss))
+                }
+                Spacer(Modifier.height(10.dp))
+                FilledTonalButton(
+                    onClick = onBack,
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
+                    shape = RoundedCornerShape(16.dp),
+                ) {
+                    Text(stringResource(R.string.send_back_to_wallet))
+                }
+                if (confirmDismiss) {
+                    // Confirming forgets the record for this lock and clears the screen's own
+                    // maybe-sent state, which unlocks the form.
+                    AlertDialog(
+                        onDismissRequest = { confirmDismiss = false },
+                        confirmButton = {
+                            TextButton(onClick = {
+                                confirmDismiss = false
+                                ownMaybeSent = null
+                                lockKey?.let { SendsInFlight.forget(it) }
+                            }) {
+                                Text(stringResource(R.string.send_maybe_sent_dismiss_confirm))
+                            }
+                        },
+                        dismissButton = {
+                            TextButton(onClick = { confirmDismiss = false }) {
+                                Text(stringResource(android.R.string.cancel))
+                            }
+                        },
+                        title = { Text(stringResource(R.string.send_maybe_sent_dismiss_title)) },
+                        text = { Text(stringResource(R.string.send_maybe_sent_dismiss_body)) },
+                    )
+                }
+            } else {
+                when (val s = stage) {
+                    is SendStage.Form, is SendStage.Failed -> {
+                        Text(
+                            stringResource(R.string.send_asset_label),
+                            color = TextFaded,
+                            fontSize = 11.sp,
+                            fontWeight = FontWeight.SemiBold,
+                        )
+                        // The amount is cleared on every pick because BTC and token amounts use
+                        // different units.
+                        AssetPicker(network, lpPoolsById, holdings, asset) { picked ->
+                            asset = picked
+                            amountBtc = ""
+                        }
+                        Spacer(Modifier.height(10.dp))
+                        if (recipient.isNotEmpty()) {
+                            Row(
+                                Modifier
+                                    .fillMaxWidth()
+                                    .background(Glass, RoundedCornerShape(10.dp))
+                                    .padding(horizontal = 10.dp, vertical = 10.dp),
+                                verticalAlignment = Alignment.CenterVertically,
+                            ) {
+                                AddressIdenticon(recipient, 28.dp)
+                                Spacer(Modifier.width(8.dp))
+                                Text(
+                                    truncateAddr(recipient),
+                                    color = TextPrimary,
+                                    fontSize = 12.sp,
+                                    fontFamily = DalbenoMono,
+                                )
+                                Spacer(Modifier.weight(1f))
+                                TextButton(onClick = { recipient = "" }) {
+                                    Text(stringResource(R.string.send_recipient_change))
+                                }
+                            }
+                        }
+                        Spacer(Modifier.height(10.dp))
+                        val amountLabel = when (val picked = asset) {
+                            SendAsset.Btc -> stringResource(R.string.send_amount_btc_label)
+                            is SendAsset.Alkane -> stringResource(
+                                R.string.send_amount_alkane_label,
+                                picked.label(network, lpPoolsById),
+                            )
+                        }
+                        OutlinedTextField(
+                            value = amountBtc,
+                            onValueChange = { amountBtc = it },
+                            modifier = Modifier.fillMaxWidth(),
+                            label = { Text(amountLabel) },
+                            keyboardOptions = KeyboardOptions(
+                                keyboardType = KeyboardType.Decimal,
+                                imeAction = ImeAction.Next,
+                            ),
+                            singleLine = true,
+                        )
+                        if (asset is SendAsset.Alkane) {
+                            val alkane = asset as SendAsset.Alkane
+                            val alkaneId = "${alkane.block}:${alkane.tx}"
+                            val decimals = TokenNamesCache.signingDecimals(network, alkaneId)
+                            val symbol = alkane.label(network, lpPoolsById)
+                            val raw = parseTokenAmount(amountBtc, decimals)
+                            val held = holdings.firstOrNull { it.id == alkaneId }?.amount
+                            Row(
+                                Modifier
+                                    .fillMaxWidth()
+                                    .padding(top = 4.dp, start = 4.dp, end = 4.dp),
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                verticalAlignment = Alignment.CenterVertically,
+                            ) {
+                                // A matching row shows its amount; loaded holdings without a row
+                                // mean zero; empty holdings are shown as still loading.
+                                Text(
+                                    if (held != null) {
+                                        stringResource(
+                                            R.string.send_available_alkane,
+                                            formatTokenAmount(held, decimals, alkaneId),
+                                            symbol,
+                                        )
+                                    } else if (holdings.isNotEmpty()) {
+                                        stringResource(R.string.send_available_zero, symbol)
+                                    } else {
+                                        stringResource(R.string.send_available_loading)
+                                    },
+                                    color = TextFaded,
+                                    fontSize = 11.sp,
+                                )
+                                if (held != null && held != "0") {
+                                    TextButton(
+                                        onClick = {
+                                            amountBtc = BigDecimal(BigInteger(held), decimals).toPlainString()
+                                        },
+                                        contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp),
+                                    ) {
+                                        Text(stringResource(R.string.send_max))
+                                    }
+                                }
+                            }
+                            // A blank amount shows nothing, an unparseable one shows the decimal
+                            // limit in red, otherwise the raw unit count.
+                            val preview = if (amountBtc.isBlank()) {
+                                ""
+                            } else if (raw == null) {
+                                stringResource(R.string.send_amount_invalid, decimals)
+                            } else {
+                                stringResource(R.string.send_amount_raw_preview, raw, decimals)
+                            }
+                            Text(
+                                preview,
+                                modifier = Modifier.padding(top = 2.dp, start = 4.dp),
+                                color = if (raw == null && !amountBtc.isBlank()) Danger else TextFaded,
+                                fontSize = 11.sp,
+                            )
+                        }
+                        if (asset is SendAsset.Btc) {
+                            val spendable = spendableSats
+                            val rate = FeeSeed.parse(feeRate)
+                            Row(
+                                Modifier
+                                    .fillMaxWidth()
+                                    .padding(top = 4.dp, start = 4.dp, end = 4.dp),
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                verticalAlignment = Alignment.CenterVertically,
+                            ) {
+                                Text(
+                                    if (spendable == null) {
+                                        stringResource(R.string.send_available_loading)
+                                    } else {
+                                        stringResource(R.string.send_available_btc, formatBtc(spendable))
+                                    },
+                                    color = TextFaded,
+                                    fontSize = 11.sp,
+                                )
+                                if (spendable != null && spendable > 0uL) {
+                                    TextButton(
+                                        onClick = {
+                                            amountBtc = BigDecimal(spendable.toString()).movePointLeft(8).toPlainString()
+                                        },
+                                        contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp),
+                                    ) {
+                                        Text(stringResource(R.string.send_max))
+                                    }
+                                }
+                            }
+                            SpendWaitNote(live?.spendWait, Modifier.padding(top = 2.dp, start = 4.dp))
+                            if (maxHeldBackSats > 0uL) {
+                                Text(
+                                    stringResource(R.string.send_max_rune_change_held, formatBtc(maxHeldBackSats)),
+                                    modifier = Modifier.padding(top = 2.dp, start = 4.dp),
+                                    color = TextFaded,
+                                    fontSize = 11.sp,
+                                )
+                            }
+                        }
+                        Spacer(Modifier.height(10.dp))
+                        FeeRateChips(
+                            feeRate,
+                            { picked ->
+                                feeRate = picked
+                                // Picking a chip marks the rate as the user's so live seeding
+                                // stops.
+                                feeSource = FeeSeed.Source.USER
+                            },
+                            liveFees,
+                        )
+                        // The hint shows only when the field holds no usable rate and live fees
+                        // could not be read.
+                        if (FeeSeed.parse(feeRate) == null && feesUnavailable) {
+                            Text(
+                                stringResource(R.string.fee_live_unavailable_pick),
+                                modifier = Modifier.padding(start = 4.dp, bottom = 4.dp),
+                                color = TextFaded,
+                                fontSize = 11.sp,
+                            )
+                        }
+                        OutlinedTextField(
+                            value = feeRate,
+                            onValueChange = {
+                                feeRate = it
+                                feeSource = FeeSeed.Source.USER
+                            },
+                            modifier = Modifier.fillMaxWidth(),
+                            label = { Text(stringResource(R.string.send_fee_rate_label)) },
+                            keyboardOptions = KeyboardOptions(
+                                keyboardType = KeyboardType.Decimal,
+                                imeAction = ImeAction.Done,
+                            ),
+                            singleLine = true,
+                        )
+                        if (s is SendStage.Failed) {
+                            Spacer(Modifier.height(12.dp))
+                            CopyableErrorText(s.message, stringResource(R.string.send_failed_title))
+                        }
+                        Spacer(Modifier.height(20.dp))
+                        val rate = FeeSeed.parse(feeRate)
+                        // Alkane sends also need a block that fits a UInt and a tx that fits a
+                        // ULong, and a nonzero raw amount.
+                        val canReview = when (val picked = asset) {
+                            SendAsset.Btc -> {
+                                val sats = parseBtcToSats(amountBtc)
+                                addresses != null && recipient.trim().isNotEmpty() &&
+                                    sats != null && sats > 0uL && rate != null && rate > 0f
+                            }
+                            is SendAsset.Alkane -> {
+                                val decimals = TokenNamesCache.signingDecimals(network, "${picked.block}:${picked.tx}")
+                                val raw = parseTokenAmount(amountBtc, decimals)
+                                val hasAmount = raw != null && raw != "0"
+                                addresses != null && recipient.trim().isNotEmpty() && hasAmount &&
+                                    picked.block.toUIntOrNull() != null && picked.tx.toULongOrNull() != null &&
+                                    rate != null && rate > 0f
+                            }
+                        }
+                        val reviewEnabled = canReview && sendLock == null
+                        FilledTonalButton(
+                            onClick = {
+                                if (canReview && sendLock == null && rate != null) {
+                                    val phrase = if (isHardware && asset is SendAsset.Btc) "" else getPhrase()
+                                    if (phrase != null) {
+                                        resetFeeNote()
+                                        stage = SendStage.Quoting
+                                        scope.launch { quote(rate, phrase) }
+                                    }
+                                }
+                            },
+                            modifier = Modifier.fillMaxWidth().height(56.dp),
+                            enabled = reviewEnabled,
+                            shape = RoundedCornerShape(16.dp),
+                            colors = ButtonDefaults.filledTonalButtonColors(
+                                containerColor = PrimaryFill,
+                                contentColor = OnPrimary,
+                            ),
+                        ) {
+                            Text(stringResource(R.string.send_review))
+                        }
+                        // Rough fee preview: typical vbytes for a BTC send vs. an alkane send.
+                        val vbytes = if (asset is SendAsset.Btc) 141 else 220
+                        // For example 2.5 sat/vB gives 352 sats for BTC (2.5 × 141, truncated) or
+                        // 550 for an alkane; a negative result shows nothing.
+                        val feeSats = (if (rate != null) rate * vbytes else 0f).toLong().coerceAtLeast(0L)
+                        if (feeSats > 0L) {
+                            Spacer(Modifier.height(8.dp))
+                            Text(
+                                stringResource(R.string.send_fee_estimate_format, feeSats, formatBtc(feeSats.toULong())),
+                                modifier = Modifier.fillMaxWidth(),
+                                color = TextFaded,
+                                fontSize = 11.sp,
+                                textAlign = TextAlign.Center,
+                            )
+                        }
+                    }
+                    is SendStage.Quoting -> {
+                        QuoteLoading(stringResource(R.string.send_quoting_loading))
+                    }
+                    is SendStage.Quoted -> {
+                        val pendingLabel = ctx.getString(R.string.send_btc_pending_label, formatBtc(s.amountSats))
+                        val burns = s.quote.inscriptionBurns
+                        // The burn sheet asks once per unsigned txid, so a new quote asks again
+                        // unless warnings were turned off.
+                        if (InscriptionBurnGate.needsConfirm(burns, burnWarnOn) &&
+                            burnWarnAck != s.quote.unsignedTxid
+                        ) {
+                            InscriptionBurnSheet(
+                                burns,
+                                { dontAskAgain ->
+                                    if (dontAskAgain) {
+                                        // "Don't ask again" is stored per network and taproot
+                                        // address.
+                                        InscriptionBurnWarnStore.setEnabled(ctx, network, addresses?.taproot, false)
+                                        burnWarnOn = false
+                                    }
+                                    burnWarnAck = s.quote.unsignedTxid
+                                },
+                                {
+                                    resetFeeNote()
+                                    stage = SendStage.Form
+                                },
+                                !addresses?.taproot.isNullOrEmpty(),
+                            )
+                        }
+                        // Signing waits for the burn gate, no diesel start, and no lock.
+                        val canSign = !dieselStarting && sendLock == null &&
+                            InscriptionBurnGate.canSign(burns, burnWarnOn, burnWarnAck, s.quote.unsignedTxid)
+                        TxPreviewHost(
+                            network,
+                            s.quote.psbtHex,
+                            stringResource(R.string.send_sign_broadcast),
+                            {
+                                resetFeeNote()
+                                stage = SendStage.Form
+                            },
+                            {
+                                // Records the draft key as this screen's own before broadcasting,
+                                // so the lock that follows is not treated as another send's.
+                                ownKey = draftKey
+                                ownMaybeSent = null
+                                draftSlot?.consumeAtSign(initialDraft)
+                                broadcastBtcQuote(
+                                    ctx, network, addresses, s, pendingLabel, isHardware, realtimeVm,
+                                    ffiKind, ffiSubaccount, markedForOverwrite, live,
+                                )
+                            },
+                            pendingLabel,
+                            onSent,
+                            extraContent = { feeNote?.let { DieselFeeNote(it) } },
+                            signEnabled = canSign,
+                            onBusyChange = { busy -> btcBroadcasting = busy },
+                            onHandOff = handOffTo,
+                        )
+                    }
+                    is SendStage.QuotedAlkane -> {
+                        val pendingLabel = ctx.getString(
+                            R.string.send_alkane_pending_label,
+                            alkaneTitleById(network, "${s.target.block}:${s.target.tx}", lpPoolsById),
+                        )
+                        val canSign = exchangeAck.signEnabled(true, dieselStarting) && sendLock == null
+                        TxPreviewHost(
+                            network,
+                            s.quote.psbtHex,
+                            stringResource(R.string.send_sign_broadcast),
+                            {
+                                resetFeeNote()
+                                // A fresh gate means the next quote needs its own acknowledgement.
+                                exchangeAck = ExchangeAckGate()
+                                stage = SendStage.Form
+                            },
+                            {
+                                ownKey = draftKey
+                                ownMaybeSent = null
+                                draftSlot?.consumeAtSign(initialDraft)
+                                broadcastAlkaneQuote(ctx, network, addresses, s, pendingLabel, ffiKind, ffiSubaccount)
+                            },
+                            pendingLabel,
+                            onSent,
+                            extraContent = { feeNote?.let { DieselFeeNote(it) } },
+                            signEnabled = canSign,
+                            onBusyChange = { busy -> btcBroadcasting = busy },
+                            onHandOff = handOffTo,
+                        )
+                    }
+                    is SendStage.Diesel -> {
+                        val canSign = sendLock == null &&
+                            exchangeAck.signEnabled(asset is SendAsset.Alkane, false)
+                        TxPreviewHost(
+                            network,
+                            s.preview.basePsbtHex,
+                            stringResource(R.string.send_sign_broadcast),
+                            {
+                                // Leaving the diesel preview clears the note outright instead of
+                                // restoring the block note.
+                                feeNote = null
+                                exchangeAck = ExchangeAckGate()
+                                stage = SendStage.Form
+                            },
+                            {
+                                ownKey = draftKey
+                                ownMaybeSent = null
+                                draftSlot?.consumeAtSign(initialDraft)
+                                // Each step label also keeps system back and the back button
+                                // disabled.
+                                broadcastDiesel(ctx, network, s, ffiSubaccount) { step -> dieselStepLabel = step }
+                            },
+                            s.label,
+                            onSent,
+                            autoSign = false,
+                            extraContent = { feeNote?.let { DieselFeeNote(it) } },
+                            stepLabel = dieselStepLabel,
+                            signEnabled = canSign,
+                            onBusyChange = { busy -> dieselApproving = busy },
+                            onHandOff = handOffTo,
+                        )
+                    }
+                    is SendStage.Broadcasting -> {
+                        QuoteLoading(stringResource(R.string.send_broadcasting_loading))
+                    }
+                    is SendStage.Sent -> Unit
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package io.dalbeno.android.wallet
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Starts false; every call returns a separate state, not a shared one.
+ */
+internal object SwapHomeScreenFeePickerOpenState : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> =
+    mutableStateOf(false)
+}

@@ -1,0 +1,4 @@
+package io.dalbeno.android.wallet
+
+// No-op string callback.
+private object SwapHomeScreenIgnoreString12 : (String) -> Unit { override fun invoke(it: String) {} }

@@ -1,0 +1,8 @@
+package io.dalbeno.android.wallet
+
+/**
+ * Does nothing; fills a () -> Unit slot that needs no action.
+ */
+internal object SwapHomeScreenNoOp9 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package io.dalbeno.android.wallet
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Starts null; every call returns a new, independent nullable state.
+ */
+internal object SwapHomeScreenPickedVaultState : () -> MutableState<String?> {
+    override fun invoke(): MutableState<String?> = mutableStateOf<String?>(null)
+}

@@ -1,0 +1,9 @@
+package io.dalbeno.android.wallet
+
+/** No-op default string callback. */
+internal object TxDetailScreenStringCallbackOne : (String) -> Unit {
+    /**
+     * Drops its argument; used when no handler is supplied.
+     */
+    override fun invoke(it: String) {}
+}

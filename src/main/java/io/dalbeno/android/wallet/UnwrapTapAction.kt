@@ -1,0 +1,18 @@
+package io.dalbeno.android.wallet
+
+import uniffi.dalbeno_wallet_ffi.ActivityRow
+import uniffi.dalbeno_wallet_ffi.WalletUnwrapFfi
+
+/** Passes a bare ActivityRow built from payTxid and the unwrap's
+ *  amount to onTxTap. */
+internal class UnwrapTapAction(
+    private val onTxTap: (ActivityRow) -> Unit,
+    private val payTxid: String,
+    private val u: WalletUnwrapFfi,
+) : () -> Unit {
+    override fun invoke() {
+        // The txid is payTxid, not the signer outpoint txid. Both Long fields are zero and the
+        // last field is null.
+        onTxTap(ActivityRow(payTxid, 0L, 0L, u.amountSats, null))
+    }
+}

@@ -1,0 +1,3 @@
+package io.dalbeno.android.wallet
+
+enum class VaultMode { DEPOSIT, WITHDRAW }

@@ -1,0 +1,45 @@
+package io.dalbeno.android.wallet.fire.sheets
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+import io.dalbeno.android.ui.textPrimary
+
+// Shared composable lambdas used by FireActionSheet.
+object `ComposableSingletons$FireActionSheetKt` {
+
+    // Back arrow icon of the sheet's top bar.
+    internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(-88694922, false, @Composable {
+        // contentDescription gives accessibility services a spoken label for the icon.
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = "Back",
+            tint = textPrimary
+        )
+    }) as @Composable () -> Unit
+
+    /**
+     * Created once and held in this object, so each recomposition reuses this lambda instance. The
+     * RowScope receiver goes unused.
+     */
+    internal var `lambda-2`: @Composable RowScope.() -> Unit = composableLambdaInstance(1111895814, false, @Composable { _: RowScope ->
+        Text("Close")
+    }) as @Composable RowScope.() -> Unit
+
+    internal var `lambda-3`: @Composable RowScope.() -> Unit = composableLambdaInstance(-1546972271, false, @Composable { _: RowScope ->
+        Text("Retry")
+    }) as @Composable RowScope.() -> Unit
+
+    /**
+     * Same label as lambda-2, but a separate instance under its own key, so the two are not the
+     * same object.
+     */
+    internal var `lambda-4`: @Composable RowScope.() -> Unit = composableLambdaInstance(-1635382927, false, @Composable { _: RowScope ->
+        Text("Close")
+    }) as @Composable RowScope.() -> Unit
+}

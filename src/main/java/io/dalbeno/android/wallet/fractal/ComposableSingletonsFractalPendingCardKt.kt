@@ -1,0 +1,11 @@
+package io.dalbeno.android.wallet.fractal
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+public object `ComposableSingletons$FractalPendingCardKt` {
+  /**
+   * Only another name for pendingHeaderItem; both names point to the same lambda.
+   */
+  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = pendingHeaderItem
+}

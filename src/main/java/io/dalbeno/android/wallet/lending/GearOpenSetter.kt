@@ -1,0 +1,12 @@
+package io.dalbeno.android.wallet.lending
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only ever sets true; it never closes the gear panel.
+ */
+private class GearOpenSetter(private val gearOpen: MutableState<Boolean>) : () -> Unit{
+    override fun invoke() {
+        gearOpen.value = true
+    }
+}

@@ -1,0 +1,8 @@
+package io.dalbeno.android.wallet.lending
+
+/**
+ * Accepts any string and discards it, with no side effects.
+ */
+private object NoOpString : (String) -> Unit{
+    override fun invoke(value: String) = Unit
+}

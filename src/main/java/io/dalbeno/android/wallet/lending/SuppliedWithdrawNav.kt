@@ -1,0 +1,13 @@
+package io.dalbeno.android.wallet.lending
+
+import androidx.compose.runtime.MutableState
+import uniffi.dalbeno_wallet_ffi.TundraSuppliedLineFfi
+
+/**
+ * Applies the line's withdraw target rather than its main target.
+ */
+private class SuppliedWithdrawNav(private val line: TundraSuppliedLineFfi, private val form: MutableState<LendingForm>) : () -> Unit{
+    override fun invoke() {
+        form.value = form.value.withNav(line.withdraw.target)
+    }
+}

@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Releases the future handle, which must not be polled or completed afterwards.
+ */
+@Suppress("FunctionName")
+internal object AttestationSnapshotFree : Function1<Long, Unit> {
+    override fun invoke(future: Long) = 
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(
+        future,
+    )
+}

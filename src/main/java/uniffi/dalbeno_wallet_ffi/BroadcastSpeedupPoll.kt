@@ -1,0 +1,17 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Drives the future forward; continuation fires with continuationHandle when another poll is due.
+ */
+internal object BroadcastSpeedupPoll : (Long, uniffi.dalbeno_wallet_ffi.UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(
+        handle: Long,
+        continuation: uniffi.dalbeno_wallet_ffi.UniffiRustFutureContinuationCallback,
+        continuationHandle: Long,
+    ) = 
+        uniffi.dalbeno_wallet_ffi.UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(
+            handle,
+            continuation,
+            continuationHandle,
+        )
+}

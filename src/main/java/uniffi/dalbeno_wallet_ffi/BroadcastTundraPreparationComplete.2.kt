@@ -1,0 +1,11 @@
+/*
+ * Takes the finished future's RustBuffer result from native code for this handle and records any
+ * error in callStatus.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object BroadcastTundraPreparationComplete: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    override fun invoke(handle: Long, callStatus: UniffiRustCallStatus) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle, callStatus)
+
+}

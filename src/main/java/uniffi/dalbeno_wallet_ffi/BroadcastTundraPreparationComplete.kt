@@ -1,0 +1,15 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Returns the result buffer once ready; the call outcome is written into status.
+ */
+internal object BroadcastTundraPreparationComplete : (Long, uniffi.dalbeno_wallet_ffi.UniffiRustCallStatus) -> uniffi.dalbeno_wallet_ffi.RustBuffer.ByValue {
+    override fun invoke(
+        handle: Long,
+        status: uniffi.dalbeno_wallet_ffi.UniffiRustCallStatus,
+    ) = 
+        uniffi.dalbeno_wallet_ffi.UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(
+            handle,
+            status,
+        )
+}

@@ -1,0 +1,11 @@
+/*
+ * Forwards the handle, continuation callback and poller data to the native rust-buffer poll, which
+ * uses the callback to report when to poll again.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object BtcusdFeeTreasuryBroadcastPoll: (Long, UniffiRustFutureContinuationCallback, Long) -> kotlin.Unit {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, pollerData: Long) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, pollerData)
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Releases the native future behind the handle after completion.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object BtcusdFeeTreasuryPrepareFree: (Long) -> kotlin.Unit {
+    override fun invoke(handle: Long) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+
+}

@@ -1,0 +1,11 @@
+/*
+ * Fetches the finished buffer result of a Rust future by handle, and any native error is written
+ * into the given call status for checking.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.internal.Lambda
+
+internal object BtcusdPairedAmountComplete: Lambda<RustBuffer.ByValue>(2), (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    override fun invoke(handle: Long, callStatus: UniffiRustCallStatus): RustBuffer.ByValue = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle, callStatus)
+}

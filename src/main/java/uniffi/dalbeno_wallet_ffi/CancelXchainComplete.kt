@@ -1,0 +1,11 @@
+/*
+ * Completes a Rust future by handle and returns its raw buffer, with any native failure written
+ * into the given call status.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.internal.Lambda
+
+internal object CancelXchainComplete: Lambda<RustBuffer.ByValue>(2), (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    override fun invoke(handle: Long, callStatus: UniffiRustCallStatus): RustBuffer.ByValue = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle, callStatus)
+}

@@ -1,0 +1,11 @@
+/*
+ * Fetches the raw buffer result of a finished Rust future by handle, and the native side records
+ * success or failure in the call status passed in.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.internal.Lambda
+
+internal object ChainedAlkaneRemoveLiquidityToBtcBroadcastComplete: Lambda<RustBuffer.ByValue>(2), (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    override fun invoke(handle: Long, callStatus: UniffiRustCallStatus): RustBuffer.ByValue = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle, callStatus)
+}

@@ -1,0 +1,11 @@
+/*
+ * Passes a future handle, callback and continuation value to the native poll routine for futures
+ * that yield a RustBuffer.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object ChainedBtcToAlkaneAddLiquidityBroadcastPoll: Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(future: Long, callback: UniffiRustFutureContinuationCallback, continuation: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(future, callback, continuation)
+    }
+}

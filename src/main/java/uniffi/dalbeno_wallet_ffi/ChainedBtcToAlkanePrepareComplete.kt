@@ -1,0 +1,12 @@
+/*
+ * Collects the raw RustBuffer result from the native rust_buffer complete call, which fills the
+ * call status on failure.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+// Helper function for completing a Rust future.
+internal object ChainedBtcToAlkanePrepareComplete: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    override fun invoke(handle: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle, continuation)
+    }
+}

@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Polls the future; callback receives callbackData once progress can be made.
+ */
+internal object ConvertPrepare2: Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(`handle`, `callback`, `callbackData`)
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Hands the future handle to the native free function for rust_buffer futures; no value comes back
+ * here.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object Dalbeno_wallet_ffiKt_estimateDieselClaim_4: Function1<Long, Unit>{ 
+    override fun invoke(handle: Long): Unit {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(
+            handle,
+            
+        )
+    }
+    
+}

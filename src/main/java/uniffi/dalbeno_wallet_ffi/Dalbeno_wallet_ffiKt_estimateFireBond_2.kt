@@ -1,0 +1,17 @@
+/*
+ * Passes the future handle, a continuation callback and callbackData on to the native rust_buffer
+ * poll function, which yields only Unit in Kotlin.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object Dalbeno_wallet_ffiKt_estimateFireBond_2: Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit>{ 
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long): Unit {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(
+            handle,
+            callback,
+            callbackData,
+            
+        )
+    }
+    
+}

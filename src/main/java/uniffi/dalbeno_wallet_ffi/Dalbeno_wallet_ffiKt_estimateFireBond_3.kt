@@ -1,0 +1,16 @@
+/*
+ * Obtains the RustBuffer.ByValue result for the future handle from the native complete function,
+ * passing the UniffiRustCallStatus given as continuation.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object Dalbeno_wallet_ffiKt_estimateFireBond_3: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue>{ 
+    override fun invoke(handle: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(
+            handle,
+            continuation,
+            
+        )
+    }
+    
+}

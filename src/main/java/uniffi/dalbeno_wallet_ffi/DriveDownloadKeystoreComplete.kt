@@ -1,0 +1,10 @@
+/*
+ * Takes a finished future's result buffer from native code, with errors reported through the given
+ * call status.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object DriveDownloadKeystoreComplete: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    override fun invoke(future: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue = 
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(future, continuation)
+}

@@ -1,0 +1,11 @@
+/*
+ * Polls a native Rust future by handle, passing the continuation callback and its data through
+ * unchanged.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object EstimateFireRedeemExpiredPoll : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, callbackData)
+    }
+}

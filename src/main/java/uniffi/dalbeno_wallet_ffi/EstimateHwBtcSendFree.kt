@@ -1,0 +1,10 @@
+/*
+ * Frees the native future behind handle once its result has been taken.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object EstimateHwBtcSendFree : (Long) -> Unit {
+    override fun invoke(handle: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+    }
+}

@@ -1,0 +1,16 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Call only once polling reports ready; failures are reported through the call status.
+ */
+internal object ExecuteFireClaimBondComplete : (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    override fun invoke(
+        future: Long,
+        continuation: UniffiRustCallStatus,
+    ): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(
+            future,
+            continuation,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Polls the expired-redeem future, passing the callback data back unchanged.
+ */
+internal object ExecuteFireRedeemExpiredPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, callbackData)
+    }
+}

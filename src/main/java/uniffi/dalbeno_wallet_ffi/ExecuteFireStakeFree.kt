@@ -1,0 +1,11 @@
+package uniffi.dalbeno_wallet_ffi
+
+// Releases the future on the Rust side.
+internal object ExecuteFireStakeFree : (Long) -> Unit {
+    /**
+     * Call once per handle; the handle is invalid after this call.
+     */
+    override operator fun invoke(`rustFuture`: Long) {
+        UniffiLib.INSTANCE.`ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer`(`rustFuture`)
+    }
+}

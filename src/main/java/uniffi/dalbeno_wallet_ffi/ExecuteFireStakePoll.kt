@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Polls the stake future through the same buffer-returning poll as the others.
+ */
+internal object ExecuteFireStakePoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, callbackData)
+    }
+}

@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.internal.Lambda
+
+internal object FeeSessionStartLendingComplete : Lambda<RustBuffer.ByValue>(2),
+    (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+    /**
+     * Takes the ready result buffer and records any Rust error in the status argument.
+     */
+    override fun invoke(`handle`: Long, `continuation`: UniffiRustCallStatus) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(`handle`, `continuation`)
+}

@@ -1,0 +1,13 @@
+/*
+ * Completes the native future behind the handle, reporting errors through the given call status,
+ * and returns its result as a by-value RustBuffer.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function2
+
+internal object FetchAlkaneBytecodeTunnelComplete: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(future: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(future, continuation)
+    }
+}

@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Uses the same rust_buffer poll as the other buffer-returning futures; only the lift differs.
+ */
+internal object FetchFeeEstimatesPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, data: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, data)
+    }
+}

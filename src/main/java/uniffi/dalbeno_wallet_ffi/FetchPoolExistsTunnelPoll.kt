@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Uses the rust_buffer poll because this future returns a buffer.
+ */
+internal object FetchPoolExistsTunnelPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, data: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, data)
+    }
+}

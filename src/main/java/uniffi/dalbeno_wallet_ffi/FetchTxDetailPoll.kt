@@ -1,0 +1,9 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Uses the shared poll symbol; callback and data pass through unchanged.
+ */
+internal object FetchTxDetailPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, data: Long) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, data)
+}

@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Releases the Rust future behind handle p1; never poll or complete it afterwards.
+ */
+internal object FetchTxEffectEstimate4: Function1<Long, Unit> {
+    override fun invoke(p1: Long): Unit {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(p1)
+    }
+}

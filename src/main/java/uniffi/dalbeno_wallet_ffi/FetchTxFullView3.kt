@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Call only after polling reports ready; any Rust-side failure lands in status p2.
+ */
+internal object FetchTxFullView3: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(p1: Long,p2: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(p1,p2)
+    }
+}

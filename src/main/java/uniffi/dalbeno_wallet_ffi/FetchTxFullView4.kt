@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Frees the future handle exactly once, after complete has returned.
+ */
+internal object FetchTxFullView4: Function1<Long, Unit> {
+    override fun invoke(p1: Long): Unit {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(p1)
+    }
+}

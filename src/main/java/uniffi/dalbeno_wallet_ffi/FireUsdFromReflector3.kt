@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Reads the finished result once; status p2 reports failures from the Rust side.
+ */
+internal object FireUsdFromReflector3: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(p1: Long,p2: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(p1,p2)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Frees the native future for handle, after which it is invalid.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object FractalRedeemPsbtFree: (Long) -> Unit {
+    override fun invoke(handle: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Releases the self-sweep Rust future for this handle; the handle must not be used afterwards.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object FractalSelfSweepFree : Function1<Long, Unit> {
+    override fun invoke(handle: Long) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(
+        handle
+    )
+}

@@ -1,0 +1,9 @@
+/*
+ * Converts the completed new-deposit result buffer into a Kotlin String through
+ * FfiConverterString.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object FractalTrackNewDepositLift : Function1<RustBuffer.ByValue, String> {
+    override fun invoke(it: RustBuffer.ByValue): String = FfiConverterString.lift(it)
+}

@@ -1,0 +1,11 @@
+/*
+ * Finishes the new-redeem tracking future for this handle, returning its buffer and filling the
+ * status with any error.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object FractalTrackNewRedeemComplete : Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(handle: Long, continuation: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(
+        handle, continuation
+    )
+}

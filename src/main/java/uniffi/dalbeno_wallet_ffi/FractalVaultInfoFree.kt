@@ -1,0 +1,10 @@
+/*
+ * Releases the vault-info future after completion; the handle is invalid after this call.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object FractalVaultInfoFree : Function1<Long, Unit> {
+    override fun invoke(handle: Long) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(
+        handle
+    )
+}

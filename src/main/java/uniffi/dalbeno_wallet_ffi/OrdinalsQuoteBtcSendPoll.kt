@@ -1,0 +1,10 @@
+/*
+ * Polls the BTC-send quote future via the shared rust_buffer poll entry point, passing callback
+ * and data through unchanged.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object OrdinalsQuoteBtcSendPoll : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, data: Long) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, data)
+}

@@ -1,0 +1,9 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * After this, the handle must not be polled or completed again.
+ */
+internal object PayAddressAutocompleteFree : (Long) -> Unit {
+    override fun invoke(handle: Long) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+}

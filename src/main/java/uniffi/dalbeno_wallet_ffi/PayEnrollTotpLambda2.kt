@@ -1,0 +1,9 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Polls the TOTP enrollment future; Rust invokes callback with data once progress is possible.
+ */
+internal object PayEnrollTotpLambda2 : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `data`: Long) = 
+    UniffiLib.INSTANCE.`ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer`(`handle`, `callback`, `data`)
+}

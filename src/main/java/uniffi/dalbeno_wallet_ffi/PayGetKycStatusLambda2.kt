@@ -1,0 +1,9 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Polls the KYC status future; callback is handed data to resume.
+ */
+internal object PayGetKycStatusLambda2 : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `data`: Long) = 
+    UniffiLib.INSTANCE.`ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer`(`handle`, `callback`, `data`)
+}

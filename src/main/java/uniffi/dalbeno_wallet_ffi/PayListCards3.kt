@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Yields the raw result buffer; status records any error raised in Rust.
+ */
+internal object PayListCards3 : Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(handle: Long, status: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle,status)
+}

@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Frees the handle; pairing it with the rust_buffer poll matters.
+ */
+internal object PayListPaymentMethods4 : Function1<Long, Unit> {
+    override fun invoke(handle: Long) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+}

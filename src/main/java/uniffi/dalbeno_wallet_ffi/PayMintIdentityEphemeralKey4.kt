@@ -1,0 +1,10 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Releases the future handle once its result or error is taken.
+ */
+internal object PayMintIdentityEphemeralKey4 : Function1<Long, Unit> {
+    override fun invoke(handle: Long) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+}

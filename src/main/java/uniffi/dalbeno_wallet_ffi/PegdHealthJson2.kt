@@ -1,0 +1,8 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Polls future p1; Rust calls p2 with p3 once progress is possible.
+ */
+internal object PegdHealthJson2 : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(p1: Long, p2: UniffiRustFutureContinuationCallback, p3: Long) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(p1, p2, p3)
+}

@@ -1,0 +1,9 @@
+package uniffi.dalbeno_wallet_ffi
+
+/**
+ * Polls the vault seat poke future via the rust_buffer entry point.
+ */
+internal object PrepareFireVaultSeatPokePoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) =
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(handle, callback, callbackData)
+}

@@ -1,0 +1,16 @@
+/*
+ * Takes the finished RustBuffer result for a future handle from native code, with any native
+ * failure recorded in the passed status.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function2
+
+private object PrepareTundraRepayComplete : Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(
+        handle: Long,
+        status: UniffiRustCallStatus
+    ): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle, status)
+    }
+}

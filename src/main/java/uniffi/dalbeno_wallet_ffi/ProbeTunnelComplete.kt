@@ -1,0 +1,16 @@
+/*
+ * Gets the RustBuffer result of a finished future from native code; any failure is written to the
+ * passed call status.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function2
+
+private object ProbeTunnelComplete : Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(
+        handle: Long,
+        status: UniffiRustCallStatus
+    ): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_rust_buffer(handle, status)
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Releases the native future behind a handle through the shared RustBuffer free function.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function1
+
+private object ProbeTunnelFree : Function1<Long, Unit> {
+    override fun invoke(handle: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+    }
+}

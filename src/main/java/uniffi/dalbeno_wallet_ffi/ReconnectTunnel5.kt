@@ -1,0 +1,8 @@
+/*
+ * Identity lift: the future yields no value, so the Unit passes through unchanged.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object ReconnectTunnel5: (Unit) -> Unit {
+   override operator fun invoke(`it`: Unit) = `it`
+}

@@ -1,0 +1,8 @@
+/*
+ * Frees the handle of a Rust future that returns no value, after its completion has been read.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object RegisterPeerWake4: (Long) -> Unit {
+   override operator fun invoke(`handle`: Long) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_void(`handle`)
+}

@@ -1,0 +1,12 @@
+/*
+ * Releases a buffer-returning Rust future handle once it is no longer needed.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+@Suppress("FunctionName")
+internal object TundraPositionFree : (Long) -> Unit {
+    override fun invoke(future: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(future)
+    }
+
+}

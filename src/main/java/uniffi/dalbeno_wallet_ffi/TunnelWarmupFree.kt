@@ -1,0 +1,12 @@
+/*
+ * Releases the native state of a void Rust future handle.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+@Suppress("FunctionName")
+internal object TunnelWarmupFree : (Long) -> Unit {
+    override fun invoke(future: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_void(future)
+    }
+
+}

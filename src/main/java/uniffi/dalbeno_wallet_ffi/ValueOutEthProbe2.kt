@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function3
+
+/**
+ * Same rust_buffer poll as the other ValueOut calls; p3 identifies the waiter.
+ */
+internal object ValueOutEthProbe2: Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override operator fun invoke(p1: Long, p2: UniffiRustFutureContinuationCallback, p3: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(p1, p2, p3)
+    }
+}

@@ -1,0 +1,12 @@
+package uniffi.dalbeno_wallet_ffi
+
+import kotlin.jvm.functions.Function3
+
+/**
+ * Poll p1 until it is ready; p3 is echoed back to callback p2.
+ */
+internal object ValueOutPrepare2: Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override operator fun invoke(p1: Long, p2: UniffiRustFutureContinuationCallback, p3: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_rust_buffer(p1, p2, p3)
+    }
+}

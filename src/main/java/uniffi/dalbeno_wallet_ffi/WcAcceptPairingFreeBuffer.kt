@@ -1,0 +1,8 @@
+/*
+ * Frees the native future behind a handle once it has completed.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object WcAcceptPairingFreeBuffer : (Long) -> Unit {
+    override fun invoke(handle: Long) = UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
+}

@@ -1,0 +1,10 @@
+/*
+ * Releases the native side of a void Rust future handle.
+ */
+package uniffi.dalbeno_wallet_ffi
+
+internal object WcMeshPairRespond4: (Long) -> Unit {
+    override fun invoke(future: Long) {
+        UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_void(future)
+    }
+}
