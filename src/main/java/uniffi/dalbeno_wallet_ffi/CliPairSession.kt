@@ -240,12 +240,12 @@ open class CliPairSession: Disposable, AutoCloseable, CliPairSessionInterface
         
 
         @Throws(FfiException::class)
-        suspend fun listen(`bridgeUrl`: kotlin.String, `selfSecretB64`: kotlin.String, `pairingCode`: kotlin.String, `origin`: kotlin.String): CliPairSession {
+        suspend fun listen(`bridgeUrl`: kotlin.String, `selfSecretB64`: kotlin.String, `symKeyB64`: kotlin.String, `origin`: kotlin.String): CliPairSession {
             return uniffiRustCallAsync(
                 UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_constructor_clipairsession_listen(
                     FfiConverterString.lower(`bridgeUrl`),
                     FfiConverterString.lower(`selfSecretB64`),
-                    FfiConverterString.lower(`pairingCode`),
+                    FfiConverterString.lower(`symKeyB64`),
                     FfiConverterString.lower(`origin`),
                 ),
                 { future, callback, continuation -> UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_pointer(future, callback, continuation) },

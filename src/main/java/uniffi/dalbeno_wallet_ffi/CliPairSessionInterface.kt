@@ -13,7 +13,7 @@ public interface CliPairSessionInterface  {
     /**
      * Wait for the next CLI request.
      */
-    suspend fun nextRequest(): CliPairRequest?
+    suspend fun nextRequest(): CliPairRequest
     
     /**
      * The origin string of this session.
@@ -36,8 +36,7 @@ public interface CliPairSessionInterface  {
     fun topic(): String
     
     /**
-     * nextRequest, sendResponse and symKeyB64 suspend and must be called from a coroutine;
-     * nextRequest can return null, which callers must handle.
+     * nextRequest, sendResponse and symKeyB64 suspend and must be called from a coroutine.
      */
     companion object
 }

@@ -29,7 +29,7 @@ interface DieselExternalFlowInterface {
     /**
      * The expected txid.
      */
-    fun `expectedTxid`(): kotlin.String
+    fun `expectedTxid`(): kotlin.String?
     
     /**
      * The current step.
@@ -39,7 +39,7 @@ interface DieselExternalFlowInterface {
     /**
      * Presentation text for the current step.
      */
-    fun `stepText`(): UiTextFfi
+    fun `stepText`(): UiTextFfi?
     
     /**
      * The current view as JSON.

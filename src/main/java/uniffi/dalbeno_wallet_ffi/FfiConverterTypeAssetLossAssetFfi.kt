@@ -29,7 +29,7 @@ public object FfiConverterTypeAssetLossAssetFfi: FfiConverterRustBuffer<AssetLos
             FfiConverterTypeAssetLossKindFfi.allocationSize(value.`kind`) +
             FfiConverterString.allocationSize(value.`outpoint`) +
             FfiConverterOptionalString.allocationSize(value.`inscriptionId`) +
-            FfiConverterOptionalString.allocationSize(value.`clazz`) +
+            FfiConverterOptionalString.allocationSize(value.`class`) +
             FfiConverterOptionalTypeAssetLossRuneViewFfi.allocationSize(value.`rune`) +
             FfiConverterOptionalTypeAssetLossUnreadFfi.allocationSize(value.`reason`) +
             FfiConverterTypeAssetLossFateFfi.allocationSize(value.`fate`) +
@@ -43,7 +43,7 @@ public object FfiConverterTypeAssetLossAssetFfi: FfiConverterRustBuffer<AssetLos
             FfiConverterOptionalString.write(value.`inscriptionId`, buf)
             // An optional string writes a presence flag ahead of its value, so an absent value
             // still takes space.
-            FfiConverterOptionalString.write(value.`clazz`, buf)
+            FfiConverterOptionalString.write(value.`class`, buf)
             FfiConverterOptionalTypeAssetLossRuneViewFfi.write(value.`rune`, buf)
             FfiConverterOptionalTypeAssetLossUnreadFfi.write(value.`reason`, buf)
             FfiConverterTypeAssetLossFateFfi.write(value.`fate`, buf)

@@ -12,7 +12,7 @@ public object FfiConverterTypeAssetLossClassFfi: FfiConverterRustBuffer<AssetLos
 
     override fun allocationSize(value: AssetLossClassFfi) = (
             FfiConverterString.allocationSize(value.`inscriptionId`) +
-            FfiConverterString.allocationSize(value.`clazz`)
+            FfiConverterString.allocationSize(value.`class`)
     )
 
     /**
@@ -21,6 +21,6 @@ public object FfiConverterTypeAssetLossClassFfi: FfiConverterRustBuffer<AssetLos
      */
     override fun write(value: AssetLossClassFfi, buf: ByteBuffer) {
             FfiConverterString.write(value.`inscriptionId`, buf)
-            FfiConverterString.write(value.`clazz`, buf)
+            FfiConverterString.write(value.`class`, buf)
     }
 }

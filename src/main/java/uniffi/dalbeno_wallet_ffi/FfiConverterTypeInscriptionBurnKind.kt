@@ -14,7 +14,7 @@ object FfiConverterTypeInscriptionBurnKind : FfiConverterRustBuffer<InscriptionB
         throw RuntimeException("invalid enum value, something is very wrong!!", e)
     }
 
-    override fun allocationSize(value: InscriptionBurnKind) = 4L
+    override fun allocationSize(value: InscriptionBurnKind) = 4UL
 
     override fun write(value: InscriptionBurnKind, buf: ByteBuffer) {
         buf.putInt(value.ordinal + 1)

@@ -5,7 +5,7 @@ package uniffi.dalbeno_wallet_ffi
 
 import kotlin.jvm.functions.Function1
 
-private object PrepareTundraRepayFree : Function1<Long, Unit> {
+internal object PrepareTundraRepayFree : Function1<Long, Unit> {
     override fun invoke(handle: Long) {
         UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
     }

@@ -6,7 +6,7 @@ package uniffi.dalbeno_wallet_ffi
 
 import kotlin.jvm.functions.Function3
 
-private object PrepareTundraRepayPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+internal object PrepareTundraRepayPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
     override fun invoke(
         handle: Long,
         callback: UniffiRustFutureContinuationCallback,

@@ -6,7 +6,7 @@ package uniffi.dalbeno_wallet_ffi
 
 import kotlin.jvm.functions.Function2
 
-private object PrepareTundraWithdrawComplete : Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+internal object PrepareTundraWithdrawComplete : Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
     override fun invoke(
         handle: Long,
         status: UniffiRustCallStatus

@@ -6,7 +6,7 @@ package uniffi.dalbeno_wallet_ffi
 
 import kotlin.jvm.functions.Function1
 
-private object PrepareTundraWithdrawFree : Function1<Long, Unit> {
+internal object PrepareTundraWithdrawFree : Function1<Long, Unit> {
     override fun invoke(handle: Long) {
         UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_free_rust_buffer(handle)
     }

@@ -6,7 +6,7 @@ package uniffi.dalbeno_wallet_ffi
 
 import kotlin.jvm.functions.Function1
 
-private object PrepareTundraWithdrawLift : Function1<RustBuffer.ByValue, TundraPreparationFfi> {
+internal object PrepareTundraWithdrawLift : Function1<RustBuffer.ByValue, TundraPreparationFfi> {
     override fun invoke(buf: RustBuffer.ByValue): TundraPreparationFfi {
         return FfiConverterTypeTundraPreparationFfi.lift(buf)
     }

@@ -6,7 +6,7 @@ package uniffi.dalbeno_wallet_ffi
 
 import kotlin.jvm.functions.Function3
 
-private object PrepareTundraWithdrawPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+internal object PrepareTundraWithdrawPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
     override fun invoke(
         handle: Long,
         callback: UniffiRustFutureContinuationCallback,

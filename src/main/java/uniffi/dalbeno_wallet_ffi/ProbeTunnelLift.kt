@@ -6,7 +6,7 @@ package uniffi.dalbeno_wallet_ffi
 
 import kotlin.jvm.functions.Function1
 
-private object ProbeTunnelLift : Function1<RustBuffer.ByValue, TunnelProbe> {
+internal object ProbeTunnelLift : Function1<RustBuffer.ByValue, TunnelProbe> {
     override fun invoke(buf: RustBuffer.ByValue): TunnelProbe {
         return FfiConverterTypeTunnelProbe.lift(buf)
     }

@@ -282,12 +282,10 @@ open class SubtunPairSession: Disposable, AutoCloseable, SubtunPairSessionInterf
         /**
          * Opens a listen-mode pairing session on `bridgeUrl`.
          */
-        @Throws(FfiException::class) suspend fun `listen`(`bridgeUrl`: kotlin.String, `keypairB64u`: kotlin.String, `methodsAllowlist`: kotlin.String, `origin`: kotlin.String): SubtunPairSession {
-            // methodsAllowlist is passed as one string and its contents are not checked on this
-            // side.
+        @Throws(FfiException::class) suspend fun `listen`(`bridgeUrl`: kotlin.String, `keypairB64u`: kotlin.String, `symKeyB64`: kotlin.String, `origin`: kotlin.String): SubtunPairSession {
             return uniffiRustCallAsync(
         UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_constructor_subtunpairsession_listen(
-        FfiConverterString.lower(`bridgeUrl`),FfiConverterString.lower(`keypairB64u`),FfiConverterString.lower(`methodsAllowlist`),FfiConverterString.lower(`origin`),
+        FfiConverterString.lower(`bridgeUrl`),FfiConverterString.lower(`keypairB64u`),FfiConverterString.lower(`symKeyB64`),FfiConverterString.lower(`origin`),
         ),
         { future, callback, continuation -> UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_pointer(future, callback, continuation) },
         { future, continuation -> UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_pointer(future, continuation) },
@@ -304,10 +302,10 @@ open class SubtunPairSession: Disposable, AutoCloseable, SubtunPairSessionInterf
          * Reconnects to an existing pairing using a known CLI peer
          * and topic.
          */
-        @Throws(FfiException::class) suspend fun `reconnect`(`bridgeUrl`: kotlin.String, `keypairB64u`: kotlin.String, `cliPeer`: kotlin.String, `topic`: kotlin.String, `methodsAllowlist`: kotlin.String, `origin`: kotlin.String): SubtunPairSession {
+        @Throws(FfiException::class) suspend fun `reconnect`(`bridgeUrl`: kotlin.String, `keypairB64u`: kotlin.String, `cliPeer`: kotlin.String, `topic`: kotlin.String, `symKeyB64`: kotlin.String, `origin`: kotlin.String): SubtunPairSession {
             return uniffiRustCallAsync(
         UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_constructor_subtunpairsession_reconnect(
-        FfiConverterString.lower(`bridgeUrl`),FfiConverterString.lower(`keypairB64u`),FfiConverterString.lower(`cliPeer`),FfiConverterString.lower(`topic`),FfiConverterString.lower(`methodsAllowlist`),FfiConverterString.lower(`origin`),
+        FfiConverterString.lower(`bridgeUrl`),FfiConverterString.lower(`keypairB64u`),FfiConverterString.lower(`cliPeer`),FfiConverterString.lower(`topic`),FfiConverterString.lower(`symKeyB64`),FfiConverterString.lower(`origin`),
         ),
         { future, callback, continuation -> UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_poll_pointer(future, callback, continuation) },
         { future, continuation -> UniffiLib.INSTANCE.ffi_dalbeno_wallet_ffi_rust_future_complete_pointer(future, continuation) },

@@ -5,10 +5,7 @@ interface SubtunPairSessionInterface {
     suspend fun `nextRequest`(): SubtunPairRequest
     fun `origin`(): kotlin.String
     suspend fun `sendResponse`(`plaintextJson`: kotlin.String)
-    /**
-     * Nullable, so callers must handle the case where no key is returned.
-     */
-    suspend fun `symKeyB64`(): kotlin.String?
+    suspend fun `symKeyB64`(): kotlin.String
     fun `topic`(): kotlin.String
     companion object
 }

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import io.dalbeno.android.ble.HwSignerHolder
+import io.dalbeno.android.diagnostics.DiagnosticsBreadcrumbs
 import io.dalbeno.android.notif.NotifPrefs
 import io.dalbeno.android.notif.PendingTxOpen
 import io.dalbeno.android.pay.PayMagicLinkHandoff
@@ -19,6 +20,7 @@ import io.dalbeno.android.security.LockGate
 import io.dalbeno.android.security.syncFlagSecure
 import io.dalbeno.android.ui.ThemeController
 import io.dalbeno.android.ui.ToastDuration
+import io.dalbeno.android.ui.ToastHost
 import io.dalbeno.android.ui.ToastHub
 import io.dalbeno.android.wallet.LanguagePref
 import io.dalbeno.android.wc.CliPairHandoff
@@ -52,6 +54,7 @@ class MainActivity : AppCompatActivity() {
         // the saved theme.
         ThemeController.init(this)  // theme prefs
         super.onCreate(savedInstanceState)
+        DiagnosticsBreadcrumbs.add("activity", "create action=${intent?.action}")
         // apply FLAG_SECURE to the freshly-created window per the
         // user's discreet-mode setting.
         syncFlagSecure(this)
@@ -101,7 +104,8 @@ class MainActivity : AppCompatActivity() {
 
         // The composable `Navigation` multiplexes Setup +
         // Onboarding (on first run) and then the main app content.
-        setContent { Navigation() }
+        // ToastHost draws app toasts over whatever Navigation shows.
+        setContent { Navigation(); ToastHost() }
     }
 
     // Runs the POST_NOTIFICATIONS request. The user's answer is
@@ -111,6 +115,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        DiagnosticsBreadcrumbs.add("activity", "new intent action=${intent.action}")
         // Both handlers run on every new intent. Each returns early for intents it does not own,
         // so their order does not matter.
         handleWcOpenIntent(intent)
@@ -280,6 +285,7 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         current = this
+        DiagnosticsBreadcrumbs.add("activity", "resume")
 
         // When the lock gate reports a lock on resume, evict the
         // in-memory hardware-signer session.
@@ -297,6 +303,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+        DiagnosticsBreadcrumbs.add("activity", "pause")
         // Clears only when the field still points at this instance, so a newer instance that has
         // already resumed keeps its registration.
         if (current === this) current = null

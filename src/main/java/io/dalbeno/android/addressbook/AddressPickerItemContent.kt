@@ -17,7 +17,7 @@ private class PickerItemContent(
     fun invoke(scope: LazyItemScope, index: Int) {
         val e = items[index]
         val sel = e.address in selected.value
-        AddressRow(e, multi = multisend, selected = sel, onClick = {
+        AddressRow(e, multisend = multisend, selected = sel, onTap = {
             if (multisend) {
                 // Removes the address if present, else adds it; entries with the same address
                 // share one selection.

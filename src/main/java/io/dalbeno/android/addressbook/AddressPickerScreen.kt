@@ -49,12 +49,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import io.dalbeno.android.R
 import io.dalbeno.android.ui.ToastHub
-import io.dalbeno.android.ui.getFire
-import io.dalbeno.android.ui.getFrostBright
-import io.dalbeno.android.ui.getGlass
-import io.dalbeno.android.ui.getTextFaded
-import io.dalbeno.android.ui.getTextMuted
-import io.dalbeno.android.ui.getTextPrimary
+import io.dalbeno.android.ui.fire
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.textFaded
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import io.dalbeno.android.ui.ctaLabel
 import io.dalbeno.android.wallet.FeeRateChips
 import io.dalbeno.android.wallet.FeeSeed
@@ -78,12 +78,12 @@ import uniffi.dalbeno_wallet_ffi.validateRecipient
  *  label over the truncated address). Highlighted with a check mark when
  *  selected in multisend mode. */
 @Composable
-private fun AddressRow(entry: AddressBookEntry, multisend: Boolean, selected: Boolean, onTap: () -> Unit) {
+internal fun AddressRow(entry: AddressBookEntry, multisend: Boolean, selected: Boolean, onTap: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                if (multisend && selected) getFrostBright().copy(alpha = 0.16f) else getGlass(),
+                if (multisend && selected) frostBright.copy(alpha = 0.16f) else glass,
                 RoundedCornerShape(12.dp),
             )
             .clickable(onClick = onTap)
@@ -96,21 +96,21 @@ private fun AddressRow(entry: AddressBookEntry, multisend: Boolean, selected: Bo
             // An unlabeled entry uses its truncated address as the title.
             Text(
                 entry.label.ifEmpty { truncateAddr(entry.address) },
-                color = getTextPrimary(), fontSize = 14.sp, fontWeight = FontWeight.Medium,
+                color = textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium,
             )
             // The address line is added only under a real label, so an unlabeled entry does not
             // show its address twice.
             if (entry.label.isNotEmpty()) {
                 Text(
                     truncateAddr(entry.address),
-                    color = getTextFaded(), fontSize = 10.sp, fontFamily = FontFamily.Monospace,
+                    color = textFaded, fontSize = 10.sp, fontFamily = FontFamily.Monospace,
                 )
             }
         }
         // The check mark is shown only in multisend mode. In normal mode a tap picks at once, so
         // there is no selection state to show.
         if (multisend && selected) {
-            Text("\u2713", color = getFrostBright(), fontWeight = FontWeight.Bold)
+            Text("\u2713", color = frostBright, fontWeight = FontWeight.Bold)
         }
     }
 }
@@ -203,14 +203,14 @@ fun AddressPickerScreen(
             Text(
                 if (multisend) "Multisend recipients" else "Send to",
                 modifier = Modifier.weight(1f),
-                color = getTextPrimary(), style = MaterialTheme.typography.titleLarge,
+                color = textPrimary, style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.SemiBold,
             )
             IconButton(onClick = onToggleMultisend) {
                 Icon(
                     imageVector = if (multisend) Icons.Default.Person else Icons.Default.People,
                     contentDescription = "Toggle multisend",
-                    tint = if (multisend) getFire() else getFrostBright(),
+                    tint = if (multisend) fire else frostBright,
                 )
             }
         }
@@ -232,7 +232,7 @@ fun AddressPickerScreen(
         if (addrError != null && freeText.trim().length >= 12) {
             // addrError is non-null only at 12+ chars, so the length check here matches that
             // floor.
-            Text(addrError, color = getFire(), fontSize = 11.sp, modifier = Modifier.padding(start = 12.dp, top = 4.dp))
+            Text(addrError, color = fire, fontSize = 11.sp, modifier = Modifier.padding(start = 12.dp, top = 4.dp))
         }
         if (canAdd) {
             Spacer(Modifier.height(8.dp))
@@ -258,7 +258,7 @@ fun AddressPickerScreen(
             Spacer(Modifier.height(12.dp))
             Text(
                 "MINER FEE",
-                color = getTextMuted(), fontSize = 10.sp, fontWeight = FontWeight.SemiBold,
+                color = textMuted, fontSize = 10.sp, fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.padding(start = 4.dp, bottom = 4.dp),
             )
             FeeRateChips(
@@ -279,13 +279,13 @@ fun AddressPickerScreen(
             Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                 Text(
                     "Address book is empty \u2014 type a recipient above, then \"Save to book\" to add.",
-                    color = getTextMuted(), fontSize = 12.sp,
+                    color = textMuted, fontSize = 12.sp,
                 )
             }
         } else {
             Text(
                 "SAVED",
-                color = getTextMuted(), fontSize = 10.sp, fontWeight = FontWeight.SemiBold,
+                color = textMuted, fontSize = 10.sp, fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.padding(start = 4.dp, bottom = 4.dp),
             )
             LazyColumn(Modifier.fillMaxWidth().weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -364,7 +364,7 @@ fun AddressBookSettingsScreen(
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                 }
                 Spacer(Modifier.width(4.dp))
-                Text(stringResource(R.string.settings_category_address_book), color = getTextPrimary(), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.settings_category_address_book), color = textPrimary, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.SemiBold)
             }
             Spacer(Modifier.height(12.dp))
         }
@@ -373,7 +373,7 @@ fun AddressBookSettingsScreen(
                 if (embedded) Modifier.fillMaxWidth().padding(vertical = 32.dp) else Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(stringResource(R.string.dalbeno_ext_addressbook_empty), color = getTextMuted(), fontSize = 13.sp)
+                Text(stringResource(R.string.dalbeno_ext_addressbook_empty), color = textMuted, fontSize = 13.sp)
             }
         } else {
             // Shared tile renderer. Embedded mode lists the tiles in a plain
@@ -386,7 +386,7 @@ fun AddressBookSettingsScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(getGlass(), RoundedCornerShape(12.dp))
+                        .background(glass, RoundedCornerShape(12.dp))
                         .clickable { editing = e }
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -394,11 +394,11 @@ fun AddressBookSettingsScreen(
                     AddressIdenticon(e.address, 36.dp)
                     Spacer(Modifier.width(10.dp))
                     Column(modifier = Modifier.weight(1f)) {
-                        Text(e.label.ifEmpty { unnamed }, color = getTextPrimary(), fontSize = 14.sp, fontWeight = FontWeight.Medium)
-                        Text(truncateAddr(e.address), color = getTextFaded(), fontSize = 10.sp, fontFamily = FontFamily.Monospace)
+                        Text(e.label.ifEmpty { unnamed }, color = textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                        Text(truncateAddr(e.address), color = textFaded, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
                     }
                     Icon(Icons.Default.Edit, contentDescription = editDesc,
-                        tint = getTextMuted(), modifier = Modifier.size(16.dp))
+                        tint = textMuted, modifier = Modifier.size(16.dp))
                 }
             }
             if (embedded) {
@@ -424,7 +424,7 @@ fun AddressBookSettingsScreen(
             onDismiss = { editing = null },
             onSave = { editing = null },
             onDelete = {
-                scope.launch { repo.delete(m) }
+                scope.launch { repo.delete(m.id) }
                 editing = null
             },
         )
@@ -455,7 +455,7 @@ private fun SaveAddressDialog(
                     scope.launch {
                         // onSave runs only after save returns, so the dialog stays open until the
                         // write has finished.
-                        repo.save(address, label.trim(), network)
+                        repo.put(address, label.trim(), network)
                         onSave()
                     }
                 },
@@ -467,7 +467,7 @@ private fun SaveAddressDialog(
         title = { Text("Save address") },
         text = {
             Column {
-                Text(truncateAddr(address), color = getTextFaded(), fontSize = 11.sp, fontFamily = FontFamily.Monospace)
+                Text(truncateAddr(address), color = textFaded, fontSize = 11.sp, fontFamily = FontFamily.Monospace)
                 Spacer(Modifier.height(8.dp))
                 OutlinedTextField(
                     value = label,

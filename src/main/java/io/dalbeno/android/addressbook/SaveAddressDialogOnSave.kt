@@ -17,7 +17,7 @@ internal class SaveAddressDialogOnSave(
     // Returns before the save runs. The work lives in scope's coroutine, so cancelling scope can
     // stop it.
     scope.launch {
-        saveAddress(repo, address, network, onSave, label)
+        repo.saveAddressEntry(address, network, onSave, label)
     }
 }
 }

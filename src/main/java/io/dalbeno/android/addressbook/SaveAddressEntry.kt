@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * onSave runs only after put returns, so it is skipped if put throws.
  */
-private suspend fun AddressBookRepo.saveAddressEntry(
+internal suspend fun AddressBookRepo.saveAddressEntry(
     address: String,
     network: String,
     onSave: () -> Unit,

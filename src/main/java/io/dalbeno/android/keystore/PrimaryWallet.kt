@@ -238,9 +238,9 @@ object PrimaryWallet {
                 val entry = KeyringStore.addHdSeed(
                     ctx = ctx,
                     label = newEntryLabel,
-                    addressKind = AddressKindPref.load(ctx),
-                    aliasOf = null,
-                    sealedBlob = blob,
+                    addressKindPref = AddressKindPref.load(ctx),
+                    hdPathPrefix = null,
+                    sealedSecret = blob,
                     seedFingerprint = fp,
                 )
                 KeyringStore.setActive(ctx, entry.id)

@@ -55,7 +55,7 @@ import uniffi.dalbeno_wallet_ffi.TunnelProbe
 import uniffi.dalbeno_wallet_ffi.attestationSnapshot
 import uniffi.dalbeno_wallet_ffi.currentActiveTransport
 import uniffi.dalbeno_wallet_ffi.probeTunnel
-import uniffi.dalbeno_wallet_ffi.recentTunnelCalls
+import uniffi.dalbeno_wallet_ffi.recentTunnelEvents
 
 /**
  * Single-line tunnel status bar:
@@ -248,7 +248,7 @@ private fun AttestationPanel(live: RealtimeStateFfi?) {
     // stalling does not hold back the other.
     LaunchedEffect(Unit) {
         scope.launch { snapshot.value = runCatching { attestationSnapshot() }.getOrNull() }
-        scope.launch { events.value = runCatching { recentTunnelCalls() }.getOrDefault(emptyList()) }
+        scope.launch { events.value = runCatching { recentTunnelEvents() }.getOrDefault(emptyList()) }
     }
 
     Column(

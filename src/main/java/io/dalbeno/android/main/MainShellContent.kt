@@ -35,7 +35,7 @@ import io.dalbeno.android.onboarding.OnboardingViewModel
 import io.dalbeno.android.ui.amber200
 import io.dalbeno.android.ui.canvasDeep
 import io.dalbeno.android.ui.red200
-import io.dalbeno.android.ui.textPlaceholder
+import io.dalbeno.android.ui.placeholder
 import io.dalbeno.android.wallet.MultisendComposerRow
 import io.dalbeno.android.wallet.fractal.FractalTrack
 import kotlinx.coroutines.CoroutineScope
@@ -151,7 +151,7 @@ internal fun MainShellContent(
                                         }
                                         ?: "your hardware wallet"
                                 ) + " to sign transactions.",
-                            color = textPlaceholder,
+                            color = placeholder,
                             fontSize = 11.sp,
                         )
                         Text(
@@ -183,16 +183,14 @@ internal fun MainShellContent(
                                     // the connect dialog.
                                     hwConnectOpen.value = true
                                 } else {
-                                    // Both the router and the seed loader build a new KeyringStore
-                                    // from ctx. The loader decrypts only the slot the router asks
-                                    // for.
+                                    // The seed loader decrypts only the slot the router asks for.
                                     unlockActiveWallet(
                                         context = ctx,
                                         controller = HwUnlockController,
                                         router =
                                             ActiveWalletRouter(
-                                                keyringStore = KeyringStore(ctx),
-                                                loadSeed = { slot -> KeyringStore(ctx).decryptMnemonic(slot) },
+                                                keyringStore = KeyringStore,
+                                                loadSeed = { slot -> KeyringStore.decryptMnemonic(ctx, slot) },
                                             ),
                                         scope = unlockScope,
                                     )
@@ -233,7 +231,7 @@ internal fun MainShellContent(
                                 // unlockBannerBody, which also receives the busy flag.
                                 unlockBannerBody(seedNotLoaded, unlockBusy.value)
                             },
-                            color = textPlaceholder,
+                            color = placeholder,
                             fontSize = 11.sp,
                         )
                         Text(
@@ -249,29 +247,12 @@ internal fun MainShellContent(
                     }
                 }
             }
-            // Surfaces gated by network features, so each network shows
-            // only what it supports.
-            val supportsLendingEndpoint = features.borrowEndpointUrl != null
-            val supportsFrbtc = features.frbtcAddress != null
-            val supportsVaultPositions = features.yvPositionManager != null
-            // Both the outbound handler and the frBTC name address must be present. If either is
-            // null, the two-step outbound surface stays off.
-            val supportsTwoStepOutbound =
-                features.flord7001OutboundHandler != null &&
-                    features.frBtcNameAddress != null
             // Tab, home sub-view, swap seed, buy-BTC and hardware-connect state are passed down as
             // plain values with setter callbacks, so MainShell never holds the MutableStates.
             MainShell(
                 modifier = Modifier.weight(1f),
                 onOpenPinnedVault = onAlkaneDetail,
                 selected = selected.value,
-                supportsLendingEndpoint = supportsLendingEndpoint,
-                supportsFrbtc = supportsFrbtc,
-                supportsVaultPositions = supportsVaultPositions,
-                supportsTwoStepOutbound = supportsTwoStepOutbound,
-                supportsDiesel = features.enableDiesel,
-                supportsGold = features.enableGold,
-                supportsFractal = features.enableFractal,
                 addresses = addresses,
                 network = network,
                 vm = vm,
@@ -318,7 +299,16 @@ internal fun MainShellContent(
                 onSendLegacy = onSendLegacy,
                 onBtcusdFeeTreasury = onBtcusdFeeTreasury,
                 onCustomTransaction = onCustomTransaction,
-            )
+            ) {
+                MainShellLambda(
+                    hwNeedsReconnect, seedNotLoaded, cardOpen, onPay, features, vm, network, addresses, onReceive,
+                    homeSub, selected, updatesUrl, onTxDetail, onAlkaneDetail, swapSeedFrom, onCrossChainTracker,
+                    openFractal, fractalTracks, onBroadcastedTx, onFireDashboard, onVaultDeposit, onSwapLegacy,
+                    onSupply, onDieselTreasury, onCrossChainOutEvm, onCrossChainOutBtc, onFrusdBridge, onBtcToStable,
+                    onFractalDeposit, onFractalRedeem, hwConnectOpen, ctx, hwReconnectTick, unlockBusy, unlockScope,
+                    buyBtcOpen, onSendReview, onSendMultisend, onSendLegacy, onBtcusdFeeTreasury, onCustomTransaction,
+                )()
+            }
         }
     }
     // This is aligned to the top centre of the outer Box, so it overlays the banners rather than

@@ -11,7 +11,7 @@ private class MainShellContentDraw(
     override fun invoke(scope: ContentDrawScope) {
         if (blurSupported) {
             // Record the content into the layer so it can be reused as a blur backdrop.
-            scope.record(contentLayer) { scope.drawContent() }
+            with(scope) { contentLayer.record { scope.drawContent() } }
             // Recording alone puts nothing on screen, so the layer must also be drawn here.
             scope.drawLayer(contentLayer)
         } else {

@@ -111,7 +111,7 @@ internal class MainShellLambda(
                         hwConnectOpen.value = false
                     },
                     onClose = { hwConnectOpen.value = false },
-                    hwSlotId = hwNeedsReconnect.id,
+                    reconnectEntryId = hwNeedsReconnect.id,
                 )
             }
         } else if (hwNeedsReconnect != null) {
@@ -186,6 +186,7 @@ internal class MainShellLambda(
                     onRefreshActivity = { vm.refreshActivity() },
                     onFireDashboard = onFireDashboard,
                     onVaultDeposit = onVaultDeposit,
+                    getPhrase = { vm.pendingPhrase.value },
                 )
                 // Sub-views not listed below render nothing.
                 MainTab.HOME -> when (homeSub.value) {
@@ -218,7 +219,7 @@ internal class MainShellLambda(
                             selected.value = MainTab.SWAP
                         },
                     )
-                    // From this landing screen, the send hub moves to SEND, not back to HOME.
+                    // Cancelling this landing screen moves to the SEND hub, not back to HOME.
                     HomeSubView.SEND_LANDING -> {
                         Column(
                             modifier = Modifier.fillMaxSize(),
@@ -233,10 +234,10 @@ internal class MainShellLambda(
                                 vm = vm,
                                 network = network,
                                 addresses = addresses,
-                                onOpenSearch = onSendReview,
-                                onMultiSend = onSendMultisend,
-                                onOpenSendHub = { homeSub.value = HomeSubView.SEND },
-                                onOpenAlkaneDetail = onAlkaneDetail,
+                                onContinue = onSendReview,
+                                onContinueMultisend = onSendMultisend,
+                                onCancel = { homeSub.value = HomeSubView.SEND },
+                                onAlkaneDetail = onAlkaneDetail,
                             )
                         }
                     }
@@ -307,7 +308,7 @@ internal class MainShellLambda(
                     HomeSubView.UPDATES -> {
                         UpdatesScreen(
                             onBack = { homeSub.value = HomeSubView.HOME },
-                            url = updatesUrl.value,
+                            initialUrl = updatesUrl.value,
                         )
                     }
                     else -> {}

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 /** Pull-to-refresh: ask the realtime view model to refresh now, refresh
  *  balances, and wait until it stops refreshing before ending the
  *  indicator. */
-private suspend fun refreshMainShell(
+internal suspend fun refreshMainShell(
     pullState: PullToRefreshState,
     realtimeVm: RealtimeViewModel,
     vm: OnboardingViewModel,

@@ -15,7 +15,7 @@ import io.dalbeno.android.ui.glacialBright
 import io.dalbeno.android.ui.textMuted
 
 @Composable
-private fun MainShellSettingsIcon(settingsOpen: MutableState<Boolean>) {
+internal fun MainShellSettingsIcon(settingsOpen: MutableState<Boolean>) {
     // Resolved from resources so the accessibility label follows the device locale.
     val cd = stringResource(R.string.main_tab_settings)
     Icon(

@@ -2,7 +2,7 @@ package io.dalbeno.android.main
 
 import androidx.compose.runtime.MutableState
 
-private class MainShellSettingsToggle(
+internal class MainShellSettingsToggle(
     private val cardOpen: MutableState<Boolean>,
     private val buyBtcOpen: MutableState<Boolean>,
     private val settingsOpen: MutableState<Boolean>,

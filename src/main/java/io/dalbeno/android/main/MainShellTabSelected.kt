@@ -25,3 +25,11 @@ private class MainShellTabSelected(
         }
     }
 }
+
+/** Pops [tab] to its root: HOME goes back to the dashboard and forgets the updates page. */
+private fun popToRoot(homeSub: MutableState<HomeSubView>, updatesUrl: MutableState<String?>, tab: MainTab) {
+    if (tab == MainTab.HOME) {
+        homeSub.value = HomeSubView.HOME
+        updatesUrl.value = null
+    }
+}

@@ -9,5 +9,5 @@ internal class PendingPhraseProvider(
     /**
      * Reads the current value on each call instead of capturing it once.
      */
-    override fun invoke(): String = vm.pendingPhrase.value
+    override fun invoke(): String = vm.pendingPhrase.value ?: ""
 }

@@ -5,7 +5,7 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.fireUsdFromReflectorOn
 
 /** Reads the FIRE/USD price from the reflector; only finite positive values are kept. */
-internal suspend fun RealtimeViewModel.readFireUsd(network: FfiNetwork, frbtcUsd: Double, height: Long) {
+internal suspend fun RealtimeViewModel.readFireUsd(network: FfiNetwork, frbtcUsd: Double, height: ULong) {
     // On failure, the price and fireUsdHeight keep their old values.
     runCatching { fireUsdFromReflectorOn(network, frbtcUsd) }
         .onSuccess {

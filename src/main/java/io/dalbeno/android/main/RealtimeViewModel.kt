@@ -29,7 +29,7 @@ import uniffi.dalbeno_wallet_ffi.RealtimeStateFfi
 import uniffi.dalbeno_wallet_ffi.displayedBtcSats
 import uniffi.dalbeno_wallet_ffi.fetchActivityTunnel
 import uniffi.dalbeno_wallet_ffi.fetchAlkaneTotalSupplyTunnel
-import uniffi.dalbeno_wallet_ffi.fetchFireUsdTunnel
+import uniffi.dalbeno_wallet_ffi.fireUsdFromReflectorOn
 import uniffi.dalbeno_wallet_ffi.fetchPoolFeeTunnel
 import uniffi.dalbeno_wallet_ffi.fetchPoolLpSupplyTunnel
 import uniffi.dalbeno_wallet_ffi.fetchRealtimeSnapshot
@@ -46,7 +46,7 @@ class RealtimeViewModel : ViewModel() {
     val state: StateFlow<RealtimeStateFfi?> = _state.asStateFlow()
 
     // ── Unconfirmed-change projection ──
-    private val _projection = MutableStateFlow<ProjectedViewState>(ProjectedViewState.Hidden)
+    internal val _projection = MutableStateFlow<ProjectedViewState>(ProjectedViewState.Hidden)
     val projection: StateFlow<ProjectedViewState> = _projection.asStateFlow()
 
     // Wallet addresses the projection is computed for. Empty until
@@ -55,7 +55,7 @@ class RealtimeViewModel : ViewModel() {
     @Volatile private var projectionCtx: Context? = null
     /** Non-reentrancy guard for [refreshProjection]: a call while another
      *  projection is still in flight is dropped. */
-    private val projectionInFlight = AtomicBoolean(false)
+    internal val projectionInFlight = AtomicBoolean(false)
 
     /** Sets the addresses the projection covers (blank entries dropped,
      *  duplicates removed). A changed set hides the current projection. */
@@ -73,7 +73,7 @@ class RealtimeViewModel : ViewModel() {
         }
     }
 
-    private fun refreshProjection(snap: RealtimeStateFfi) {
+    internal fun refreshProjection(snap: RealtimeStateFfi) {
         // Read the volatile list once, so the empty check and the launched projection use the same
         // addresses.
         val addresses = projectionAddresses
@@ -90,15 +90,8 @@ class RealtimeViewModel : ViewModel() {
             val confirmedTxids = snap.utxos.filter { it.blockHeight > 0uL }.map { it.txid }.toSet()
             projectionWatchTxids(pendingTxids, confirmedTxids)
         } ?: emptyList()
-        viewModelScope.launch {
-            try {
-                // On failure the previous projection stays shown.
-                runCatching { projectedViewState(network, addresses, snap, watchTxids) }
-                    .onSuccess { _projection.value = it }
-            } finally {
-                projectionInFlight.set(false)
-            }
-        }
+        // On failure the previous projection stays shown.
+        viewModelScope.launch { projectSnapshot(network, addresses, snap, watchTxids) }
     }
 
     /** Tx ids marked for overwrite, loaded from PendingTxStore.loadMarked. */
@@ -166,7 +159,7 @@ class RealtimeViewModel : ViewModel() {
      * The timestamp is taken after the merge, so feedAgeMs counts from the last applied snapshot.
      * elapsedRealtime is monotonic and does not jump when the wall clock is changed.
      */
-    private fun applySnapshot(fresh: RealtimeStateFfi) {
+    internal fun applySnapshot(fresh: RealtimeStateFfi) {
         _state.update { mergeSnapshot(it, fresh) }
         lastSuccessAtMs = SystemClock.elapsedRealtime()
     }
@@ -190,7 +183,7 @@ class RealtimeViewModel : ViewModel() {
         freedBtcByTxid[txid] = freed
     }
 
-    private fun rememberOutpointValues(snap: RealtimeStateFfi) {
+    internal fun rememberOutpointValues(snap: RealtimeStateFfi) {
         for (u in snap.utxos) {
             outpointValueCache["${u.txid}:${u.vout}"] = u.valueSats.toLong()
         }
@@ -300,20 +293,20 @@ class RealtimeViewModel : ViewModel() {
      * pollAddress and pollNetwork read the target on every access. Callers copy them into locals
      * before suspending, so target.polls can detect a retarget.
      */
-    private val target = RealtimePollTarget()
+    internal val target = RealtimePollTarget()
     private val pollAddress: String get() = target.address
-    private val pollNetwork: FfiNetwork get() = target.network
+    internal val pollNetwork: FfiNetwork get() = target.network
     private var jobStarted = false
     // elapsedRealtime() of the last applied snapshot.
     @Volatile private var lastSuccessAtMs: Long? = null
-    private var fireUsdHeight: ULong = 0u  // last block height we refreshed FIRE/USD at
+    internal var fireUsdHeight: ULong = 0u  // last block height we refreshed FIRE/USD at
     /**
      * Highest metashrew height merged for the current address; mergeSnapshot uses it to choose
      * between its newer-height and not-newer rules.
      */
     private var lastAppliedMetashrewHeight: ULong = 0u
 
-    private val _feeEstimates = MutableStateFlow<FeeEstimates?>(null)
+    internal val _feeEstimates = MutableStateFlow<FeeEstimates?>(null)
     val feeEstimates: StateFlow<FeeEstimates?> = _feeEstimates.asStateFlow()
 
     /**
@@ -377,7 +370,7 @@ class RealtimeViewModel : ViewModel() {
         }
     }
 
-    private val _fireUsd = MutableStateFlow<Double?>(null)
+    internal val _fireUsd = MutableStateFlow<Double?>(null)
     val fireUsd: StateFlow<Double?> = _fireUsd.asStateFlow()
 
     private val poolLpSupplyBlocks = LinkedHashMap<String, Long>()
@@ -521,7 +514,7 @@ class RealtimeViewModel : ViewModel() {
                     if (fresh.metashrewHeight != fireUsdHeight && frbtcUsd > 0.0) {
                         val height = fresh.metashrewHeight
                         launch {
-                            runCatching { fetchFireUsdTunnel(n, frbtcUsd) }
+                            runCatching { fireUsdFromReflectorOn(n, frbtcUsd) }
                                 .onSuccess { usd ->
                                     _fireUsd.value = usd
                                     fireUsdHeight = height
@@ -549,7 +542,7 @@ class RealtimeViewModel : ViewModel() {
                     Log.w("dalbeno-realtime", "fetch failed: ${e.message}", e)
                     // The error is attached only when a state already exists; a failure before any
                     // state shows nothing.
-                    _state.value?.let { _state.value = it.copy(error = e.message) }
+                    _state.value?.let { _state.value = it.copy(lastError = e.message) }
                 }
                 delay(8000L)
             }
@@ -730,7 +723,7 @@ class RealtimeViewModel : ViewModel() {
 
     /** Re-fetches the first activity page and merges it into the head of
      *  the list. Failures are ignored. */
-    private suspend fun refreshActivityHead() {
+    internal suspend fun refreshActivityHead() {
         activityMutex.withLock {
             val n = pollNetwork
             val a = pollAddress

@@ -59,9 +59,9 @@ internal fun mergeHead(existing: List<ActivityRow>, head: List<ActivityRow>): Li
 
 fun btcDisplayInput(
     live: RealtimeStateFfi?,
-    sheet: ULong,
-    freedSats: Long,
-    feedAgeMs: ULong,
+    sheet: ULong?,
+    freedSats: ULong,
+    feedAgeMs: ULong?,
 ): BtcDisplayInputFfi = BtcDisplayInputFfi(
     live?.btcSats,
     live?.addressStateSource == FfiAddressStateSource.LAST_GOOD,

@@ -22,7 +22,7 @@ internal suspend fun RealtimeViewModel.projectSnapshot(
                 // Unsupported projections are expected and not logged.
                 if (!isUnsupportedProjection(it.message)) Log.w("dalbeno-realtime", "projection failed: ${it.message}")
             }
-            .let { if (network == pollNetwork) _projection.value = it.projectedStateOf() }
+            .let { if (network == pollNetwork) _projection.value = projectedStateOf(it) }
     } finally {
         // Always clear the in-flight flag, also when the projection failed.
         projectionInFlight.set(false)

@@ -45,13 +45,13 @@ internal class SettingsDrawerContent(
     private val homeSub: MutableState<HomeSubView>,
     private val selected: MutableState<MainTab>,
     private val cardOpen: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     /**
      * Takes state holders rather than plain values, so every callback writes straight into the
      * caller's state.
      */
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Fraction of the parent width: 0.75 normally, 1.0 while a subpage is open. On a 400 dp
         // parent that is 300 dp versus 400 dp. Reading settingsSubpage.value here recomposes the
         // drawer on each toggle, and a toggle mid-tween retargets from the current width over 220
@@ -98,8 +98,8 @@ internal class SettingsDrawerContent(
                 onUpdates = {
                     settingsOpen.value = false
                     updatesUrl.value = null
-                    homeSub.value = HomeSubView.Updates
-                    selected.value = MainTab.Home
+                    homeSub.value = HomeSubView.UPDATES
+                    selected.value = MainTab.HOME
                 },
                 onSubpageChange = { settingsSubpage.value = it },
                 // Close the drawer and open the card overlay.

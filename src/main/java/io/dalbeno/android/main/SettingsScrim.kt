@@ -15,11 +15,11 @@ import androidx.compose.ui.graphics.Color
 // Dimmed backdrop behind the settings panel; tapping it closes the panel.
 internal class SettingsScrim(
     private val settingsOpen: MutableState<Boolean>,
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     /**
      * Shaped as AnimatedVisibility content so the backdrop is shown and hidden by that animation.
      */
-    @Composable override fun invoke(scope: AnimatedVisibilityScope) {
+    @Composable operator fun invoke(scope: AnimatedVisibilityScope) {
         // Remembered so recomposition keeps one source; with indication = null, taps draw no
         // ripple.
         val noIndication = remember { MutableInteractionSource() }

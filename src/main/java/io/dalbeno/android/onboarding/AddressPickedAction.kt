@@ -17,10 +17,10 @@ class AddressPickedAction(
     private val networkDelegate: State<FfiNetwork>,
 ) : (String, Float) -> Unit {
     override fun invoke(addr: String, feeRate: Float) {
-        // Without a send draft, only the address-book touch and navigation happen. The draft is
-        // set to max with the picked fee rate.
+        // Without a send draft, only the address-book touch and navigation happen. The draft
+        // takes the picked fee rate.
         vm.sendDraft.value?.let { d ->
-            vm.updateSendDraft(d.withRecipient(addr).copy(isMax = true, feeRate = feeRate))
+            vm.updateSendDraft(d.withRecipient(addr, feeRateSatPerVb = feeRate))
         }
         scope.launch {
             // The network is read when the coroutine runs, not when the address was picked.

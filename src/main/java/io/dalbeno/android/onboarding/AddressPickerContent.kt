@@ -31,17 +31,17 @@ internal class AddressPickerContent(
         // draft or no recipient the query starts empty.
         AddressPickerScreen(
             network = networkDelegate.value,
-            needIntent = false,
-            onBack = AddressPickerBackAction(navController),
-            onRecipientResolved = AddressPickerConfirmAction(
+            multisend = false,
+            onBack = AddressPickerPopBackStackAction(navController),
+            onPick = AddressPickedAction(
                 vm,
                 coroutineScope,
                 navController,
                 context,
                 networkDelegate,
             ),
-            onClose = AddressPickerCloseAction(navController),
-            initialQuery = vm.sendDraft.value?.recipient ?: "",
+            onToggleMultisend = OpenMultiAddressPickerAction(navController),
+            initialRecipient = vm.sendDraft.value?.recipient ?: "",
         )
     }
 }

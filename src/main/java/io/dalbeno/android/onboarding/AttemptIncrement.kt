@@ -2,7 +2,7 @@ package io.dalbeno.android.onboarding
 
 import androidx.compose.runtime.MutableState
 
-private class AttemptIncrement(
+internal class AttemptIncrement(
     private val attemptState: MutableState<Int>,
 ) : () -> Unit {
     /**

@@ -19,10 +19,10 @@ internal class BtcBridgeRoute(
     private val navController: NavHostController,
     private val networkDelegate: State<FfiNetwork>,
     private val vm: OnboardingViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // remember runs take() only on first composition, so later recompositions reuse this draft
         // instead of taking again.
         val draft = remember { XChainHandoff.take() }

@@ -2,9 +2,9 @@ package io.dalbeno.android.onboarding
 
 internal class BtcUsdFeePendingPhrase(
     private val vm: OnboardingViewModel,
-) : () -> String? {
+) : () -> String {
     /**
-     * Read at call time, so null passes through when no phrase is set.
+     * Read at call time; an unset phrase reads as "".
      */
-    override fun invoke(): String? = vm.pendingPhrase.value
+    override fun invoke(): String = vm.pendingPhrase.value ?: ""
 }

@@ -37,14 +37,14 @@ internal class BtcUsdFeeTreasuryContent(
             ?.firstOrNull { it.id == "4:1780" }
             ?.amount ?: "1"
 
-        // The action here returns the pending phrase.
+        // getPhrase here returns the pending phrase.
         BtcUsdFeeTreasuryScreen(
             network = onboardingNavGraphNetwork(networkDelegate),
-            addressKind = kindPref.toFfi(),
-            subaccountId = activeSb.toUInt(),
-            frBtcBalance = balance,
-            action = BtcUsdFeePendingPhrase(vm),
-            popBack = BtcUsdFeePopBack(navController),
+            kind = kindPref.toFfi(),
+            subaccount = activeSb.toUInt(),
+            feesigilAmount = balance,
+            getPhrase = BtcUsdFeePendingPhrase(vm),
+            onBack = BtcUsdFeePopBack(navController),
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the hardware-wallet password confirmation by clearing its flag.
  */
-private class ClearConfirmPassword(
+internal class ClearConfirmPassword(
     private val confirmPasswordOffHwState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() { confirmPasswordOffHwState.value = false }

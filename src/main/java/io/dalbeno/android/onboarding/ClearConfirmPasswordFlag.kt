@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss action: clears the confirmation flag without navigating anywhere.
  */
-private class ClearConfirmPasswordFlag(
+internal class ClearConfirmPasswordFlag(
     private val confirmPasswordOffHwState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() { confirmPasswordOffHwState.value = false }

@@ -24,18 +24,18 @@ internal fun AnimatedContentScope.CliPairRoute(
     if (uri != null) {
         // Back, confirm and cancel all go through this, so the stash is always cleared before the
         // route pops.
-        val dismiss = {
+        val dismiss: () -> Unit = {
             CliPairNavStash.clear()
-            popWcRoute(navController, "cli-pair")
+            navController.popWcRoute("cli-pair")
         }
         BackHandler(enabled = true, onBack = { dismiss() })
         CliPairingScreen(
-            vm = vm, uri = uri, onConfirm = dismiss, onCancel = dismiss,
+            vm = vm, uri = uri, onApproved = dismiss, onRejected = dismiss,
         )
     } else {
         LaunchedEffect(Unit) {
             Log.w("OnboardingNavGraph", "cli-pair: empty stash, popping")
-            popWcRoute(navController, "cli-pair")
+            navController.popWcRoute("cli-pair")
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import io.dalbeno.android.keystore.KeyringStore
 
-private class ConfirmPasswordOffHwClick(
+internal class ConfirmPasswordOffHwClick(
     private val ctx: Context,
     private val navController: NavHostController,
     private val confirmPasswordOffHwState: MutableState<Boolean>,

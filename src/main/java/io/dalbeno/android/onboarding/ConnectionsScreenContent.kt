@@ -11,13 +11,13 @@ import io.dalbeno.android.wc.ConnectionsScreen
  */
 class ConnectionsScreenContent(private val navController: NavHostController) {
     /**
-     * Route content composable; back navigation is handed to ConnectionsBackAction built from this
+     * Route content composable; back navigation is handed to PopBackAction built from this
      * route's nav controller.
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ConnectionsScreen(
-            onBack = ConnectionsBackAction(navController)
+            onBack = PopBackAction(navController)
         )
     }
 }

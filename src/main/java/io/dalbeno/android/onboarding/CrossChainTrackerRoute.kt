@@ -14,17 +14,17 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
 internal class CrossChainTrackerRoute(
     private val networkDelegate: State<FfiNetwork>,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing opId argument becomes an empty string, so the screen always gets a non-null
         // id. The network is read from the state on each composition.
         CrossChainTrackerScreen(
             opId = entry.arguments?.getString("opId").orEmpty(),
             network = networkDelegate.value,
-            onBack = CrossChainTrackerBack(navController),
-            onOpenTx = CrossChainTrackerOpenTx(navController),
+            onBack = PopBackAction(navController),
+            onOpenTxDetail = NavigateTxById(navController),
         )
     }
 }

@@ -20,7 +20,7 @@ internal class DevnetNetworkCollector(
         val isDevnet = value == FfiNetwork.DEVNET
         // The override is set on every emission, so switching away from devnet clears it before
         // returning.
-        SendAssetRegistry.setDevnetActive(isDevnet)
+        SendAssetRegistry.devnetActive = isDevnet
         if (!isDevnet) return
         AddressBookRepo.get(ctx).seedDevnetContacts()
 

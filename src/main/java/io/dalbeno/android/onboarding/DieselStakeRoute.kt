@@ -37,16 +37,16 @@ internal class DieselStakeRoute(
         DieselStakeScreen(
             network = networkState.value,
             addresses = addressesState.value,
-            phraseProvider = { vm.pendingPhrase.value },
+            getPhrase = { vm.pendingPhrase.value },
             onBack = {
                 // Only pop if this entry is still on top.
                 if (navController.currentBackStackEntry?.id == st.id) {
                     navController.popBackStack()
                 }
             },
-            balances = (load.value as? OnboardingViewModel.LoadState.Ready)?.value,
-            realtime = realtime.value,
-            onStakeSuccess = { txid ->
+            walletBalances = (load.value as? OnboardingViewModel.LoadState.Ready)?.value,
+            live = realtime.value,
+            onBroadcasted = { txid ->
                 navController.navigate("tx/$txid/0/0/0")
             },
         )

@@ -45,15 +45,15 @@ internal class DieselTreasuryContent(
             ?.firstOrNull { it.id == "2:69805" }
             ?.amount ?: "1"
 
-        // The action and back handler are callable classes that hold onto the view model and nav
+        // getPhrase and the back handler are callable classes that hold onto the view model and nav
         // controller.
         DieselTreasuryScreen(
             network = onboardingNavGraphNetwork(networkDelegate),
-            addressKind = kindPref.toFfi(),
-            subaccountId = activeSb.toUInt(),
-            dieselBalance = dieselBalance,
-            action = DieselTreasuryAction(vm),
-            popBack = DieselTreasuryPopBack(navController),
+            kind = kindPref.toFfi(),
+            subaccount = activeSb.toUInt(),
+            dsigilAmount = dieselBalance,
+            getPhrase = PendingPhraseOrEmpty(vm),
+            onBack = PopBackAction(navController),
         )
     }
 }

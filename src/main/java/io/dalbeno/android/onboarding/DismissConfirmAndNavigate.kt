@@ -3,7 +3,7 @@ package io.dalbeno.android.onboarding
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
-private class DismissConfirmAndNavigate(
+internal class DismissConfirmAndNavigate(
     private val navController: NavHostController,
     private val confirmPasswordOffHwState: MutableState<Boolean>,
 ) : () -> Unit {

@@ -15,7 +15,7 @@ internal fun AnimatedContentScope.EnterPinRouteContent(
 ) {
     // Only the revealed path records a pass with LockGate; cancelling pops without it.
     io.dalbeno.android.security.EnterPinScreen(
-        onRevealed = {
+        onValid = {
             // Tell the lock gate the PIN was passed before leaving the screen.
             io.dalbeno.android.security.LockGate.notePinPassed()
             navController.popBackStack()

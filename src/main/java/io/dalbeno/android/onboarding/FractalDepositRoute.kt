@@ -21,12 +21,12 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
  */
 internal class FractalDepositRoute(
     private val navController: NavHostController,
-    private val addressesDelegate: State<Addresses>,
+    private val addressesDelegate: State<Addresses?>,
     private val networkDelegate: State<FfiNetwork>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // remember makes take() run once, on first composition, so recompositions keep the same
         // draft.
         val draft = remember { FractalHandoff.take() }
@@ -49,7 +49,7 @@ internal class FractalDepositRoute(
         FractalDepositScreen(
             draft = draft,
             network = networkDelegate.value,
-            ownAddresses = ownAddresses,
+            own = ownAddresses,
             onBack = { navController.popBackStack() },
             onTrack = { id -> navController.navigate("fractal-track/$id") },
         )

@@ -16,17 +16,17 @@ internal suspend fun loadWalletBalances(
     net: FfiNetwork,
     addrs: Addresses,
     extraAddress: String?,
-    extraKind: AddressKindPref,
+    extraKind: AddressKindPref?,
 ): OnboardingViewModel.WalletBalances = coroutineScope {
     // All four deferreds start before any await so the fetches overlap; inside coroutineScope a
     // failure in one cancels the rest and is rethrown.
-    val segwitBtcD = async { fetchSegwitBtcBalance(net, addrs) }
-    val taprootBtcD = async { fetchTaprootBtcBalance(net, addrs) }
-    val segwitAlksD = async { fetchSegwitAlkanesBalances(net, addrs) }
-    val taprootAlksD = async { fetchTaprootAlkanesBalances(net, addrs) }
+    val segwitBtcD = async { refreshBalancesSegBtc(net, addrs) }
+    val taprootBtcD = async { refreshBalancesTapBtc(net, addrs) }
+    val segwitAlksD = async { refreshBalancesSegAlk(net, addrs) }
+    val taprootAlksD = async { refreshBalancesTapAlk(net, addrs) }
     // Extra-address fetches start only when an extra address is set.
-    val extraBtcD = extraAddress?.let { a -> async { fetchExtraBtcBalance(net, a) } }
-    val extraAlksD = extraAddress?.let { a -> async { fetchExtraAlkanesBalances(net, a) } }
+    val extraBtcD = extraAddress?.let { a -> async { refreshBalancesExBtc(net, a) } }
+    val extraAlksD = extraAddress?.let { a -> async { refreshBalancesExAlk(net, a) } }
     // kindLeg is null when no extra address is set.
     val kindLeg = if (extraBtcD != null && extraAlksD != null) {
         OnboardingViewModel.WalletBalances.KindLeg(
@@ -40,7 +40,7 @@ internal suspend fun loadWalletBalances(
         taprootBtc = taprootBtcD.await(),
         segwitAlkanes = segwitAlksD.await(),
         taprootAlkanes = taprootAlksD.await(),
-        nestedSegwitLegacy = if (extraKind == AddressKindPref.NESTED_SEGWIT_P2SH_P2WPKH) kindLeg else null,
-        legacyP2pkh = if (extraKind == AddressKindPref.LEGACY_P2PKH) kindLeg else null,
+        nestedSegwit = if (extraKind == AddressKindPref.NESTED_SEGWIT_P2SH_P2WPKH) kindLeg else null,
+        legacy = if (extraKind == AddressKindPref.LEGACY_P2PKH) kindLeg else null,
     )
 }

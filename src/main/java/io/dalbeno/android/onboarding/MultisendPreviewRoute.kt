@@ -54,16 +54,15 @@ internal class MultisendPreviewRoute(
         // string.
         MultisendPreviewScreen(
             network = networkState.value,
-            fromP2trAddr = kind.resolveAddress(addrs) ?: "",
-            plan = plan,
-            phraseProvider = { vm.pendingPhrase.value },
-            feeRate = MultisendPlanHandoff.feeRate(),
+            address = kind.resolveAddress(addrs) ?: "",
+            rows = plan,
+            getPhrase = NavGraphPendingPhrase22(vm),
+            feeRateSatPerVb = MultisendPlanHandoff.feeRate(),
             kind = kind.toFfi(),
-            slot = slot.toUInt(),
-            onCancel = { navController.popBackStack() },
-            onAddressPicked = { route -> navController.navigate(route) },
-            onRecipientChanged = { vm.refresh() },
-            onSuccess = {
+            subaccount = slot.toUInt(),
+            onBack = NavGraphPop22(navController),
+            onBroadcasted = NavGraphTxNavigate22(navController),
+            onSent = {
                 // Clear the handoff slot on success so a
                 // stale plan from this multisend doesn't
                 // bleed into the next preview. The success
@@ -75,24 +74,13 @@ internal class MultisendPreviewRoute(
                 // done and clear the cards flag so a future
                 // Send/multisend entry starts clean.
                 if (fromCards) {
-                    // In both callbacks, attach(ctx) is called before any other SentForms call.
+                    // attach(ctx) is called before any other SentForms call.
                     io.dalbeno.android.wallet.SentForms.attach(ctx)
                     io.dalbeno.android.wallet.SentForms.markSend()
                     vm.sendDraftSlot.clearFromCards()
                 }
             },
-            onBroadcastFailed = {
-                // A multisend broadcast failure resets the
-                // cards-flag so a subsequent Send entry doesn't
-                // inherit a stale "I came from a card" state.
-                io.dalbeno.android.wallet.SentForms.attach(ctx)
-                if (io.dalbeno.android.wallet.SentForms.markIfFromCards(fromCards)) {
-                    // The cards flag is cleared only when markIfFromCards reports true. Otherwise
-                    // it is left as is.
-                    vm.sendDraftSlot.clearFromCards()
-                }
-            },
-            diTaprootAddress = addrs?.taproot,
+            walletTaproot = addrs?.taproot,
         )
     }
 }

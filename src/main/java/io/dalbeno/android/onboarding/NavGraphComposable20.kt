@@ -19,7 +19,7 @@ internal class NavGraphComposable20(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reading networkDelegate.value here ties this composition to the State, so the picker
         // recomposes when the network changes, and it may receive null.
-        AddressPickerScreen(networkGetter = networkDelegate.value, continueButton = true, onCountChanged = NavGraphComposable20Action1(navController), onBack = NavGraphComposable20Action2(navController), onContinue =
+        AddressPickerScreen(network = onboardingNavGraphNetwork(networkDelegate), multisend = true, onPickMany = MultisendRecipientsHandler(navController), onBack = PopBackAction(navController), onToggleMultisend =
             // Replace the multi picker with the single picker on the back stack.
             { navController.navigate("address-picker") { popUpTo("address-picker/multi") { inclusive = true } } })
     }

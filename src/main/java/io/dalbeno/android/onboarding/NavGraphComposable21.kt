@@ -29,7 +29,7 @@ internal class NavGraphComposable21(
         val draft = vm.sendDraft.value
         // With no send draft the composer falls back to BTC and a per-recipient amount of "0".
         // Planned rows reach the preview through MultisendPlanHandoff, not the route string.
-        MultisendComposerScreen(networkGetter = networkDelegate.value, initialPrefill = prefill, assetSym = draft?.assetSym ?: "BTC", perRecipientDefault = draft?.amount ?: "0", onBack = { navController.popBackStack() }, onPlanReady =
+        MultisendComposerScreen(network = onboardingNavGraphNetwork(networkDelegate), recipients = prefill, asset = draft?.assetSym ?: "BTC", totalAmount = draft?.amount ?: "0", onBack = { navController.popBackStack() }, onContinue =
             { rows ->
                 MultisendPlanHandoff.set(rows)
                 navController.navigate("multisend-preview") {
@@ -37,7 +37,7 @@ internal class NavGraphComposable21(
                     // the multisend flow instead of reopening the composer.
                     popUpTo("multisend") { inclusive = true }
                 }
-            }, onAssetClick = { assetId ->
+            }, onAlkaneDetail = { assetId ->
                 navController.navigate("alkane/$assetId")
             })
     }

@@ -3,7 +3,7 @@ package io.dalbeno.android.onboarding
 import androidx.navigation.NavHostController
 
 /**
- * Lambda wrapper for UnlockWithPasswordScreen's skip callback.
+ * Lambda wrapper for UnlockWithPasswordScreen's success callback.
  */
 internal class NavigateToWalletAction(
     private val navController: NavHostController,

@@ -9,19 +9,19 @@ import androidx.navigation.NavHostController
 internal class OnboardingImportDestination(
     private val vm: OnboardingViewModel,
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     /**
      * Continue pushes "seed-review" on top of import, so back from review returns here; cancel
      * pops this entry, returning to whichever screen opened import.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) = OnboardingImportScreen(
         vm = vm,
         onContinue = { navController.navigate("seed-review") },
-        onCancel = { navController.popBackStack() },
+        onBack = { navController.popBackStack() },
     )
 }

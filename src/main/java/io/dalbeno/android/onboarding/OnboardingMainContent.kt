@@ -113,6 +113,32 @@ internal class OnboardingMainContent(
             onOpenWalletSettings = { navController.navigate("wallet_settings") },
             onOpenHelp = { navController.navigate("help") },
             onOpenPortfolio = { navController.navigate("portfolio") },
+            onPay = OpenPay(navController),
+            onTxDetail = NavigateActivityRowDetail(navController),
+            onCrossChainTracker = NavigateCrosschainTracker(navController),
+            onOpenFractal = OpenFractalTrack(navController),
+            onBroadcastedTx = NavigateTxById(navController),
+            onFireDashboard = NavigateFireDashboard(navController),
+            onVaultDeposit = NavigateVaultDeposit(navController),
+            onDieselTreasury = NavigateTreasury(navController),
+            onCrossChainOutEvm = NavigateXchainEvmOut(navController),
+            onCrossChainOutBtc = NavigateXchainBtcOut(navController),
+            onFrusdBridge = NavigateFrusdBridge(navController),
+            onBtcToStable = NavigateBtcToStable(navController),
+            onFractalDeposit = OpenFractalDeposit(navController),
+            onFractalRedeem = OpenFractalRedeem(navController),
+            onSendMultisend = OpenMultisendPreview(coroutineScope, navController, ctx, networkState),
+            onSendLegacy = SendNavigation(navController),
+            onBtcusdFeeTreasury = NavigateBtcusdFeeTreasury(navController),
+            onWipe = WipeConfirmed(scope, vm, navController, snackbar, ctx),
         )
     }
+}
+
+/** The Esplora REST base of this network's default chain source. */
+internal fun FfiNetwork.esploraUrl(): String = when (this) {
+    FfiNetwork.MAINNET -> "https://mempool.space/api"
+    FfiNetwork.SIGNET -> "https://mempool.space/signet/api"
+    FfiNetwork.TESTNET4 -> "https://mempool.space/testnet4/api"
+    FfiNetwork.REGTEST, FfiNetwork.DEVNET -> "http://localhost:3002"
 }

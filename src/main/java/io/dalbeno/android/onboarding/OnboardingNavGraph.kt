@@ -69,6 +69,7 @@ import io.dalbeno.android.wc.WcSignRequestNavStash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.wcParsePairingUri
 
 /**
@@ -103,10 +104,15 @@ fun OnboardingNavGraph(
         // collect on a StateFlow never completes, so this effect lives as long as the composition,
         // and its first emission writes the current value back at once.
         onboardingVm.network.collect { selected ->
-            NetworkPrefs.setLaunchNetwork(context, selected)
+            NetworkPrefs.save(context, selected)
         }
     }
+    // Devnet: boot the local devnet and run the devnet housekeeping on each switch to it.
+    LaunchedEffect(Unit) { onboardingVm.network.collect(DevnetNetworkCollector(context)) }
     val network by onboardingVm.network.collectAsState()
+    LaunchedEffect(network) {
+        if (network == FfiNetwork.DEVNET) withContext(Dispatchers.IO) { bootDevnetIfNeeded(context) }
+    }
     val addresses by onboardingVm.addresses.collectAsState()
     val unlockError by onboardingVm.unlockError.collectAsState()
     val pendingPayToken by PayMagicLinkHandoff.pending.collectAsState()
@@ -148,7 +154,7 @@ fun OnboardingNavGraph(
         // is stashed before navigating so it is already set when wc-pair opens.
         runCatching { wcParsePairingUri(uri) }
             .onSuccess { preview ->
-                WcPairingNavStash.setPreview(preview)
+                WcPairingNavStash.preview = preview
                 controller.navigate("wc-pair") { launchSingleTop = true }
             }
             .onFailure { err ->
@@ -228,13 +234,13 @@ fun OnboardingNavGraph(
         // check reflects conditions at the moment the effect runs.
         val onMain = WcNavRoutes.canShowSignRequest(
             controller.currentDestination?.route,
-            isResumed = lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED),
+            appResumed = lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED),
         )
         if (!onMain) return@LaunchedEffect
         // Consuming only after the check leaves the request queued whenever it cannot be shown
         // yet.
         val pending = WcRequestQueue.consume() ?: return@LaunchedEffect
-        WcSignRequestNavStash.setPending(pending)
+        WcSignRequestNavStash.pending = pending
         controller.navigate("wc-sign") { launchSingleTop = true }
     }
 
@@ -279,11 +285,14 @@ fun OnboardingNavGraph(
     val hasLegacy = KeystoreFile.readLegacyJson(context) != null
 
     // Order matters: a device with both a primary keystore and a legacy JSON keystore goes to
-    // unlock-hwks, not migrate.
-    val startDestination = when {
-        hasPrimary || hasHardwareWallet -> "unlock-hwks" // HWKS chooser UI
-        hasLegacy -> "migrate"
-        else -> "start"
+    // unlock-hwks, not migrate. Chosen once: a start destination that changes later (a wallet
+    // created on "start") would rebuild the graph and clear the back stack.
+    val startDestination = remember {
+        when {
+            hasPrimary || hasHardwareWallet -> "unlock-hwks" // HWKS chooser UI
+            hasLegacy -> "migrate"
+            else -> "start"
+        }
     }
 
     // Honor a lock request by navigating to the lock route, cancelling any
@@ -351,8 +360,8 @@ fun OnboardingNavGraph(
         // Provide the alkane-info opener and the unconfirmed outpoints to
         // transaction previews.
         CompositionLocalProvider(
-            LocalOpenAlkaneInfo provides openAlkaneInfoProvider(controller),
-            LocalUnconfirmedOutpoints provides unconfirmedOutpointsProvider(onboardingVm),
+            LocalOpenAlkaneInfo provides NavigateToAlkane(controller),
+            LocalUnconfirmedOutpoints provides UnconfirmedOutpoints(onboardingVm),
         ) {
                 // Both providers are rebuilt on every recomposition of this content lambda.
                 OnboardingNavContent(

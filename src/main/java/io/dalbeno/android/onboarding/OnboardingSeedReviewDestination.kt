@@ -9,14 +9,14 @@ import androidx.navigation.NavHostController
 internal class OnboardingSeedReviewDestination(
     private val vm: OnboardingViewModel,
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     /**
      * Continue pushes "set-recovery-password" without popping, so review stays on the back stack;
      * back pops only this entry and returns to the previous screen.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) = OnboardingSeedReviewScreen(

@@ -72,8 +72,8 @@ internal fun OnboardingSetRecoveryPasswordScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             DalbenoSnowflake(
-                breathing = false,
-                coreDiameter = 80.dp,
+                animate = false,
+                size = 80.dp,
             )
             Spacer(Modifier.height(20.dp))
             Text(

@@ -25,11 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import io.dalbeno.android.R
-import io.dalbeno.android.ui.ButtonRadius
-import io.dalbeno.android.ui.Fire
-import io.dalbeno.android.ui.OnPrimary
-import io.dalbeno.android.ui.PrimaryFill
-import io.dalbeno.android.ui.TextMuted
+import io.dalbeno.android.ui.buttonRadius
+import io.dalbeno.android.ui.fire
+import io.dalbeno.android.ui.onPrimary
+import io.dalbeno.android.ui.primaryFill
+import io.dalbeno.android.ui.textMuted
 
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 
@@ -64,7 +64,7 @@ fun OnboardingStartScreen(
 
             Text(
                 stringResource(R.string.start_tagline),
-                color = TextMuted,
+                color = textMuted,
                 style = MaterialTheme.typography.bodyMedium
             )
 
@@ -80,27 +80,27 @@ fun OnboardingStartScreen(
             FilledTonalButton(
                 onClick = onCreate,
                 modifier = Modifier.fillMaxWidth().height(60.dp),
-                shape = RoundedCornerShape(ButtonRadius),
+                shape = RoundedCornerShape(buttonRadius),
                 colors = ButtonDefaults.filledTonalButtonColors(
-                    containerColor = PrimaryFill,
-                    contentColor = OnPrimary
+                    containerColor = primaryFill,
+                    contentColor = onPrimary
                 )
             ) { Text("Create New Bitcoin Wallet", style = MaterialTheme.typography.titleMedium) }
             Spacer(Modifier.height(12.dp))
             OutlinedButton(
                 onClick = onImport,
                 modifier = Modifier.fillMaxWidth().height(60.dp),
-                shape = RoundedCornerShape(ButtonRadius)
+                shape = RoundedCornerShape(buttonRadius)
             ) { Text("Import Existing Bitcoin Wallet") }
             Spacer(Modifier.height(12.dp))
             // Restore uses a fire-colored outline and label.
             OutlinedButton(
                 onClick = onRestore,
                 modifier = Modifier.fillMaxWidth().height(60.dp),
-                shape = RoundedCornerShape(ButtonRadius),
-                colors = ButtonDefaults.outlinedButtonColors(contentColor = Fire),
+                shape = RoundedCornerShape(buttonRadius),
+                colors = ButtonDefaults.outlinedButtonColors(contentColor = fire),
                 border = ButtonDefaults.outlinedButtonBorder.copy(
-                    brush = SolidColor(Fire)
+                    brush = SolidColor(fire)
                 )
             ) { Text("Restore from Bitcoin (on-chain backup)") }
 
@@ -114,7 +114,7 @@ fun OnboardingStartScreen(
                     "2.0.0-alpha.24-nightly.2493",
                     2493
                 ),
-                color = TextMuted,
+                color = textMuted,
                 style = MaterialTheme.typography.labelSmall,
                 textAlign = TextAlign.Center
             )

@@ -5,7 +5,15 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.dalbeno.android.DalbenoApp
+import io.dalbeno.android.keystore.KeyringStore
 import io.dalbeno.android.main.PendingHistoryNotifier
+import io.dalbeno.android.wallet.WalletActivation
+import io.dalbeno.android.wc.WcAccountBinding
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
+import uniffi.dalbeno_wallet_ffi.FeeEstimates
+import uniffi.dalbeno_wallet_ffi.fetchBtcBalance
+import uniffi.dalbeno_wallet_ffi.fetchFeeEstimates
 import io.dalbeno.android.wallet.AddressKindPref
 import io.dalbeno.android.wallet.CuratedAlkanesCache
 import io.dalbeno.android.wallet.CustomAlkanesCache
@@ -46,18 +54,18 @@ import uniffi.dalbeno_wallet_ffi.unwrapEntropyStrongbox
  * Shared across create-flow, import-flow, and unlock-flow composables.
  */
 class OnboardingViewModel : ViewModel() {
-    private val _network = MutableStateFlow(FfiNetwork.MAINNET)
+    internal val _network = MutableStateFlow(FfiNetwork.MAINNET)
     val network: StateFlow<FfiNetwork> = _network.asStateFlow()
 
     /** Seed phrase generated (create) or entered (import). */
-    private val _pendingPhrase = MutableStateFlow<String?>(null)
+    internal val _pendingPhrase = MutableStateFlow<String?>(null)
     val pendingPhrase: StateFlow<String?> = _pendingPhrase.asStateFlow()
 
     /** Xpubs bundle of the active hardware wallet; null in mnemonic mode. */
-    private val _activeHwXpubsJson = MutableStateFlow<String?>(null)
+    internal val _activeHwXpubsJson = MutableStateFlow<String?>(null)
     val activeHwXpubsJson: StateFlow<String?> = _activeHwXpubsJson.asStateFlow()
 
-    private val _addresses = MutableStateFlow<Addresses?>(null)
+    internal val _addresses = MutableStateFlow<Addresses?>(null)
     val addresses: StateFlow<Addresses?> = _addresses.asStateFlow()
 
     /** True once the user has confirmed they saved the seed. */
@@ -165,13 +173,13 @@ class OnboardingViewModel : ViewModel() {
         }
     }
 
-    private val _btc = MutableStateFlow<LoadState<BtcBalance>>(LoadState.Idle)
+    internal val _btc = MutableStateFlow<LoadState<BtcBalance>>(LoadState.Idle)
     val btc: StateFlow<LoadState<BtcBalance>> = _btc.asStateFlow()
 
     private val _alkanes = MutableStateFlow<LoadState<List<AlkaneBalance>>>(LoadState.Idle)
     val alkanes: StateFlow<LoadState<List<AlkaneBalance>>> = _alkanes.asStateFlow()
 
-    private val _wallet = MutableStateFlow<LoadState<WalletBalances>>(LoadState.Idle)
+    internal val _wallet = MutableStateFlow<LoadState<WalletBalances>>(LoadState.Idle)
     val wallet: StateFlow<LoadState<WalletBalances>> = _wallet.asStateFlow()
     /** Cancellable handle to the in-flight refresh — replaced wholesale on
      *  every `refreshBalances()` call so the slowest previous request can't
@@ -190,15 +198,15 @@ class OnboardingViewModel : ViewModel() {
      * Pending swap draft, kept so the user's input can be re-edited.
      */
     private val _swapDraft = MutableStateFlow<SwapDraft?>(null)
-    val swapDraft: StateFlow<SwapDraft?> = _swapDraft.asStateFlow()
+    internal val swapDraft: StateFlow<SwapDraft?> = _swapDraft.asStateFlow()
 
     /** AMM pool inventory, filled by `refreshPools()`. */
-    private val _pools = MutableStateFlow<List<PoolInfo>>(emptyList())
+    internal val _pools = MutableStateFlow<List<PoolInfo>>(emptyList())
     val pools: StateFlow<List<PoolInfo>> = _pools.asStateFlow()
 
     fun updateSendDraft(draft: SendDraft) { _sendDraft.value = draft }
     fun clearSendDraft() { _sendDraft.value = null }
-    fun updateSwapDraft(draft: SwapDraft) { _swapDraft.value = draft }
+    internal fun updateSwapDraft(draft: SwapDraft) { _swapDraft.value = draft }
     fun clearSwapDraft() { _swapDraft.value = null }
 
     /**
@@ -208,7 +216,7 @@ class OnboardingViewModel : ViewModel() {
         val net = _network.value
         // Fire-and-forget: the pool list lands in `_pools` once the
         // fetch resolves.
-        viewModelScope.launch(Dispatchers.IO) { _pools.value = fetchPools(net) }
+        viewModelScope.launch(Dispatchers.IO) { refreshPools(this@OnboardingViewModel, net) }
     }
 
     /**
@@ -240,7 +248,7 @@ class OnboardingViewModel : ViewModel() {
                 // The fetch runs inside coroutineScope, which waits for coroutines started in that
                 // scope and rethrows their failures here. The failure is then handled by
                 // onFailure.
-                val agg = coroutineScope { fetchWalletBalances(extraAddress, net, addrs, extraKind) }
+                val agg = coroutineScope { loadWalletBalances(net, addrs, extraAddress, extraKind) }
                 val sBtc = agg.segwitBtc; val tBtc = agg.taprootBtc
                 val sA = agg.segwitAlkanes; val tA = agg.taprootAlkanes
                 // Seed TokenNamesCache from every fetched leg.
@@ -279,7 +287,6 @@ class OnboardingViewModel : ViewModel() {
                         sBtc.spendableSats + tBtc.spendableSats,
                         sBtc.pendingSats + tBtc.pendingSats,
                         sBtc.utxos + tBtc.utxos,
-                        null,
                     ),
                 )
                 // Sum amounts per alkane id across both legs; the merged
@@ -315,7 +322,7 @@ class OnboardingViewModel : ViewModel() {
     /**
      * Subaccount index of the active wallet. `0` = primary account.
      */
-    private var subaccountIndex: Int = 0
+    internal var subaccountIndex: Int = 0
 
     init {
         // Preload the on-disk curated + custom alkane caches and refresh
@@ -346,6 +353,8 @@ class OnboardingViewModel : ViewModel() {
             // Refresh balances after every broadcast in the process.
             PendingHistoryNotifier.onEachBroadcast { refreshBalances() }
         }
+        // Stamp the wallet key and seed cached balances on every address change.
+        viewModelScope.launch { _addresses.collect(WalletBalanceCollector(this@OnboardingViewModel)) }
     }
 
     // 12-word create flow.
@@ -474,7 +483,7 @@ class OnboardingViewModel : ViewModel() {
             _passwordError.value = null
             // Keystore wrapping runs off the main thread.
             withContext(Dispatchers.IO) {
-                sealPhraseStrongbox(phrase, "Save wallet")
+                sealCurrent(phrase)
             }
         } catch (e: Throwable) {
             _passwordError.value = "Hardware keystore wrap failed: ${e.message ?: "unknown error"}"
@@ -520,7 +529,7 @@ class OnboardingViewModel : ViewModel() {
      * Import scan over the user's BIP-39 phrase. Started synchronously
      * from the import entry points.
      */
-    private val _importScan = MutableStateFlow<LoadState<ImportAccountScan>>(LoadState.Idle)
+    internal val _importScan = MutableStateFlow<LoadState<ImportAccountScan>>(LoadState.Idle)
     val importScan: StateFlow<LoadState<ImportAccountScan>> = _importScan.asStateFlow()
 
     /** Handle to the running scan, rooted in `viewModelScope` so it
@@ -538,7 +547,7 @@ class OnboardingViewModel : ViewModel() {
         // Inside viewModelScope's supervisor job, async keeps a failure inside the Deferred. The
         // failure then reaches the watcher's await below instead of cancelling sibling coroutines.
         val job = viewModelScope.async {
-            importAccountScan(phrase, currentNetwork)
+            scanImport(phrase, currentNetwork)
         }
         importScanJob = job
         // Watch the job in another viewModelScope coroutine so
@@ -580,8 +589,7 @@ class OnboardingViewModel : ViewModel() {
         viewModelScope.launch {
             // A failed or cancelled scan yields null or a non-Ready state, and it is dropped
             // without applying anything.
-            val state = runCatching { job?.await() }.getOrNull()
-            if (state is LoadState.Ready) applyImportScanResult(appContext, walletId, state.value)
+            applyImportScan(job, this@OnboardingViewModel, appContext, walletId)
         }
     }
 
@@ -622,7 +630,7 @@ class OnboardingViewModel : ViewModel() {
             // stale message.
             _unlockError.value = null
             val (phrase, strongbox) = withContext(Dispatchers.IO) {
-                io.dalbeno.android.wallet.migrateSeedViaStrongbox(
+                openKeystoreAndWrapEntropy(
                     json,
                     password,
                 )
@@ -658,7 +666,7 @@ class OnboardingViewModel : ViewModel() {
         runCatching {
             // runCatching also catches cancellation, so a cancelled check reports false.
             withContext(Dispatchers.IO) {
-                uniffi.dalbeno_wallet_ffi.verifyKeystore(json, password)
+                uniffi.dalbeno_wallet_ffi.openKeystore(json, password)
             }
         }.isSuccess
 
@@ -722,7 +730,7 @@ class OnboardingViewModel : ViewModel() {
         addressJob = viewModelScope.launch(Dispatchers.IO) {
             // Writing `_addresses` emits to the collector in init, which starts a balance refresh
             // for the new addresses.
-            _addresses.value = deriveAddressesFor(activeHw, net, subIdx, phrase)
+            deriveAndPublishAddresses(this@OnboardingViewModel, activeHw, net, subIdx, phrase)
         }
     }
 
@@ -784,5 +792,61 @@ class OnboardingViewModel : ViewModel() {
         _unlockError.value = null
         _importError.value = null
         refreshAddresses()
+    }
+
+    /** Current network and addresses, read at call time. */
+    data class Snapshot(val network: FfiNetwork, val addresses: Addresses?)
+    val state: Snapshot get() = Snapshot(_network.value, _addresses.value)
+
+    private val _feeProposals = MutableStateFlow<FeeEstimates?>(null)
+    val feeProposals: StateFlow<FeeEstimates?> = _feeProposals.asStateFlow()
+
+    /** Re-syncs balances for the current addresses. */
+    fun sync() = refreshBalances()
+    fun refresh() = refreshBalances()
+
+    /** Asks every activity / balance listener for a refresh. */
+    fun refreshActivity() = PendingHistoryNotifier.signalBroadcast("refresh")
+
+    fun consumeSendDraft(draft: SendDraft) = updateSendDraft(draft)
+
+    /** Starts (or keeps) a send draft with [assetId] chosen. */
+    fun prefillSendAsset(assetId: String) {
+        _sendDraft.value = _sendDraft.value?.copy(assetSym = assetId) ?: SendDraft("", "", assetId, false)
+    }
+
+    fun refreshFeeProposals() {
+        val net = _network.value
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching { fetchFeeEstimates(net) }.onSuccess { _feeProposals.value = it }
+        }
+    }
+
+    /** Re-applies a (re)connected hardware wallet entry. */
+    fun reloadWallet(ctx: Context, entry: KeyringStore.WalletEntry) {
+        WalletActivation.activateHardware(ctx, this, entry)
+    }
+
+    /** Unseals the seed of keyring entry [id] and makes it the live wallet. */
+    suspend fun unlockSeedWallet(ctx: Context, id: String): WalletActivation.Outcome {
+        val entry = KeyringStore.list(ctx).firstOrNull { it.id == id } ?: return WalletActivation.Outcome.SEALED_MISSING
+        return WalletActivation.unlockAndActivate(ctx, this, entry)
+    }
+
+    /** The WalletConnect binding of the active account; null while locked. */
+    fun wcAccountBinding(ctx: Context): WcAccountBinding? = WcAccountCapture(ctx, this).capture()
+
+    /** Which of [addrs] holds an output of [txid]: its kind and the address. */
+    suspend fun findAddressKindForUtxoTxid(txid: String, addrs: List<String>): Pair<AddressKindPref, ByteString>? {
+        val net = _network.value
+        val current = _addresses.value
+        for (addr in addrs.filter { it.isNotEmpty() }) {
+            val utxos = runCatching { fetchBtcBalance(net, addr).utxos }.getOrDefault(emptyList())
+            if (utxos.any { it.txid == txid }) {
+                val kind = AddressKindPref.entries.firstOrNull { it.resolveAddress(current) == addr } ?: continue
+                return kind to addr.encodeUtf8()
+            }
+        }
+        return null
     }
 }

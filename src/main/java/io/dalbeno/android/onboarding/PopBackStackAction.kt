@@ -5,8 +5,9 @@ import androidx.navigation.NavHostController
 /**
  * Each invoke pops one entry from the navController back stack.
  */
-private class PopBackStackAction(private val navController: NavHostController) : () -> Unit {
+class PopBackStackAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
+        // The result is ignored; with nothing to pop, nothing happens.
         navController.popBackStack()
     }
 }

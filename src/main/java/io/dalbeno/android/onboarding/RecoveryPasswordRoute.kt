@@ -50,15 +50,15 @@ internal class RecoveryPasswordRoute(
                     // dismissed, which would otherwise hold back the import.
                     keyNotice?.let { scope.launch { snackbar.showSnackbar(it) } }
                     val result = withContext(Dispatchers.IO) {
-                        importRecoveryCopy(phrase, ctx, sealed, recoveryJson, scope, snackbar)
+                        adoptLegacyWallet(phrase, ctx, sealed, recoveryJson, scope, snackbar)
                     }
                     // Runs only after the IO import returns, and navigation waits for it.
                     vm.applyImportScan(ctx, result)
-                    navController.navigate("wallet", walletNavOptions)
+                    navController.navigate("wallet", OnboardingNavigateToStart)
                 }
             },
             onBack = { navController.popBackStack() },
-            errorMsg = passwordError,
+            error = passwordError,
         )
     }
 }

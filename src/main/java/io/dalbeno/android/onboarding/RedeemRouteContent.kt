@@ -52,11 +52,11 @@ internal class RedeemRouteContent(
         FractalRedeemScreen(
             draft = draft,
             network = network.value,
-            targetAddress = targetAddress,
-            onDone = onboardingDone(vm),
-            onBack = onboardingBack(navController),
-            onOpenWallet = { navController.navigate("wallet") },
-            realtime = realtime,
+            address = targetAddress,
+            getPhrase = PendingPhraseOrEmpty(vm),
+            onBack = PopBackAction(navController),
+            onTrack = OpenFractalTrack(navController),
+            shellRealtime = realtime,
         )
     }
 }

@@ -8,7 +8,7 @@ import uniffi.dalbeno_wallet_ffi.fetchPools
  * Load the pool list for `net`. Failures are logged and published as an
  * empty list.
  */
-private suspend fun refreshPools(model: OnboardingViewModel, net: FfiNetwork) {
+internal suspend fun refreshPools(model: OnboardingViewModel, net: FfiNetwork) {
     val result = try {
         fetchPools(net)
     } catch (t: Throwable) {

@@ -13,7 +13,7 @@ internal class SaveNetwork(
 ) : (FfiNetwork) -> Unit {
     override fun invoke(n: FfiNetwork) {
         // If the save throws, the ViewModel still holds the new network.
-        vm.network = n
+        vm.setNetwork(n)
         NetworkPrefs.save(ctx, n)
     }
 }

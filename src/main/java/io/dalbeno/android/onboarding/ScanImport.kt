@@ -6,7 +6,7 @@ import uniffi.dalbeno_wallet_ffi.ImportAccountScan
 import uniffi.dalbeno_wallet_ffi.scanImportAccounts
 
 /** Run the import-account scan and convert any non-cancel throwable to a Failed state. */
-private suspend fun scanImport(phrase: String, net: FfiNetwork): OnboardingViewModel.LoadState<ImportAccountScan> =
+internal suspend fun scanImport(phrase: String, net: FfiNetwork): OnboardingViewModel.LoadState<ImportAccountScan> =
     try {
         OnboardingViewModel.LoadState.Ready(scanImportAccounts(phrase, net))
     } catch (t: CancellationException) {

@@ -5,5 +5,5 @@ import uniffi.dalbeno_wallet_ffi.wrapEntropyStrongbox
 /**
  * Seal the given phrase with `wrapEntropyStrongbox`.
  */
-private suspend fun sealCurrent(phrase: String): ByteArray =
+internal suspend fun sealCurrent(phrase: String): ByteArray =
     wrapEntropyStrongbox(phrase)

@@ -17,14 +17,14 @@ internal class SendAlkaneAction(
      * The callback's argument is ignored and the token comes from the constructor.
      */
     override fun invoke(ignored: String) {
-        // Address, amount and RBF are reset before navigating, so the send screen opens on a fresh
+        // Recipient and amount are reset before navigating, so the send screen opens on a fresh
         // draft for this token.
         vm.updateSendDraft(
             SendDraft(
-                address = "",
-                amountSats = "",
-                tokenId = id,
-                useRbf = false,
+                recipient = "",
+                amount = "",
+                assetSym = id,
+                inUsd = false,
             ),
         )
         navController.navigate("send")

@@ -23,22 +23,22 @@ internal class SendRoute(
     private val navController: NavHostController,
     private val networkState: State<FfiNetwork>,
     private val addressesState: State<Addresses?>,
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(contentScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(contentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Collecting the flow recomposes SendScreen whenever a new draft is published; it may be
         // null.
         val sendDraft: SendDraft? by vm.sendDraft.collectAsState()
-        val realtimeVm: RealtimeViewModel = shellRealtimeVm(navController, entry)
+        val realtimeVm: RealtimeViewModel? = shellRealtimeVm(navController, entry)
         val sendDraftSlot: SendDraftSlot = vm.sendDraftSlot
-        // phraseProvider reads pendingPhrase when called, not when composed, so SendScreen gets
+        // getPhrase reads pendingPhrase when called, not when composed, so SendScreen gets
         // the latest value.
         SendScreen(
             network = networkState.value,
             addresses = addressesState.value,
-            phraseProvider = { vm.pendingPhrase.value },
-            onDone = { txid ->
+            getPhrase = { vm.pendingPhrase.value },
+            onBroadcasted = { txid ->
                 // Open the transaction's detail, dropping Send from the back stack.
                 navController.navigate("tx/$txid/0/0/0") {
                     // The trailing zeros are fixed values for this route. Back from the
@@ -46,12 +46,12 @@ internal class SendRoute(
                     popUpTo("send") { inclusive = true }
                 }
             },
-            onCancel = { navController.popBackStack() },
-            draft = sendDraft,
+            onBack = { navController.popBackStack() },
+            initialDraft = sendDraft,
             // Refresh the wallet balances after a send.
-            onSendSucceeded = { vm.refreshBalances() },
-            sendDraftSlot = sendDraftSlot,
-            realtimeVm = realtimeVm,
+            onSent = { vm.refreshBalances() },
+            draftSlot = sendDraftSlot,
+            shellRealtime = realtimeVm,
         )
     }
 }

@@ -21,12 +21,12 @@ internal fun AnimatedContentScope.SetRecoveryPasswordContent(
     // Collected as state so the screen recomposes whenever passwordError changes.
     val error = vm.passwordError.collectAsState().value
     // Back opens wallet and pops this destination inclusively, so pressing back from wallet never
-    // returns here; continue runs handleRecoveryPassword in the caller's scope.
+    // returns here; continue runs writeRecoveryCopy in the caller's scope.
     OnboardingSetRecoveryPasswordScreen(
         onContinue = { pw ->
-            scope.launch { handleRecoveryPassword(vm, pw, snackbar, ctx, scope, navController) }
+            scope.launch { writeRecoveryCopy(vm, pw, snackbar, ctx, scope, navController) }
         },
         onBack = { navController.navigate("wallet") { popUpTo("set-recovery-password-existing") { inclusive = true } } },
-        errorMessage = error,
+        error = error,
     )
 }

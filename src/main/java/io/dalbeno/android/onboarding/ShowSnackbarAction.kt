@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ShowSnackbarAction(
     private val snackbar: SnackbarHostState,
     private val message: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * showSnackbar suspends until the snackbar is dismissed, so callers launch this instead of
      * awaiting it.

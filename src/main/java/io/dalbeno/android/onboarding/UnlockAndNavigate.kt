@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * off the main thread before navigating to the wallet or to the
  * recovery-password setup.
  */
-private class UnlockAndNavigate(
+internal class UnlockAndNavigate(
     private val ctx: Context,
     private val vm: OnboardingViewModel,
     private val navController: NavHostController,
@@ -41,7 +41,7 @@ private class UnlockAndNavigate(
                 val outcome = DeviceAuthGate.authenticate(
                     title = "DALBENO",
                     subtitle = reason,
-                    negativeText = negative,
+                    cancelLabel = negative,
                 )
                 when (outcome) {
                     DeviceAuthGate.Result.PASSED -> PinStore.resetAttempts(ctx)
@@ -65,7 +65,7 @@ private class UnlockAndNavigate(
                 vm.cancel()
             }
             navController.navigate("wallet") {
-                popUpTo("home") { inclusive = true }
+                popUpTo("unlock-hwks") { inclusive = true }
             }
             phaseState.value = UnlockPhase.Authed
             return
@@ -82,10 +82,10 @@ private class UnlockAndNavigate(
         val blob = sealBlob ?: KeystoreFile.readPrimary(ctx)
         val useLegacy = sealBlob == null
         // No secret anywhere means there is nothing to unlock, so it returns to the start screen
-        // and drops the login route.
+        // and drops the unlock route.
         if (blob == null) {
             navController.navigate("start") {
-                popUpTo("login") { inclusive = true }
+                popUpTo("unlock-hwks") { inclusive = true }
             }
             return
         }
@@ -102,7 +102,7 @@ private class UnlockAndNavigate(
         }
         vm.setSubaccountIndex(resolvedRemote)
         phaseState.value = UnlockPhase.Unlocking
-        // Shared by unlockedPhrase and finishUnlock, so a flag set while decrypting is seen when
+        // Shared by unlockedPhrase and resealAfterUnlock, so a flag set while decrypting is seen when
         // finishing.
         val userNotAuthAttempted = Ref.BooleanRef()
         val phrase: String? = kotlinx.coroutines.withContext(
@@ -111,11 +111,11 @@ private class UnlockAndNavigate(
             unlockedPhrase(
                 vm = vm,
                 blob = blob,
-                useLegacyFile = useLegacy,
+                fromPrimary = useLegacy,
                 ctx = ctx,
-                activeEntry = activeEntry,
-                userNotAuthAttempted = userNotAuthAttempted,
-                resolvedRemote = resolvedRemote,
+                active = activeEntry,
+                fromCopy = userNotAuthAttempted,
+                activeSubIdx = resolvedRemote,
             )
         }
         // Failed attempts are cleared only after a successful decrypt.
@@ -130,7 +130,7 @@ private class UnlockAndNavigate(
             if (useLegacy && activeEntry.sealedSecretFile != "primary-legacy.bin") {
                 val migrated = kotlinx.coroutines.withContext(
                     kotlinx.coroutines.Dispatchers.IO,
-                ) { migrateLegacyEntry(ctx) }
+                ) { adoptLegacyPrimary(ctx) }
                 KeyringStore.setActive(ctx, migrated.id)
                 // The subaccount index is re-read from SubaccountStore, replacing resolvedRemote.
                 vm.setSubaccountIndex(SubaccountStore.activeIndex(ctx))
@@ -140,15 +140,14 @@ private class UnlockAndNavigate(
             }
         }
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            // Receives the decrypted phrase as blob and the still-encrypted bytes as
-            // sealedPrimary.
-            finishUnlock(
-                useLegacy = useLegacy,
+            // Receives the decrypted phrase and the still-encrypted bytes as blob.
+            resealAfterUnlock(
+                fromPrimary = useLegacy,
                 ctx = ctx,
-                blob = phrase,
-                activeEntry = activeEntry,
-                userNotAuthAttempted = userNotAuthAttempted,
-                sealedPrimary = blob,
+                unlockedPhrase = phrase,
+                active = activeEntry,
+                fromCopy = userNotAuthAttempted,
+                blob = blob,
             )
         }
         // Recovery-password setup is offered only after a primary-file unlock with no recovery
@@ -158,7 +157,7 @@ private class UnlockAndNavigate(
             !KeystoreFile.hasRecoveryJson(ctx)
         val entry = if (needsRecoverySetup) "set-recovery-password-existing" else "wallet"
         navController.navigate(entry) {
-            popUpTo("home") { inclusive = true }
+            popUpTo("unlock-hwks") { inclusive = true }
         }
         phaseState.value = UnlockPhase.Authed
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -45,16 +46,16 @@ internal fun AnimatedContentScope.UnlockRoute(
 
     // Re-run the unlock whenever retryTick changes.
     LaunchedEffect(retryTick.value) {
-        unlockEffect(ctx, vm, navController, phase)
+        UnlockAndNavigate(ctx, vm, navController, phase)()
     }
 
     val errorState = remember { mutableStateOf(false) }
     if (errorState.value) {
         AlertDialog(
-            onDismissRequest = { dismissUnlockError(errorState) },
-            confirmButton = { unlockErrorConfirm(navController, errorState) },
-            dismissButton = { unlockErrorDismiss(errorState) },
-            text = { unlockErrorBody() },
+            onDismissRequest = ClearConfirmPassword(errorState),
+            confirmButton = { ConfirmPasswordUnlockButton(navController, errorState)() },
+            dismissButton = { ConfirmPasswordDismissButton(errorState)() },
+            text = { Text(stringResource(R.string.unlock_hw_password_confirm_body)) },
         )
     }
 
@@ -69,16 +70,16 @@ internal fun AnimatedContentScope.UnlockRoute(
         val pinAvailable = PinStore.isSet(ctx) && !PinStore.isLockedOut(ctx)
         LockScreen(
             message = message,
-            hasRecovery = hasRecovery,
-            pinAvailable = pinAvailable,
-            onRetry = { retryUnlock(retryTick) },
-            onUnlockWithPin = { unlockFromPin(ctx, navController, errorState) },
-            onSignOut = { navController.navigate("unlock-pin") },
-            onHardReset = {
+            canUsePassword = hasRecovery,
+            canUsePin = pinAvailable,
+            onRetry = AttemptIncrement(retryTick),
+            onUsePassword = ConfirmPasswordOffHwClick(ctx, navController, errorState),
+            onUsePin = { navController.navigate("unlock-pin") },
+            onEraseWallet = {
                 scope.launch {
                     // The wipe runs off the main thread.
                     val result = withContext(Dispatchers.IO) {
-                        WalletWipe.wipeEverything(ctx, confirmed = true)
+                        WalletWipe.wipeEverything(ctx, includeRemoved = true)
                     }
                     // The wipe finished but keys remain. showSnackbar suspends until dismissed, so
                     // navigation waits for it.

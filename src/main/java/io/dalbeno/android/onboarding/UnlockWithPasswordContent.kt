@@ -36,8 +36,8 @@ internal class UnlockWithPasswordContent(
         UnlockWithPasswordScreen(
             error = unlockError.value,
             onSubmit = RecoverPasswordAction(ctx, vm, scope, snackbar),
-            onBack = UnlockPopBackStackAction(navController),
-            onSkip = NavigateToWalletAction(navController),
+            onCancel = UnlockPopBackStackAction(navController),
+            onSuccess = NavigateToWalletAction(navController),
         )
     }
 }

@@ -28,14 +28,14 @@ internal class WalletRoute(
     private val ctx: Context,
     private val scope: CoroutineScope,
     private val snackbar: SnackbarHostState,
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     /**
-     * The nav host calls this as the "wallet" destination; reading the two State values here
+     * The nav host calls this as the "legacy-wallet" destination; reading the two State values here
      * recomposes the screen when the network or addresses change.
      */
     @Composable
-    override fun invoke(contentScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(contentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         LaunchedEffect(Unit) {}
         WalletScreen(
             vm = vm,

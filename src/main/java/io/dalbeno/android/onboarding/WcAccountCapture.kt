@@ -12,6 +12,6 @@ internal class WcAccountCapture(
     /**
      * Nothing is cached, so each call reads the currently active account again.
      */
-    fun capture(): WcAccountBinding =
+    fun capture(): WcAccountBinding? =
         WcActiveAccountReader.capture(ctx, vm)
 }

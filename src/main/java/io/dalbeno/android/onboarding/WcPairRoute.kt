@@ -24,22 +24,22 @@ internal fun AnimatedContentScope.WcPairRoute(
         WcPairingNavStash.preview
     }
     if (preview != null) {
-        val dismiss = {
+        val dismiss: () -> Unit = {
             WcPairingNavStash.preview = null
-            popWcRoute(navController, "wc-pair")
+            navController.popWcRoute("wc-pair")
         }
         BackHandler(enabled = true, onBack = { dismiss() })
         PairingScreen(
             vm = vm,
             preview = preview,
-            onAccept = dismiss,
-            onReject = dismiss,
+            onApproved = dismiss,
+            onRejected = dismiss,
         )
     } else {
         // Keyed on Unit so the pop runs once, not on every recomposition.
         LaunchedEffect(Unit) {
             Log.w("OnboardingNavGraph", "wc-pair: empty stash, popping")
-            popWcRoute(navController, "wc-pair")
+            navController.popWcRoute("wc-pair")
         }
     }
 }

@@ -28,21 +28,21 @@ class WcSignRouteContent(
                 Log.w("OnboardingNavGraph", "wc-sign: empty stash, popping")
                 // Popping inside LaunchedEffect keeps navigation out of composition and runs it
                 // once for this entry.
-                popWcRoute(navController, "wc-sign")
+                navController.popWcRoute("wc-sign")
             }
         } else {
             // The stash is cleared before popping so a later visit to wc-sign doesn't show this
             // request again.
             val dismiss: () -> Unit = {
                 WcSignRequestNavStash.pending = null
-                popWcRoute(navController, "wc-sign")
+                navController.popWcRoute("wc-sign")
             }
             // System back behaves like dismissing the request.
             BackHandler(enabled = true) { dismiss() }
             SignRequestScreen(
                 vm = vm,
                 pending = pending,
-                onDismiss = dismiss,
+                onClose = dismiss,
             )
         }
     }

@@ -244,7 +244,7 @@ private fun centsToDollarsShim(cents: Long): String {
     val rest = (cents % 100).let { if (it < 0) -it else it }
     return "%d.%02d".format(dollars, rest)
 }
-private fun stablePayUserIdShim(ctx: Context): String {
+internal fun stablePayUserIdShim(ctx: Context): String {
     // ANDROID_ID may come back null, in which case the id becomes "android-anon".
     val androidId = Settings.Secure.getString(
         ctx.contentResolver, Settings.Secure.ANDROID_ID,

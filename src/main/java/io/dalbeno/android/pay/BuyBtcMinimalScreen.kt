@@ -67,8 +67,10 @@ private const val MIN_CENTS = 1_000L // $10.00
 private const val MAX_CENTS = 2_500_000L // $25,000.00
 
 @Composable
-fun BuyBtcMinimalScreen(userId: String, destinationAddress: String) {
+fun BuyBtcMinimalScreen(segwitAddress: String, taprootAddress: String) {
     val context = LocalContext.current
+    val userId = remember { stablePayUserIdShim(context) }
+    val destinationAddress = segwitAddress.ifEmpty { taprootAddress }
     val scope = rememberCoroutineScope()
 
     var status by remember { mutableStateOf<PayStatusFfi?>(null) }
@@ -146,7 +148,7 @@ fun BuyBtcMinimalScreen(userId: String, destinationAddress: String) {
                 }
                 // Bumping nonce re-runs the status load, so finishing an onboarding step can
                 // unlock buying.
-                DalbenoPayOnboardingNav(userId, step, true, onUpdated = { nonce++ })
+                DalbenoPayOnboardingNav(userId, step, true, onReturn = { nonce++ })
             }
             else -> {
                 Text(
@@ -331,7 +333,7 @@ private fun OnrampWebViewDialog(clientSecret: String, onFinish: (String) -> Unit
                 )
             }
             AndroidView(
-                factory = remember(onFinish, clientSecret) { onrampWebViewFactory(onFinish, clientSecret) },
+                factory = remember(onFinish, clientSecret) { OnrampWebViewFactory(onFinish, clientSecret) },
                 modifier = Modifier.fillMaxSize(),
             )
         }

@@ -14,7 +14,7 @@ internal class CardsUnlockItem(
     private val cardsLoading: MutableState<Boolean>,
     private val cardsError: MutableState<String?>,
     private val pin: MutableState<String?>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(): Unit = CardsUnlockBox(draft = pinDraft.value, onDraftChange = remember { PinDraftChangeAction(pinDraft = pinDraft) }, loading = cardsLoading.value, errorText = cardsError.value, enabled = payAvailable, onUnlock = remember { PinSubmitAction(pinDraft = pinDraft, pin = pin) })
+    operator fun invoke(p1: LazyItemScope): Unit = CardsUnlockBox(draft = pinDraft.value, onDraftChange = remember { PinDraftChangeAction(pinDraft = pinDraft) }, loading = cardsLoading.value, errorText = cardsError.value, enabled = payAvailable, onUnlock = remember { PinSubmitAction(pinDraft = pinDraft, pin = pin) })
 }

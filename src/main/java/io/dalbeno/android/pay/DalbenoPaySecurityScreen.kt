@@ -60,6 +60,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import uniffi.dalbeno_wallet_ffi.payEnrollTotp
+import uniffi.dalbeno_wallet_ffi.payPinDeriveFresh
+import uniffi.dalbeno_wallet_ffi.paySetPayPinHash
+import uniffi.dalbeno_wallet_ffi.payVerifyTotp
 
 /**
  * Dalbeno Pay security center.
@@ -107,7 +111,7 @@ fun DalbenoPaySecurityScreen(
  * A confirmation that doesn't match shakes and restarts at the first entry.
  */
 @Composable
-private fun PinSection(userId: String) {
+internal fun PinSection(userId: String) {
     val scope = rememberCoroutineScope()
     var expanded by remember { mutableStateOf(false) }
     var justUpdated by remember { mutableStateOf(false) }
@@ -145,7 +149,10 @@ private fun PinSection(userId: String) {
             // Launched in the remembered scope, not the effect's own, so the request is not
             // cancelled when a key change restarts this effect.
             scope.launch(Dispatchers.IO) {
-                paySetPinRequest(userId, first)
+                runCatching {
+                    val d = payPinDeriveFresh(first)
+                    paySetPayPinHash(userId, d.hashB64, d.saltB64, d.argon2TCost, d.argon2MCostKib, d.argon2Parallelism)
+                }
                     .onSuccess {
                         // The request runs on IO; state writes go back to the main thread.
                         withContext(Dispatchers.Main) {
@@ -265,7 +272,7 @@ private fun PinSection(userId: String) {
  * then a code must be verified to turn it on.
  */
 @Composable
-private fun TotpSection(userId: String) {
+internal fun TotpSection(userId: String) {
     val scope = rememberCoroutineScope()
     var enabled by remember { mutableStateOf(false) }
     var enrolling by remember { mutableStateOf(false) }
@@ -312,7 +319,7 @@ private fun TotpSection(userId: String) {
                     enrolling = true
                     err = null
                     scope.launch(Dispatchers.IO) {
-                        payTotpEnrollRequest(userId)
+                        runCatching { payEnrollTotp(userId) }
                             .onSuccess { enrollment ->
                                 withContext(Dispatchers.Main) {
                                     otpauthUri = enrollment.otpauthUri
@@ -385,7 +392,7 @@ private fun TotpSection(userId: String) {
                         scope.launch(Dispatchers.IO) {
                             // The code is sent as typed; any failure is shown as the fixed
                             // wrong-code message, not the exception text.
-                            payTotpVerifyRequest(userId, code)
+                            runCatching { check(payVerifyTotp(userId, code)) }
                                 .onSuccess {
                                     withContext(Dispatchers.Main) {
                                         enabled = true

@@ -28,3 +28,16 @@ suspend fun loadPayStatus(
         loadErr.value = e.message ?: "unavailable"
     }
 }
+
+/** Status read for the Buy BTC screen; failures are reported through [onError] instead of thrown. */
+suspend fun loadBuyStatus(
+    userId: String,
+    onStatus: (PayStatusFfi) -> Unit,
+    onError: (String) -> Unit,
+) {
+    try {
+        onStatus(payGetStatus(userId))
+    } catch (e: Throwable) {
+        onError(e.message ?: "unavailable")
+    }
+}

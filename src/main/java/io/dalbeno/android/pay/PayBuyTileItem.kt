@@ -10,7 +10,7 @@ import io.dalbeno.android.R
 import uniffi.dalbeno_wallet_ffi.PayAttachedCardFfi
 
 /**
- * Buy tile row. buyTileLive only sets deeplinkOnHand, and every tap goes through PayBuyTileAction.
+ * Buy tile row. buyTileLive only sets featureLive, and every tap goes through PayBuyTileAction.
  */
 internal class PayBuyTileItem(
     private val buyTileLive: Boolean,
@@ -22,14 +22,14 @@ internal class PayBuyTileItem(
     private val cards: MutableState<List<PayAttachedCardFfi>>,
     private val addCardSheetOpen: MutableState<Boolean>,
     private val buySheetOpen: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(): Unit = PayRow(
-        entry = PayRoadmapEntry(
+    operator fun invoke(p1: LazyItemScope): Unit = PayRow(
+        item = PayRoadmapEntry(
             icon = Icons.Filled.AttachMoney,
             titleRes = R.string.pay_buy_btc_tile_title,
             bodyRes = R.string.pay_buy_btc_tile_body,
-            deeplinkOnHand = buyTileLive,
+            featureLive = buyTileLive,
         ),
         onClick = PayBuyTileAction(payAvailable, ctx, buyUsOnlyNotice, kycPending, kycPendingNotice, cards, addCardSheetOpen, buySheetOpen),
     )

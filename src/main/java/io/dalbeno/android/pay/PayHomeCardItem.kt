@@ -13,10 +13,9 @@ internal class PayHomeCardItem(
     private val scope: CoroutineScope,
     private val userId: String,
     private val refreshNonce: MutableState<Int>,
-) : @Composable
-    (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         index: Int,
     ) {
@@ -26,8 +25,8 @@ internal class PayHomeCardItem(
         // Both actions receive the same scope, userId, card and refreshNonce state.
         CardRow(
             card = card,
-            loadUrlAction = PayCardRowFirstAction(scope, userId, card, refreshNonce),
-            deleteAction = PayCardRowSecondAction(scope, userId, card, refreshNonce),
+            loadUrlAction = SetDefaultPaymentMethodClick(scope, userId, card, refreshNonce),
+            deleteAction = DetachPaymentMethodClick(scope, userId, card, refreshNonce),
         )
     }
 }

@@ -9,10 +9,9 @@ internal class PayHomeRoadmapItem(
     private val items: List<Any>,
     private val ctx: Context,
     private val comingSoonToast: String,
-) : @Composable
-    (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         index: Int,
     ) {
@@ -21,7 +20,7 @@ internal class PayHomeRoadmapItem(
         val entry = items[index] as PayRoadmapEntry
         PayRow(
             item = entry,
-            onClick = PayComingSoonAction(ctx, comingSoonToast),
+            onClick = PayComingSoonToastAction(ctx, comingSoonToast),
         )
     }
 }

@@ -11,12 +11,11 @@ import io.dalbeno.android.R
 /** Security settings row; always live, opens the security screen. */
 internal class PayHomeSecurityItem(
     private val onOpenSecurity: () -> Unit,
-) : @Composable
-    (LazyItemScope) -> Unit {
+) {
     // featureLive is fixed to true, so this row always renders as live and a tap goes straight to
     // onOpenSecurity.
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         PayRow(
             item =
                 PayRoadmapEntry(

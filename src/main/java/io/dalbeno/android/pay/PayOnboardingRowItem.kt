@@ -12,14 +12,14 @@ import io.dalbeno.android.R
 internal class PayOnboardingRowItem(
     private val kycPending: Boolean,
     private val onResumeOnboarding: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(): Unit = PayRow(
-        entry = PayRoadmapEntry(
+    operator fun invoke(p1: LazyItemScope): Unit = PayRow(
+        item = PayRoadmapEntry(
             icon = Icons.Filled.Verified,
             titleRes = R.string.pay_home_onboarding_row_title,
             bodyRes = if (kycPending) R.string.pay_home_onboarding_row_body_pending else R.string.pay_home_onboarding_row_body_resume,
-            deeplinkOnHand = true,
+            featureLive = true,
         ),
         onClick = onResumeOnboarding,
     )

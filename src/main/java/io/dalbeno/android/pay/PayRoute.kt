@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -26,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -49,14 +51,16 @@ import uniffi.dalbeno_wallet_ffi.PayStatusFfi
 
 /**
  * Single entry point for the Dalbeno Pay mode. Loads the user's Pay
- * status via [loadPayStatus] and dispatches on its KYC state.
+ * status via [fetchPayStatus] and dispatches on its KYC state.
  */
 @Composable
 fun PayRoute(
-    userId: String,
-    destinationAddress: String,
+    onchainAddress: String,
+    payToAddress: String,
     onBack: () -> Unit,
 ) {
+    val context = LocalContext.current
+    val userId = remember { stablePayUserIdShim(context) }
     Scaffold(
         containerColor = canvasDeep,
         topBar = {
@@ -68,7 +72,7 @@ fun PayRoute(
         },
     ) { inner ->
         Box(Modifier.fillMaxSize().padding(inner)) {
-            PayOrchestrator(userId, destinationAddress)
+            PayOrchestrator(userId, payToAddress)
         }
     }
 }
@@ -106,12 +110,12 @@ private fun PayOrchestrator(userId: String, destinationAddress: String) {
         // way, the status fetch below decides what to render.
         if (token != null) {
             // Redemption failure is not fatal — fall through to
-            // loadPayStatus, which will surface the latest state.
+            // fetchPayStatus, which will surface the latest state.
             runCatching {
                 // Runs on the IO pool so the main thread is not held while the redemption
                 // completes.
                 withContext(Dispatchers.IO) {
-                    redeemMagicLink(userId, token)
+                    confirmPayEmail(userId, token)
                 }
             }
         }
@@ -119,7 +123,7 @@ private fun PayOrchestrator(userId: String, destinationAddress: String) {
         // 2. Fetch the status snapshot. Throw → error view.
         try {
             val ffi = withContext(Dispatchers.IO) {
-                loadPayStatus(userId)
+                fetchPayStatus(userId)
             }
             status.value = ffi
         } catch (e: Throwable) {
@@ -246,6 +250,19 @@ private fun PayOrchestrator(userId: String, destinationAddress: String) {
         else -> {}
     }
 }
+
+@Composable
+private fun PayRouteTitle() = `ComposableSingletons$PayRouteKt`.`lambda-1`()
+
+@Composable
+private fun BackNavigationIcon(onBack: () -> Unit) =
+    IconButton(onClick = onBack, content = `ComposableSingletons$PayRouteKt`.`lambda-2`)
+
+@Composable
+private fun RetryLabel() = Text(stringResource(R.string.fractal_retry), color = frostBright)
+
+@Composable
+private fun FailedRetryLabel() = Text(stringResource(R.string.fractal_retry), color = frostBright)
 
 /** Choose the first onboarding screen to render based on FFI status. */
 private fun initialStepFor(status: PayKycStatusFfi): OnboardStep = when (status) {

@@ -1,6 +1,9 @@
 package io.dalbeno.android.pay
 
 import androidx.compose.runtime.MutableState
+import uniffi.dalbeno_wallet_ffi.PayAvailabilityFfi
+import uniffi.dalbeno_wallet_ffi.PayCardStateFfi
+import uniffi.dalbeno_wallet_ffi.PayKycStatusFfi
 import uniffi.dalbeno_wallet_ffi.PayStatusFfi
 import uniffi.dalbeno_wallet_ffi.payGetStatus
 
@@ -28,3 +31,19 @@ internal suspend fun loadPayStatus(
         loading.value = false
     }
 }
+
+/** Inert status for a backend that reports Pay as coming soon: nothing enabled, nothing issued. */
+internal fun comingSoonShim(): PayStatusFfi = PayStatusFfi(
+    featureEnabled = false,
+    userOptedIn = false,
+    kycStatus = PayKycStatusFfi.NOT_STARTED,
+    cardIssued = false,
+    cardState = PayCardStateFfi.UNKNOWN,
+    applePayProvisioned = false,
+    googlePayProvisioned = false,
+    treasuryAvailableUsdCents = 0L,
+    treasuryPendingUsdCents = 0L,
+    treasuryStripeAcctId = "",
+    blockReason = "",
+    availability = PayAvailabilityFfi.COMING_SOON,
+)

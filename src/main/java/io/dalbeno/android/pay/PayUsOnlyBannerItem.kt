@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal class PayUsOnlyBannerItem(
     private val unavailableNotice: String,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(): Unit = PayUsOnlyBanner(unavailableNotice = unavailableNotice)
+    operator fun invoke(p1: LazyItemScope): Unit = PayUsOnlyBanner(unavailableNotice = unavailableNotice)
 }

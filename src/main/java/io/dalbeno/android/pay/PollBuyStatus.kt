@@ -1,6 +1,5 @@
 package io.dalbeno.android.pay
 
-import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ import uniffi.dalbeno_wallet_ffi.payGetBuyStatus
 suspend fun pollBuyStatus(
     userId: String,
     session: PayBuySessionFfi,
-    buyStatus: MutableState<PayBuyStatusFfi?>,
+    onStatus: (PayBuyStatusFfi) -> Unit,
 ) {
     // At most 60 polls 5 s apart (about 5 minutes), waiting before the first; a terminal status
     // stops early.
@@ -20,7 +19,7 @@ suspend fun pollBuyStatus(
         // A failed read is skipped and the last value kept.
         val st = runCatching { withContext(Dispatchers.IO) { payGetBuyStatus(userId, session.sessionId) } }.getOrNull()
         if (st != null) {
-            buyStatus.value = st
+            onStatus(st)
             if (st.status == "fulfilled" || st.status == "failed" || st.status == "expired") {
                 return
             }

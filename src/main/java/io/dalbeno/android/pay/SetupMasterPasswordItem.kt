@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 
 internal class SetupMasterPasswordItem(
     private val masterPwSheetOpen: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(): Unit = SetupMasterPasswordRow(onTap = remember { SetMasterPasswordSheetAction(masterPwSheetOpen = masterPwSheetOpen) })
+    operator fun invoke(p1: LazyItemScope): Unit = SetupMasterPasswordRow(onTap = remember { SetMasterPasswordSheetAction(masterPwSheetOpen = masterPwSheetOpen) })
 }

@@ -21,7 +21,7 @@ internal class TotpEnrollClick(
         enrolling.value = true
         err.value = null
         scope.launch(Dispatchers.IO) {
-            totpEnroll(userId, otpauthUri, secretBase32, err, enrolling)
+            totpSectionEnroll(userId, otpauthUri, secretBase32, err, enrolling)
         }
     }
 }

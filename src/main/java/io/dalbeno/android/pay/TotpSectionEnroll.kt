@@ -10,7 +10,7 @@ import uniffi.dalbeno_wallet_ffi.payEnrollTotp
 internal suspend fun totpSectionEnroll(
     userId: String,
     otpauthUri: MutableState<String?>,
-    secretBase32: MutableState<String?>,
+    secretBase32: MutableState<String>,
     err: MutableState<String?>,
     enrolling: MutableState<Boolean>,
 ) {

@@ -11,14 +11,14 @@ class PortraitCaptureActivity : CaptureActivity()
 
 /**
  * Build a [ScanOptions] preconfigured for [PortraitCaptureActivity], with the
- * beep disabled and the orientation locked.
+ * orientation locked and the beep off unless [beep] asks for it.
  *
  * @param prompt optional one-liner shown in the viewfinder; ZXing's default
  *   is kept when null.
  * @param qrOnly defaults to `true`, restricting the scan to QR codes; pass
  *   `false` to accept every format ZXing supports.
  */
-fun qrScanOptions(prompt: String? = null, qrOnly: Boolean = true): ScanOptions =
+fun qrScanOptions(prompt: String? = null, qrOnly: Boolean = true, beep: Boolean = false): ScanOptions =
     ScanOptions().apply {
         setCaptureActivity(PortraitCaptureActivity::class.java)
         /**
@@ -27,7 +27,7 @@ fun qrScanOptions(prompt: String? = null, qrOnly: Boolean = true): ScanOptions =
          */
         if (qrOnly) setDesiredBarcodeFormats(ScanOptions.QR_CODE)
         if (prompt != null) setPrompt(prompt)
-        setBeepEnabled(false)
+        setBeepEnabled(beep)
         /**
          * Stops the capture activity from rotating with the device while the camera is open.
          */

@@ -79,7 +79,7 @@ fun LockScreen(
             verticalArrangement = Arrangement.Center,
         ) {
             // Raised neologo medallion.
-            DalbenoSnowflake(size = 96.dp, raised = true)
+            DalbenoSnowflake(size = 96.dp)
 
             Spacer(Modifier.height(20.dp))
 

@@ -129,6 +129,27 @@ object PinStore {
         return if (wait > 0) Verify.Wait(wait) else Verify.Wrong
     }
 
+    /** Seconds of the first cooldown ([BASE_WAIT_MS]), the wait shown after a throttled miss. */
+    const val COUNTDOWN_SECONDS = (BASE_WAIT_MS / 1000).toInt()
+
+    /** Where a confirmation attempt with the PIN landed. */
+    enum class AttemptTier { MATCH, NORMAL, COUNTDOWN, LOCKED_OUT }
+
+    /** [verifyLimited] for a typed PIN, as a tier. */
+    fun verify(ctx: Context, pin: String): AttemptTier {
+        val chars = pin.toCharArray()
+        try {
+            return when (verifyLimited(ctx, chars)) {
+                is Verify.Ok -> AttemptTier.MATCH
+                is Verify.Wrong -> AttemptTier.NORMAL
+                is Verify.Wait -> AttemptTier.COUNTDOWN
+                is Verify.LockedOut -> AttemptTier.LOCKED_OUT
+            }
+        } finally {
+            chars.fill(' ')
+        }
+    }
+
     fun isSet(ctx: Context) =
         ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).let {
             it.contains(KEY_HASH) && it.contains(KEY_SALT)

@@ -87,7 +87,7 @@ fun SetPinScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
-            DalbenoSnowflake(size = 72.dp, animated = false)
+            DalbenoSnowflake(size = 72.dp, animate = false)
             Spacer(Modifier.height(20.dp))
             Text(
                 when (stage) {
@@ -218,7 +218,6 @@ fun SetPinScreen(
     }
 }
 
-private enum class Stage { Enter, Confirm }
 /**
  * This length drives the hint text, the input filter and the button's enabled check.
  */

@@ -77,7 +77,7 @@ fun UnlockWithPasswordScreen(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            DalbenoSnowflake(size = 80.dp, animated = false)
+            DalbenoSnowflake(size = 80.dp, animate = false)
 
             Spacer(Modifier.height(20.dp))
 

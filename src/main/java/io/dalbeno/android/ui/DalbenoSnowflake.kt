@@ -19,7 +19,7 @@ import kotlin.math.sin
 
 /**
  * Compose snowflake icon with a subtle continuous rotation and a pulsing scale.
- * [showParticles] and [crisp] are accepted but not used.
+ * [showParticles], [crisp] and [glow] are accepted but not used.
  */
 @Composable
 fun DalbenoSnowflake(
@@ -28,6 +28,7 @@ fun DalbenoSnowflake(
     animate: Boolean = true,
     showParticles: Boolean = true,
     crisp: Boolean = true,
+    glow: Boolean = true,
     tint: Color = frost,
 ) {
     // One frame-clock read; everything animated derives from frameTime.

@@ -50,7 +50,7 @@ fun Modifier.focusGlow(focused: Boolean, shape: Shape): Modifier = composed {
         animationSpec = glowAlphaSpec(focused),
         label = "focusGlow",
     )
-    val accentColor = Frost
+    val accentColor = frost
     // Canvas + native blur MaskFilter. Compose's Canvas API doesn't expose
     // BlurMaskFilter directly; reach in via drawContext.canvas.nativeCanvas.
     // Below API 28 nothing is drawn.

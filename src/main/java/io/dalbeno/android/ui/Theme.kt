@@ -133,11 +133,15 @@ val canvasRise: Color get() = ThemeController.palette.canvasRise
 val glass: Color get() = ThemeController.palette.glass
 val glassRaised: Color get() = ThemeController.palette.glassRaised
 val hairline: Color get() = ThemeController.palette.hairline
+val frostGlassEdge: Color get() = frost.copy(alpha = 0.22f)
 val textPrimary: Color get() = ThemeController.palette.textPrimary
 val textMuted: Color get() = ThemeController.palette.textMuted
 val textFaded: Color get() = ThemeController.palette.textFaded
 val emerald: Color get() = ThemeController.palette.emerald
 val amber: Color get() = ThemeController.palette.amber
+/** Light tints for text on the warning and error banners; the same in both palettes. */
+val amber200: Color = Color(0xFFFDE68A)
+val red200: Color = Color(0xFFFECACA)
 
 /** Primary fill + the ink drawn on it. */
 val primaryFill: Color get() = ThemeController.palette.primaryFill

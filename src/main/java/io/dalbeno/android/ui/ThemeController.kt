@@ -12,7 +12,7 @@ object ThemeController {
     private val kindState: MutableState<DalbenoThemeKind> = mutableStateOf(DalbenoThemeKind.NORMAL)
 
     val kind: DalbenoThemeKind get() = kindState.value
-    val palette: DalbenoPalette get() = normalPalette
+    val palette: DalbenoPalette get() = NormalPalette
 
     @Suppress("UNUSED_PARAMETER")
     fun init(ctx: Context) {

@@ -41,16 +41,16 @@ fun Modifier.topHighlight(
                     top = (roundRect.top + widthPx).coerceAtMost(roundRect.bottom),
                     right = roundRect.right,
                     bottom = roundRect.bottom,
-                    topLeft = CornerRadius(
+                    topLeftCornerRadius = CornerRadius(
                         roundRect.topLeftCornerRadius.x,
                         (roundRect.topLeftCornerRadius.y - widthPx).coerceAtLeast(0f),
                     ),
-                    topRight = CornerRadius(
+                    topRightCornerRadius = CornerRadius(
                         roundRect.topRightCornerRadius.x,
                         (roundRect.topRightCornerRadius.y - widthPx).coerceAtLeast(0f),
                     ),
-                    bottomRight = roundRect.bottomRightCornerRadius,
-                    bottomLeft = roundRect.bottomLeftCornerRadius,
+                    bottomRightCornerRadius = roundRect.bottomRightCornerRadius,
+                    bottomLeftCornerRadius = roundRect.bottomLeftCornerRadius,
                 )
             )
         }
@@ -59,7 +59,7 @@ fun Modifier.topHighlight(
         Path().apply { op(fullFill, interior, PathOperation.Difference) }
     }
     onDrawBehind {
-        val fill = color ?: TopHighlight
+        val fill = color ?: topHighlight
         if (crescent != null) {
             drawPath(crescent, fill)
         } else {

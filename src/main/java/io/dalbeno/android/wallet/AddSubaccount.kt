@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class AddSubaccount(
+internal class AddSubaccount(
     private val nextLabel: String,
     private val subaccountsState: androidx.compose.runtime.MutableState<
         List<io.dalbeno.android.keystore.KeyringStore.SubaccountEntry>>,

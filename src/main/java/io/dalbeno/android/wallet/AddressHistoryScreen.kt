@@ -197,7 +197,7 @@ fun AddressHistoryScreen(
 }
 
 @Composable
-private fun AddressTxRow(row: ActivityRow, onTap: () -> Unit) {
+internal fun AddressTxRow(row: ActivityRow, onTap: () -> Unit) {
     // Block 0 marks a transaction not yet in a block. It drives both the status dot colour and the
     // "pending" label.
     val pending = row.block == 0uL

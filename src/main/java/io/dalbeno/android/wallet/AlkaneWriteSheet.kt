@@ -142,89 +142,12 @@ fun AlkaneWriteSheet(
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
         Surface(modifier = Modifier.fillMaxSize(), color = canvasRise) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(16.dp)
-                    .verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        methodName,
-                        style = MaterialTheme.typography.titleMedium,
-                        color = textPrimary,
-                        modifier = Modifier.weight(1f),
-                    )
-                    TextButton(onClick = onClose) { Text("close") }
-                }
-                // These read-only rows echo what will be sent, with the cellpack joined by commas.
-                WriteQuoteRow("target", target)
-                WriteQuoteRow("opcode", opcode.toString())
-                WriteQuoteRow("cellpack", cellpack.joinToString(", "))
-
-                // Each editor's remove callback deletes by the index it was composed with.
-                // Recomposition after a removal binds later rows to their new indices.
-                rows.forEachIndexed { index, row ->
-                    WriteAlkaneRowEditor(network, row) { rows.removeAt(index) }
-                }
-                TextButton(onClick = { rows.add(WriteAlkaneRow()) }) { Text("add alkane") }
-
-                // Every keystroke goes through normalizeDecimalInput together with the previous
-                // value, so the stored text is what that function returns, not the raw input.
-                OutlinedTextField(
-                    value = feeRate.value,
-                    onValueChange = { feeRate.value = normalizeDecimalInput(feeRate.value, it) },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text("fee rate (sat/vB)") },
-                    singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                )
-
-                // Form and any other stage show no status line.
-                when (val current = stage.value) {
-                    is WriteStage.Estimating -> Text("estimating…", color = textMuted, fontSize = 11.sp)
-                    is WriteStage.Failed -> Text(current.message, color = textMuted, fontSize = 11.sp)
-                    is WriteStage.Quoted -> Text("quote ready", color = textPrimary, fontSize = 11.sp)
-                    else -> {}
-                }
-
-                // The button is disabled while an estimate runs, so a second request cannot start
-                // on top of the first.
-                Button(
-                    onClick = {
-                        // Calling without any alkanes attached asks for confirmation first.
-                        if (burnWarnOn.value && rows.isEmpty() && burnAck.value != target) {
-                            unpaidAsk.value = true
-                        } else {
-                            // runEstimate receives the state holders rather than their values, so
-                            // it can read the fee text and write the stage.
-                            runEstimate(
-                                target, opcode, scope, feeRate, stage, network, getPhrase,
-                                address, kind, subaccount, cellpack, rows,
-                            )
-                        }
-                    },
-                    enabled = stage.value !is WriteStage.Estimating,
-                    modifier = Modifier.fillMaxWidth(),
-                ) { Text("estimate") }
-            }
-        }
-
-        // Drawn inside the Dialog so it sits above the sheet. On confirm, the target is stored in
-        // burnAck before estimating, so the next estimate for the same target runs straight
-        // through.
-        if (unpaidAsk.value) {
-            UnpaidBurnDialog(
-                onDismiss = { unpaidAsk.value = false },
-                onConfirm = {
-                    unpaidAsk.value = false
-                    burnAck.value = target
-                    runEstimate(
-                        target, opcode, scope, feeRate, stage, network, getPhrase,
-                        address, kind, subaccount, cellpack, rows,
-                    )
-                },
+            // The sheet body: alkanes to send, fee, estimate, preview, sign and broadcast; it
+            // also draws the unpaid-call confirmation.
+            AlkaneWriteSheetContent(
+                rows, feeRead.estimates, feeRead, target, opcode.toLong(), walletTaproot, network,
+                onBroadcasted, onClose, methodName, cellpack, feeRate, feeSeeded, stage, unpaidAsk,
+                scope, getPhrase, address, kind, subaccount.toInt(), burnWarnOn, burnAck, ctx,
             )
         }
     }
@@ -272,7 +195,7 @@ private fun buildEdicts(rows: SnapshotStateList<WriteAlkaneRow>): List<ArbEdict>
         if (amt.isEmpty() || amt == "0") return@mapNotNull null
         // Every edict sends its amount to output 0 with no refund pointer. The amount stays the
         // string the user typed.
-        ArbEdict(alkaneId = id, amount = amt, output = 0u, refundPointer = null)
+        ArbEdict(id = id, amount = amt, outputIdx = 0u)
     }
 
 private fun buildSpec(
@@ -281,24 +204,22 @@ private fun buildSpec(
     fee: Float,
 ): ArbTxSpec {
     val edicts = buildEdicts(rows)
-    // A single protostone carries the cellpack and all edicts, with burn, shadow and into left
+    // A single protostone carries the cellpack and all edicts, with pointer and refund left
     // unset.
     val protostone = ArbProtostone(
         cellpack = cellpack,
-        burn = null,
-        shadow = null,
+        pointer = null,
+        refund = null,
         edicts = edicts,
-        into = null,
     )
-    // The spec has no alkane inputs, passes the same edict list as satInputs, and carries the fee
+    // The spec has no outputs, passes the same edict list as inputEdicts, and carries the fee
     // rate that runEstimate parsed.
     return ArbTxSpec(
-        alkaneInputs = emptyList(),
-        satInputs = edicts,
+        outputs = emptyList(),
+        inputEdicts = edicts,
         protostones = listOf(protostone),
         feeRateSatPerVb = fee,
-        targetBlockDelta = null,
-        trace = null,
+        outerPointer = null,
     )
 }
 
@@ -306,7 +227,7 @@ private fun buildSpec(
 // Estimate flow
 // ---------------------------------------------------------------------------
 
-private fun runEstimate(
+internal fun runEstimate(
     target: String, opcode: ULong, scope: CoroutineScope,
     feeRate: MutableState<String>, stage: MutableState<WriteStage>,
     network: FfiNetwork, getPhrase: () -> String,
@@ -343,7 +264,7 @@ private fun runEstimate(
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun UnpaidBurnDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+internal fun UnpaidBurnDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     // The dismiss request and the cancel button both only call onDismiss. Only the continue button
     // runs onConfirm.
     androidx.compose.material3.AlertDialog(
@@ -365,7 +286,7 @@ private fun UnpaidBurnDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun WriteAlkaneRowEditor(network: FfiNetwork, row: WriteAlkaneRow, onRemove: () -> Unit) {
+internal fun WriteAlkaneRowEditor(network: FfiNetwork, row: WriteAlkaneRow, onRemove: () -> Unit) {
     // Each row editor keeps its own picker visibility, so every row opens its own sheet.
     var showPicker by remember { mutableStateOf(false) }
     val pickerSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -441,8 +362,9 @@ private fun WriteAlkaneRowEditor(network: FfiNetwork, row: WriteAlkaneRow, onRem
                 "Add alkane",
                 emptyMap(),
                 { sym ->
-                    if (sym.alkaneId.isNotBlank()) {
-                        row.id = sym.alkaneId
+                    val alkaneId = SendAssetRegistry.resolveAlkaneId(sym).orEmpty()
+                    if (alkaneId.isNotBlank()) {
+                        row.id = alkaneId
                     }
                     showPicker = false
                 },
@@ -456,7 +378,7 @@ private fun WriteAlkaneRowEditor(network: FfiNetwork, row: WriteAlkaneRow, onRem
 }
 
 @Composable
-private fun WriteQuoteRow(label: String, value: String) {
+internal fun WriteQuoteRow(label: String, value: String) {
     // Label and value sit at opposite ends of the row. The value is monospace, so ids and cellpack
     // numbers line up.
     Row(

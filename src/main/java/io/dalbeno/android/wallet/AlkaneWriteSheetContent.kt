@@ -44,7 +44,7 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
 
 /** Scrollable body of the alkane write sheet. */
 @Composable
-private fun AlkaneWriteSheetContent(
+internal fun AlkaneWriteSheetContent(
     rows: SnapshotStateList<WriteAlkaneRow>,
     feeEstimates: FeeEstimates?,
     feeRead: FeeEstimatesRead,
@@ -61,12 +61,12 @@ private fun AlkaneWriteSheetContent(
     stageState: MutableState<WriteStage>,
     unpaidAskState: MutableState<Boolean>,
     scope: CoroutineScope,
-    getPhrase: () -> String?,
+    getPhrase: () -> String,
     address: String,
     kind: FfiAddressKind,
     subaccount: Int,
     burnWarnOnState: MutableState<Boolean>,
-    burnAckState: MutableState<String>,
+    burnAckState: MutableState<String?>,
     ctx: Context,
 ) {
     // Status-bar padding comes before the scroll, so the header starts below the status bar while
@@ -127,7 +127,7 @@ private fun AlkaneWriteSheetContent(
                 fontSize = 13.sp,
             )
             Spacer(Modifier.weight(1f))
-            TextButton(onClick = AddAlkaneRowAction(rows)) {
+            TextButton(onClick = { rows.add(WriteAlkaneRow()) }) {
                 Text("+ Add alkane", color = frostBright, fontSize = 12.sp)
             }
         }
@@ -138,7 +138,7 @@ private fun AlkaneWriteSheetContent(
         } else {
             // Each editor gets the row at index i and a remove action bound to that same index.
             rows.forEachIndexed { i, _ ->
-                WriteAlkaneRowEditor(network, rows[i], RemoveAlkaneRowAction(rows, i))
+                WriteAlkaneRowEditor(network, rows[i]) { rows.removeAt(i) }
                 Spacer(Modifier.height(6.dp))
             }
         }
@@ -148,7 +148,7 @@ private fun AlkaneWriteSheetContent(
         // A single read feeds both the chips and the text field, so they always show the same
         // string.
         val frStr = feeRateState.value
-        FeeRateChips(frStr, FeeRateChangeAction(feeRateState, feeSeededState), feeEstimates)
+        FeeRateChips(frStr, { feeRateState.value = it; feeSeededState.value = true }, feeEstimates)
         // The note appears only when the typed rate does not parse and estimates could not be
         // read, because the user must then pick or type a rate before signing.
         if (FeeSeed.parse(feeRateState.value) == null && feeRead.unavailable) {
@@ -156,7 +156,7 @@ private fun AlkaneWriteSheetContent(
         }
         OutlinedTextField(
             value = frStr,
-            onValueChange = FeeRateInputAction(feeRateState, feeSeededState),
+            onValueChange = { feeRateState.value = normalizeDecimalInput(feeRateState.value, it); feeSeededState.value = true },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
             label = { Text("Fee rate (sat/vB)", fontSize = 11.sp) },
@@ -185,11 +185,17 @@ private fun AlkaneWriteSheetContent(
                 // this is the only way the button becomes enabled.
                 val seedOk = FeeSeed.parse(feeRateState.value) != null
                 Button(
-                    onClick = SignAndBroadcastAction(
-                        held, cellpack, unpaidAskState,
-                        target, opcode, scope, feeRateState, stageState,
-                        network, getPhrase, address, kind, subaccount, rows,
-                    ),
+                    onClick = {
+                        // Calling without any alkanes attached asks for confirmation first.
+                        if (burnWarnOnState.value && rows.isEmpty() && burnAckState.value != target) {
+                            unpaidAskState.value = true
+                        } else {
+                            runEstimate(
+                                target, opcode.toULong(), scope, feeRateState, stageState, network,
+                                getPhrase, address, kind, subaccount.toUInt(), cellpack, rows,
+                            )
+                        }
+                    },
                     enabled = seedOk && held == null,
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
@@ -212,13 +218,16 @@ private fun AlkaneWriteSheetContent(
                 ) {
                     InscriptionBurnSheet(
                         burns = writeBurns,
-                        onConfirm = InscriptionBurnConfirmAction(
-                            ctx, network, walletTaproot, stage,
-                            burnWarnOnState, burnAckState,
-                        ),
-                        onCancel = DismissBurnAction(stageState),
-                        // Unlocking needs the wallet's taproot address.
-                        canUnlock = !walletTaproot.isNullOrEmpty(),
+                        onConfirm = { dontAskAgain ->
+                            if (dontAskAgain) {
+                                InscriptionBurnWarnStore.setEnabled(ctx, network, walletTaproot, false)
+                                burnWarnOnState.value = false
+                            }
+                            burnAckState.value = stage.quote.unsignedTxid
+                        },
+                        onCancel = { stageState.value = WriteStage.Form },
+                        // Opting out needs the wallet's taproot address.
+                        canOptOut = !walletTaproot.isNullOrEmpty(),
                     )
                 }
                 // Signing is gated by the same inputs as the sheet above: the burns, the warning
@@ -231,18 +240,18 @@ private fun AlkaneWriteSheetContent(
                 TxPreviewHost(
                     network = network,
                     psbtHex = stage.quote.psbtHex,
-                    confirmLabel = "Sign & broadcast",
-                    onCancel = DismissTxPreviewAction(stageState),
-                    onSign = TxPreviewSignAction(network, getPhrase, address, stage, kind, subaccount),
-                    // Confirm summary naming the target and opcode.
-                    mustType = "Execute $target \u00b7 op ${opcode.toULong()}",
-                    onBroadcasted = onBroadcasted,
-                    summaryContent = { TxPreviewSigningContent(stage) },
-                    confirmEnabled = burnClear,
-                    previewHolds = ApproveIds(
+                    approveLabel = "Sign & broadcast",
+                    onEdit = { stageState.value = WriteStage.Form },
+                    broadcast = BroadcastArbTx(network, getPhrase, address, stage, kind, subaccount),
+                    // History label naming the target and opcode.
+                    label = "Execute $target \u00b7 op ${opcode.toULong()}",
+                    onBroadcasted = { txid -> stageState.value = WriteStage.Done(txid); onBroadcasted(txid) },
+                    quoteHeader = { WriteQuoteSummary(stage)() },
+                    signEnabled = burnClear,
+                    failureIds = ApproveIds(
                         ownTxids = listOf(stage.quote.unsignedTxid),
                     ),
-                    onHoldChange = ApproveHoldChangeAction(holdId),
+                    onMaybeSent = { txids -> ApproveHold.mark(holdId, txids) },
                 )
             }
             is WriteStage.Broadcasting -> Text(
@@ -275,12 +284,12 @@ private fun AlkaneWriteSheetContent(
                 Column {
                     // The fixed fallback label is used in place of the stage message where
                     // CopyableErrorText needs one.
-                    CopyableErrorText(stage.message, fallback = "Write failed")
+                    CopyableErrorText(stage.message, title = "Write failed")
                     Spacer(Modifier.height(8.dp))
                     // Retry hands the stage back through RetryWriteAction. The fee and rows are
                     // kept in their own state, so they are not rebuilt here.
                     Button(
-                        onClick = RetryWriteAction(stageState),
+                        onClick = { stageState.value = WriteStage.Form },
                         modifier = Modifier.fillMaxWidth().height(52.dp),
                         shape = RoundedCornerShape(14.dp),
                     ) { Text("Retry", fontWeight = FontWeight.Bold, fontSize = 15.sp) }
@@ -293,11 +302,15 @@ private fun AlkaneWriteSheetContent(
             // This dialog sits outside the stage switch, so it can show over any stage whenever
             // unpaidAskState is set.
             UnpaidBurnDialog(
-                onDismiss = DismissUnpaidAction(unpaidAskState),
-                onConfirm = ConfirmUnpaidAction(
-                    unpaidAskState, target, opcode, scope, feeRateState, stageState, network,
-                    getPhrase, address, kind, subaccount, cellpack, rows,
-                ),
+                onDismiss = { unpaidAskState.value = false },
+                onConfirm = {
+                    unpaidAskState.value = false
+                    burnAckState.value = target
+                    runEstimate(
+                        target, opcode.toULong(), scope, feeRateState, stageState, network,
+                        getPhrase, address, kind, subaccount.toUInt(), cellpack, rows,
+                    )
+                },
             )
         }
 

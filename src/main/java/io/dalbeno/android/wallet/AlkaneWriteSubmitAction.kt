@@ -43,8 +43,8 @@ internal class AlkaneWriteSubmitAction(
                     // Runs only when the gate takes its second branch; the first branch only
                     // raises the unpaid ask.
                     runEstimate(
-                        target, opcode, scope,
-                        feeRate, stage, network, getPhrase, address, kind, subaccount, cellpack, rows,
+                        target, opcode.toULong(), scope,
+                        feeRate, stage, network, getPhrase, address, kind, subaccount.toUInt(), cellpack, rows,
                     )
                 },
             )

@@ -7,6 +7,6 @@ internal class AmountInChange(private val amountIn: MutableState<String>) : (Str
     override fun invoke(it: String) {
         // The previous value goes to normalizeDecimalInput, and the digit filter then runs on its
         // result.
-        amountIn.value = amountIn.value.normalizeDecimalInput(it).filter { c -> c.isDigit() || c == '.' }.let { clean -> if (clean.startsWith(".")) "0$clean" else clean }
+        amountIn.value = normalizeDecimalInput(amountIn.value, it).filter { c -> c.isDigit() || c == '.' }.let { clean -> if (clean.startsWith(".")) "0$clean" else clean }
     }
 }

@@ -7,6 +7,6 @@ internal class AmountOutChange(private val amountOut: MutableState<String>) : (S
     override fun invoke(it: String) {
         // The previous value goes to normalizeDecimalInput, and the digit filter then runs on its
         // result.
-        amountOut.value = amountOut.value.normalizeDecimalInput(it).filter { c -> c.isDigit() || c == '.' }.let { clean -> if (clean.startsWith(".")) "0$clean" else clean }
+        amountOut.value = normalizeDecimalInput(amountOut.value, it).filter { c -> c.isDigit() || c == '.' }.let { clean -> if (clean.startsWith(".")) "0$clean" else clean }
     }
 }

@@ -44,18 +44,18 @@ import com.patrykandpatrick.vico.core.entry.entryModelOf
 import com.patrykandpatrick.vico.core.entry.entryOf
 import com.patrykandpatrick.vico.compose.chart.line.lineSpec
 
-import io.dalbeno.android.ui.Amber
-import io.dalbeno.android.ui.Danger
-import io.dalbeno.android.ui.Diesel
-import io.dalbeno.android.ui.Emerald
-import io.dalbeno.android.ui.Fire
-import io.dalbeno.android.ui.Frost
-import io.dalbeno.android.ui.Glass
+import io.dalbeno.android.ui.amber
+import io.dalbeno.android.ui.danger
+import io.dalbeno.android.ui.diesel
+import io.dalbeno.android.ui.emerald
+import io.dalbeno.android.ui.fire
+import io.dalbeno.android.ui.frost
+import io.dalbeno.android.ui.glass
 import io.dalbeno.android.ui.dalbenoMono
 import io.dalbeno.android.ui.dalbenoSans
-import io.dalbeno.android.ui.TextFaded
-import io.dalbeno.android.ui.TextMuted
-import io.dalbeno.android.ui.TextPrimary
+import io.dalbeno.android.ui.textFaded
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -75,7 +75,7 @@ import uniffi.dalbeno_wallet_ffi.ChartType
  * renders a quiet placeholder.
  */
 
-private val ChartPalette = listOf(Frost, Fire, Emerald, Amber, Diesel, Danger)
+private val ChartPalette = listOf(frost, fire, emerald, amber, diesel, danger)
 
 @Composable
 fun ArticleChart(spec: ChartSpec) {
@@ -87,7 +87,7 @@ fun ArticleChart(spec: ChartSpec) {
     Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         spec.title?.takeIf { it.isNotBlank() }?.let {
             Text(
-                it, color = TextPrimary, fontSize = 15.sp,
+                it, color = textPrimary, fontSize = 15.sp,
                 fontFamily = dalbenoSans,
                 modifier = Modifier.padding(bottom = 8.dp),
             )
@@ -249,7 +249,7 @@ private fun LegendRow(color: Color, label: String) {
         )
         Spacer(Modifier.width(6.dp))
         Text(
-            label, color = TextMuted, fontSize = 12.sp,
+            label, color = textMuted, fontSize = 12.sp,
             fontFamily = dalbenoSans,
         )
     }
@@ -259,13 +259,13 @@ private fun LegendRow(color: Color, label: String) {
 private fun ChartPlaceholder(loading: Boolean) {
     Box(
         Modifier.fillMaxWidth().height(200.dp)
-            .clip(RoundedCornerShape(10.dp)).background(Glass),
+            .clip(RoundedCornerShape(10.dp)).background(glass),
         contentAlignment = Alignment.Center,
     ) {
         if (loading) CircularProgressIndicator(
-            Modifier.size(24.dp), color = Frost, strokeWidth = 2.dp,
+            Modifier.size(24.dp), color = frost, strokeWidth = 2.dp,
         ) else Text(
-            "Chart unavailable", color = TextFaded, fontSize = 12.sp,
+            "Chart unavailable", color = textFaded, fontSize = 12.sp,
             fontFamily = dalbenoMono,
         )
     }

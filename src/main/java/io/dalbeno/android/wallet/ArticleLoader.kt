@@ -35,7 +35,7 @@ object ArticleLoader {
                 // bad entry never drops the whole list.
                 val slug = o.optString("slug").takeIf { it.isNotEmpty() } ?: continue
                 val title = o.optString("title").takeIf { it.isNotEmpty() } ?: continue
-                // Zero, negative or absent readingMinutes becomes null. firstCategory takes only
+                // Zero, negative or absent readingMinutes becomes null. tag takes only
                 // the first tag's name.
                 add(
                     FeaturedArticle(
@@ -46,7 +46,7 @@ object ArticleLoader {
                             ?.let { parseIso(it) },
                         readingMinutes = if (o.has("readingMinutes") && o.optInt("readingMinutes") > 0)
                             o.optInt("readingMinutes") else null,
-                        firstCategory = o.optJSONArray("tags")?.optJSONObject(0)
+                        tag = o.optJSONArray("tags")?.optJSONObject(0)
                             ?.optString("name")?.takeIf { it.isNotEmpty() },
                     )
                 )
@@ -79,7 +79,7 @@ object ArticleLoader {
                 a.optInt("readingMinutes") else null,
             author = a.optJSONObject("author")?.optString("name")?.takeIf { it.isNotEmpty() },
             coAuthors = names(a.optJSONArray("coAuthors")),
-            categories = names(a.optJSONArray("tags")),
+            tags = names(a.optJSONArray("tags")),
             sources = parseSources(a.opt("sources")),
             doc = parsedDoc,
         )

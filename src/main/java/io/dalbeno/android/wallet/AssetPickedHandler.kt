@@ -18,7 +18,7 @@ internal class AssetPickedHandler(
         // USD closes the picker but never becomes the send asset, hence the early return.
         if (sym == "USD") {
             pickerOpen.value = false
-            if (PayLocale.isPayAvailable()) {
+            if (PayLocale.isPayAvailable) {
                 onPay()
             } else {
                 // Pay is unavailable: explain why instead of doing nothing.

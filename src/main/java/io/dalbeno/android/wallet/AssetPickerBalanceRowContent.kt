@@ -11,17 +11,15 @@ import uniffi.dalbeno_wallet_ffi.RealtimeStateFfi
 /**
  * Item content for balance rows.
  */
-class AssetPickerBalanceRowContent(
-    private val items: List<String>,
-    private val balances: Map<String, Double>,
-    private val loading: Boolean,
-    private val selected: String?,
-    private val logoDetailForSymbol: (String) -> () -> Unit,
-    private val onPick: (String) -> Unit,
-    private val live: RealtimeStateFfi?,
-) : (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+fun AssetPickerBalanceRowContent(
+    items: List<String>,
+    balances: Map<String, Double>,
+    loading: Boolean,
+    selected: String?,
+    logoDetailForSymbol: (String) -> () -> Unit,
+    onPick: (String) -> Unit,
+    live: RealtimeStateFfi?,
+): @Composable LazyItemScope.(Int) -> Unit = { i ->
             val symbol = items[i]
             val isFrBtc = isFractalOnly(symbol)
             // Fractal-only symbols never read a balance, so they always show "—" and no USD value.
@@ -29,7 +27,7 @@ class AssetPickerBalanceRowContent(
             val disabled = symbol in SendAssetRegistry.COMING_SOON
             val payOnly = symbol in SendAssetRegistry.PAY_ONLY
             val bridgeOnly = symbol in SendAssetRegistry.BRIDGE_ONLY
-            val payGated = payOnly && !PayLocale.isPayAvailable()
+            val payGated = payOnly && !PayLocale.isPayAvailable
             // Pay-only and fractal-only rows show a dash. Other rows show the formatted balance,
             // or "loading…" while loading with no balance yet, else a dash.
             val subtitle = when {
@@ -65,5 +63,4 @@ class AssetPickerBalanceRowContent(
                 isSelected = selected != null && selected == symbol,
                 onClick = remember(onPick, symbol) { { onPick(symbol) } },
             )
-    }
 }

@@ -26,7 +26,8 @@ import kotlinx.coroutines.withContext
 
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.ValueOutPreparedFfi
-import uniffi.dalbeno_wallet_ffi.valueOutForget
+import uniffi.dalbeno_wallet_ffi.valueOutClearUnresolved
+import uniffi.dalbeno_wallet_ffi.valueOutDismissConflict
 
 /**
  * Send BTC screen: shows a prepared send, its conflict with another
@@ -62,7 +63,7 @@ fun BtcToStableBridgeScreen(
             // A null spender means nothing about the send is resolved. dismissConflict passes the
             // conflicting spender instead. Runs on the IO dispatcher because it works under the
             // app's files directory.
-            withContext(Dispatchers.IO) { valueOutForget(network, ctx.filesDir.absolutePath, p, null) }
+            withContext(Dispatchers.IO) { valueOutClearUnresolved(network, p) }
             // Screen state is reset only after the call returns. On an exception the conflict and
             // txid stay visible.
             conflict = null
@@ -83,7 +84,7 @@ fun BtcToStableBridgeScreen(
         clearing = true
         cancelPreparing = false
         try {
-            withContext(Dispatchers.IO) { valueOutForget(network, ctx.filesDir.absolutePath, p, spender) }
+            withContext(Dispatchers.IO) { valueOutDismissConflict(network, p, spender) }
             conflict = null
             sentTxid = null
             stage = null

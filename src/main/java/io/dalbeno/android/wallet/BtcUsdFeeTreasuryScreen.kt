@@ -20,11 +20,11 @@ fun BtcUsdFeeTreasuryScreen(
     // rebuilds it.
     val spec = remember(feesigilAmount) {
         TreasurySpec(
-            kind = TreasuryFfi.BTCUSD_FEE,
-            titleRes = R.string.ios_btcusd_fee_treasury_title,
-            introRes = R.string.ios_btcusd_fee_treasury_intro,
-            claimRes = R.string.ios_send_app_claim_btcusd_fees,
-            summaryLabel = "BTCUSD",
+            treasury = TreasuryFfi.BTCUSD_FEE,
+            title = R.string.ios_btcusd_fee_treasury_title,
+            intro = R.string.ios_btcusd_fee_treasury_intro,
+            claimLabel = R.string.ios_send_app_claim_btcusd_fees,
+            ticker = "BTCUSD",
             decimals = 18,
             sigilAmount = feesigilAmount,
         )

@@ -21,24 +21,23 @@ internal suspend fun btcusdAddQuoteStage(
 ) {
     val next: InlineSwapStage = try {
         val q = quoteTwoInput(call)
-        // btcusdMinMintRaw fills both estAmountOut slots, so the quote shows the minimum mint. The
+        // btcusdMinMintRaw fills both minAmountOut and estAmountOut, so the quote shows the minimum mint. The
         // original call is kept as rawCall.
         InlineSwapStage.Quoted(
             SwapQuote(
                 numInputs = q.numInputs,
                 feeSats = q.feeSats,
                 changeSats = q.changeSats,
-                estAmountOut = reviewed.btcusdMinMintRaw,
+                minAmountOut = reviewed.btcusdMinMintRaw,
                 psbtHex = q.psbtHex,
-                txid = q.unsignedTxid,
-                null,
+                unsignedTxid = q.unsignedTxid,
             ),
             phrase = phrase,
-            fromAddress = addr,
-            estAmountOut = reviewed.btcusdMinMintRaw,
-            feeRate = quoteRate,
+            address = addr,
+            minOut = reviewed.btcusdMinMintRaw,
+            feeRateSatPerVb = quoteRate,
             reviewed = reviewed,
-            rawCall = call,
+            twoInput = call,
         )
     } catch (t: Throwable) {
         Log.e("Dalbeno", "btcusd add quote failed", t)

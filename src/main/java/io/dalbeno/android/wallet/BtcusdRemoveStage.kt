@@ -35,7 +35,7 @@ internal suspend fun btcusdRemoveStage(
         // landedPrep runs on Dispatchers.IO. The Context lookups below run back on the caller's
         // dispatcher.
         val prep = withContext(Dispatchers.IO) {
-            landedPrep(
+            prepareBtcusdRemove(
                 network, phrase, addr, lpRaw18, quoteRate, ffiKind, ffiSubaccount,
                 slipBpsState, slipUserSetState,
             )
@@ -51,22 +51,22 @@ internal suspend fun btcusdRemoveStage(
             // This is a single-tx chain: only the tx1 fields come from the prepared withdraw,
             // while the tx2 fields stay empty and fee2Sats stays zero.
             InlineSwapStage.QuotedChain(
-                numInputs = 1,
+                step = 1,
                 tx1Hex = prep.txHex,
                 tx2Hex = "",
                 tx1Txid = prep.txTxid,
                 tx2Txid = "",
-                feeSats = prep.feeSats,
-                fee2Sats = 0L,
-                tokenOutLabel = BtcusdSwapRouting.coinPairDisplay(prep.frbtcOut, prep.frusdOut),
-                minOutLabel = BtcusdSwapRouting.coinPairDisplay(prep.minFrbtc, prep.minFrusd),
+                feeSatsTx1 = prep.feeSats,
+                feeSatsTx2 = 0UL,
+                receiveAmount = BtcusdSwapRouting.coinPairDisplay(prep.frbtcOut, prep.frusdOut),
+                minReceived = BtcusdSwapRouting.coinPairDisplay(prep.minFrbtc, prep.minFrusd),
                 // Burned LP amount labelled with the pool name.
-                lpAmountLabel = BtcusdSwapRouting.lpRawToDisplay(lpRaw18)?.let {
+                payDisplay = BtcusdSwapRouting.lpRawToDisplay(lpRaw18)?.let {
                     // lpRawToDisplay may return null, and then lpAmountLabel is null.
                     ctx.getString(R.string.swap_home_pair_amount_format, it, "BTCUSD")
                 },
-                autoSlippage = true,
-                lpBurnAmount = reviewed.amountIn,
+                amountsCarrySymbols = true,
+                payAmount = reviewed.amountIn,
                 holdKey = reviewed.holdKey,
             )
         }

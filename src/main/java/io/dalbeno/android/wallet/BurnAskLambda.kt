@@ -16,5 +16,5 @@ internal class BurnAskLambda(
      * value.
      */
     override suspend fun invoke(offer: OrdinalsBurnOffer): OrdinalsBurn.Choice =
-        askBurn(burnAskState, offer)
+        burnAskState.askBurn(offer)
 }

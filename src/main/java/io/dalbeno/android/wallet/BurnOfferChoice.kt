@@ -11,4 +11,4 @@ import uniffi.dalbeno_wallet_ffi.OrdinalsBurnOffer
 internal suspend fun burnOfferChoice(
     burnAskState: MutableState<Pair<OrdinalsBurnOffer, kotlinx.coroutines.CompletableDeferred<OrdinalsBurn.Choice>>?>,
     offer: OrdinalsBurnOffer,
-): OrdinalsBurn.Choice = askBurn(burnAskState, offer)
+): OrdinalsBurn.Choice = burnAskState.askBurn(offer)

@@ -31,3 +31,7 @@ internal class BurnWarnConfirmAction(
         )
     }
 }
+
+private fun setBurnWarnOn(burnSetter: MutableState<Boolean>, on: Boolean) { burnSetter.value = on }
+
+private fun setBurnWarnAck(burnSetter: MutableState<String?>, txid: String?) { burnSetter.value = txid }

@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class CancelRename(
+internal class CancelRename(
     private val renameTargetState: androidx.compose.runtime.MutableState<
         io.dalbeno.android.keystore.KeyringStore.SubaccountEntry?>,
 ) : () -> Unit {

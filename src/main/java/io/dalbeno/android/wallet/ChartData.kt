@@ -2,4 +2,4 @@ package io.dalbeno.android.wallet
 
 // ---------- price-history chart data ----------
 
-private class ChartData(val labels: List<String>, val series: List<List<Float>>)
+internal class ChartData(val labels: List<String>, val series: List<List<Float>>)

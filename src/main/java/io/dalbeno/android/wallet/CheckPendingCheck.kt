@@ -30,7 +30,7 @@ internal class CheckPendingCheck(
         // Several arguments share a type, such as loading, recordRead and checkingPending, so an
         // order mistake compiles; keep it matching checkPending.
         checkPending(
-            getPhrase, context, network, subaccount, spec,
+            getPhrase, context, network, subaccount.toUInt(), spec,
             checkingPending, pending, pendingError, forgetTyped, pendingState,
             recordRead, loading, loadError, read, claimError,
             TreasuryAsk.Check,

@@ -32,7 +32,7 @@ internal class CheckPendingDismiss(
         // states), so a swapped order still compiles; keep it matching checkPending's parameter
         // list.
         checkPending(
-            getPhrase, context, network, subaccount, spec,
+            getPhrase, context, network, subaccount.toUInt(), spec,
             checkingPending, pending, pendingError, forgetTyped, pendingState,
             recordRead, loading, loadError, read, claimError,
             TreasuryAsk.Dismiss(st.spenderTxid),

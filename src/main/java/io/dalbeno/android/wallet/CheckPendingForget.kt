@@ -31,7 +31,7 @@ internal class CheckPendingForget(
         // Positional arguments with repeated types, such as pendingError and claimError, still
         // compile when swapped, so keep this order matching checkPending's parameters.
         checkPending(
-            getPhrase, context, network, subaccount, spec,
+            getPhrase, context, network, subaccount.toUInt(), spec,
             checkingPending, pending, pendingError, forgetTyped, pendingState,
             recordRead, loading, loadError, read, claimError,
             TreasuryAsk.Forget(typed),

@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class CommitRename(
+internal class CommitRename(
     private val renameDraftState: androidx.compose.runtime.MutableState<String>,
     private val rt: io.dalbeno.android.keystore.KeyringStore.SubaccountEntry,
     private val subaccountsState: androidx.compose.runtime.MutableState<

@@ -1,86 +1,52 @@
 package io.dalbeno.android.wallet
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import io.dalbeno.android.R
+import io.dalbeno.android.ui.danger
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 
 /**
- * Cached composable lambdas used by WalletScreen.
+ * Cached composable lambdas used by WalletScreen: they capture nothing, so one instance
+ * serves every composition. The RowScope ones fill button slots.
  */
-@Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$WalletScreenKt` {
-  /**
-   * Each entry wraps a shared INSTANCE once, so every use reuses the same lambda object instead of
-   * allocating one per composition. The integer identifies this lambda's group to the Composer.
-   * False marks it as not tracking captured values, so it has none to update.
-   */
-  internal val lambda_1: Function3<RowScope, Composer, Int, Unit> =
-    composableLambdaInstance(-1337241710, false, `ComposableSingletons$WalletScreenKt$1`.INSTANCE)
-      as Function3<RowScope, Composer, Int, Unit>
+  internal val lambda_1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.main_tab_settings), color = frostBright) }
 
-  /**
-   * Field order does not follow the INSTANCE suffixes: lambda_2 wraps $8 and lambda_10 wraps $2,
-   * so check the referenced class rather than counting.
-   */
-  internal val lambda_2: Function3<RowScope, Composer, Int, Unit> =
-    composableLambdaInstance(-1477746254, false, `ComposableSingletons$WalletScreenKt$8`.INSTANCE)
-      as Function3<RowScope, Composer, Int, Unit>
+  internal val lambda_2: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_register_names), color = frostBright) }
 
-  internal val lambda_3: Function3<RowScope, Composer, Int, Unit> =
-    composableLambdaInstance(-550991501, false, `ComposableSingletons$WalletScreenKt$9`.INSTANCE)
-      as Function3<RowScope, Composer, Int, Unit>
+  internal val lambda_3: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_my_names), color = frostBright) }
 
-  internal val lambda_4: Function3<RowScope, Composer, Int, Unit> =
-    composableLambdaInstance(-1121680214, false, `ComposableSingletons$WalletScreenKt$10`.INSTANCE)
-      as Function3<RowScope, Composer, Int, Unit>
+  internal val lambda_4: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_refresh_fees), color = frostBright) }
 
-  /**
-   * Function2 entries take no RowScope receiver, only the Composer and the changed-flags Int.
-   */
-  internal val lambda_5: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(876662324, false, `ComposableSingletons$WalletScreenKt$11`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_5: @Composable () -> Unit = { Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.main_tab_settings), tint = frostBright) }
 
-  internal val lambda_6: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(-5953356, false, `ComposableSingletons$WalletScreenKt$12`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_6: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = null, tint = frostBright) }
 
-  internal val lambda_7: Function3<RowScope, Composer, Int, Unit> =
-    composableLambdaInstance(535629105, false, `ComposableSingletons$WalletScreenKt$13`.INSTANCE)
-      as Function3<RowScope, Composer, Int, Unit>
+  internal val lambda_7: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_reset), color = danger) }
 
-  internal val lambda_8: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(-2000913389, false, `ComposableSingletons$WalletScreenKt$14`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_8: @Composable () -> Unit = { Text(stringResource(R.string.wallet_reset_confirm_title), color = textPrimary) }
 
-  internal val lambda_9: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(-1828499308, false, `ComposableSingletons$WalletScreenKt$15`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_9: @Composable () -> Unit = { Text(stringResource(R.string.wallet_reset_confirm_body), color = textMuted) }
 
-  internal val lambda_10: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(-342553797, false, `ComposableSingletons$WalletScreenKt$2`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_10: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back)) }
 
-  internal val lambda_11: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(1726775373, false, `ComposableSingletons$WalletScreenKt$3`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_11: @Composable () -> Unit = { Text(stringResource(R.string.receive_title), color = textPrimary) }
 
-  internal val lambda_12: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(1492237316, false, `ComposableSingletons$WalletScreenKt$4`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_12: @Composable () -> Unit = { Text(stringResource(R.string.send_title), color = textPrimary) }
 
-  internal val lambda_13: Function3<RowScope, Composer, Int, Unit> =
-    composableLambdaInstance(-576071991, false, `ComposableSingletons$WalletScreenKt$5`.INSTANCE)
-      as Function3<RowScope, Composer, Int, Unit>
+  internal val lambda_13: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_reset), color = danger) }
 
-  internal val lambda_14: Function2<Composer, Int, Unit> =
-    composableLambdaInstance(-1004839631, false, `ComposableSingletons$WalletScreenKt$6`.INSTANCE)
-      as Function2<Composer, Int, Unit>
+  internal val lambda_14: @Composable () -> Unit = { Text(stringResource(R.string.tx_detail_title), color = textPrimary) }
 
-  internal val lambda_15: Function3<RowScope, Composer, Int, Unit> =
-    composableLambdaInstance(1147657433, false, `ComposableSingletons$WalletScreenKt$7`.INSTANCE)
-      as Function3<RowScope, Composer, Int, Unit>
+  internal val lambda_15: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.common_cancel), color = textMuted) }
 }

@@ -7,15 +7,13 @@ import androidx.compose.runtime.remember
 /**
  * Item content for custom-alkane rows.
  */
-class CustomAlkaneRowContent(
-    private val items: List<CustomAlkaneEntry>,
-    private val hasConfirmedFetch: Boolean,
-    private val selected: String?,
-    private val logoDetailForId: (String) -> () -> Unit,
-    private val onPick: (CustomAlkaneEntry) -> Unit,
-) : (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+fun CustomAlkaneRowContent(
+    items: List<CustomAlkaneEntry>,
+    hasConfirmedFetch: Boolean,
+    selected: String?,
+    logoDetailForId: (String) -> () -> Unit,
+    onPick: (CustomAlkaneEntry) -> Unit,
+): @Composable LazyItemScope.(Int) -> Unit = { i ->
             val entry = items[i]
             // A null or blank alias falls back to the symbol derived from the entry id.
             val displayName = bitcoinSafeTitle(
@@ -44,5 +42,4 @@ class CustomAlkaneRowContent(
                     { onPick(entry) }
                 },
             )
-    }
 }

@@ -35,13 +35,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.dalbeno.android.R
 import io.dalbeno.android.ui.DalbenoSnowflake
-import io.dalbeno.android.ui.getGlass
-import io.dalbeno.android.ui.getGlassRaised
-import io.dalbeno.android.ui.getTextMuted
-import io.dalbeno.android.ui.getTextPrimary
-import io.dalbeno.android.ui.getFrost
-import io.dalbeno.android.ui.getHairline
-import io.dalbeno.android.ui.getDanger
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.glassRaised
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
+import io.dalbeno.android.ui.frost
+import io.dalbeno.android.ui.hairline
+import io.dalbeno.android.ui.danger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ fun CustomAlkanesSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getGlass(), RoundedCornerShape(12.dp))
+            .background(glass, RoundedCornerShape(12.dp))
             .padding(start = 14.dp, top = 10.dp, end = 14.dp, bottom = 14.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
         horizontalAlignment = Alignment.Start,
@@ -81,7 +81,7 @@ fun CustomAlkanesSection(
             Text(
                 stringResource(R.string.settings_custom_alkanes_body),
                 style = MaterialTheme.typography.bodySmall,
-                color = getTextMuted(),
+                color = textMuted,
                 modifier = Modifier.weight(1f),
             )
             IconButton(onClick = { addOpen = true }) {}
@@ -93,14 +93,14 @@ fun CustomAlkanesSection(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getGlass(), RoundedCornerShape(12.dp))
+                .background(glass, RoundedCornerShape(12.dp))
                 .padding(16.dp),
             contentAlignment = Alignment.Center,
         ) {
             Text(
                 stringResource(R.string.settings_custom_alkanes_empty),
                 style = MaterialTheme.typography.bodySmall,
-                color = getTextMuted(),
+                color = textMuted,
             )
         }
     } else {
@@ -115,26 +115,9 @@ fun CustomAlkanesSection(
             network = network,
             onDismiss = { addOpen = false },
             onConfirm = { block, tx, alias ->
-                scope.launch(Dispatchers.IO) {
-                    // Best-effort: if the lookup fails, the entry is stored
-                    // anyway with placeholder details.
-                    val details = resolveAlkaneTokenLocal(ctx, "$block:$tx").getOrNull()
-                        ?: synthAlkaneDetails(block, tx)
-                    // The dialog closes as soon as the add is launched, so this write finishes on
-                    // the IO thread after the dialog is gone. The list updates only when the cache
-                    // emits. The entry always starts with correct = null, and a blank alias is
-                    // stored as null, not as an empty string.
-                    CustomAlkanesCache.add(
-                        ctx,
-                        CustomAlkaneEntry(
-                            block = block,
-                            tx = tx,
-                            aliasOverride = alias.takeIf { it.isNotBlank() },
-                            correct = null,
-                            details = details,
-                        ),
-                    )
-                }
+                // The dialog closes as soon as the add is launched, so this write finishes on the
+                // IO thread after the dialog is gone. The list updates only when the cache emits.
+                scope.launch(Dispatchers.IO) { upsertCustomAlkane(ctx, block, tx, alias) }
                 addOpen = false
             },
         )
@@ -148,7 +131,7 @@ fun CustomAlkanesSection(
                 TextButton(onClick = {
                     scope.launch(Dispatchers.IO) { CustomAlkanesCache.remove(ctx, target.id) }
                     removeTarget = null
-                }) { Text("", color = getDanger()) }
+                }) { Text("", color = danger) }
             },
             dismissButton = {
                 TextButton(onClick = { removeTarget = null }) { Text("") }
@@ -162,7 +145,7 @@ fun CustomAlkanesSection(
                     ),
                 )
             },
-            containerColor = getGlassRaised(),
+            containerColor = glassRaised,
         )
     }
 }
@@ -173,7 +156,7 @@ private fun CustomAlkaneRow(entry: CustomAlkaneEntry, onRemove: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(getGlass(), RoundedCornerShape(12.dp))
+            .background(glass, RoundedCornerShape(12.dp))
             .padding(horizontal = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -183,12 +166,12 @@ private fun CustomAlkaneRow(entry: CustomAlkaneEntry, onRemove: () -> Unit) {
             Text(
                 bitcoinSafeTitle(entry.alias ?: displaySymbolFor(entry.id), entry.id),
                 style = MaterialTheme.typography.titleSmall,
-                color = getTextPrimary(),
+                color = textPrimary,
             )
             Text(
                 entry.id,
                 style = MaterialTheme.typography.labelSmall,
-                color = getTextMuted(),
+                color = textMuted,
                 fontFamily = FontFamily.Monospace,
             )
         }
@@ -200,14 +183,19 @@ private fun CustomAlkaneRow(entry: CustomAlkaneEntry, onRemove: () -> Unit) {
 private fun AddCustomAlkaneDialog(
     network: FfiNetwork,
     onDismiss: () -> Unit,
-    onConfirm: (block: Int, tx: Long, alias: String) -> Unit,
+    onConfirm: (block: Int, tx: Long, alias: String?) -> Unit,
 ) {
     val context = LocalContext.current
-    var idText by remember { mutableStateOf("") }
-    var aliasText by remember { mutableStateOf("") }
-    var error by remember { mutableStateOf<String?>(null) }
-    var loading by remember { mutableStateOf(false) }
-    var preview by remember { mutableStateOf<AlkaneDetailsFfi?>(null) }
+    val idTextState = remember { mutableStateOf("") }
+    var idText by idTextState
+    val aliasTextState = remember { mutableStateOf("") }
+    var aliasText by aliasTextState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
+    val loadingState = remember { mutableStateOf(false) }
+    var loading by loadingState
+    val previewState = remember { mutableStateOf<AlkaneDetailsFfi?>(null) }
+    var preview by previewState
 
     /** Parse `"block:tx"` (with optional surrounding whitespace). Returns null
      *  on any shape / range problem. */
@@ -238,43 +226,13 @@ private fun AddCustomAlkaneDialog(
         confirmButton = {
             if (!showPreview) {
                 TextButton(
-                    onClick = {
-                        error = null
-                        val (block, tx) = parsed ?: return@TextButton
-                        loading = true
-                        CoroutineScope(Dispatchers.IO).launch {
-                            // Local-only preview.
-                            val detRes: Result<AlkaneDetailsFfi?> = resolveAlkaneTokenLocal(context, "$block:$tx")
-                            // State is written back on Main. Loading is cleared first so the
-                            // spinner goes away on both success and failure.
-                            withContext(Dispatchers.Main) {
-                                loading = false
-                                detRes.onSuccess { d ->
-                                    if (d == null) {
-                                        // A successful lookup with a null result means the id is
-                                        // absent locally. It is shown as an error, and no
-                                        // placeholder preview is created.
-                                        error = context.getString(R.string.ffi_failed_format, "$block:$tx not found in local list")
-                                    } else {
-                                        preview = d
-                                        // Pre-fills the alias with the symbol only when the user
-                                        // has not typed one, so typed text is never overwritten.
-                                        if (aliasText.isBlank()) aliasText = d.symbol
-                                    }
-                                }.onFailure { e -> error = context.getString(R.string.ffi_failed_format, e.message) }
-                            }
-                        }
-                    },
+                    onClick = AddCustomAlkaneLookup(parsed, context, network, loadingState, previewState, aliasTextState, errorState),
                     enabled = canFetch,
                 ) { Text("") }
             } else {
-                // The alias is trimmed before confirm. A blank result becomes a null aliasOverride
-                // on add.
+                // The alias is trimmed before confirm. A blank result becomes a null alias on add.
                 TextButton(
-                    onClick = {
-                        val (block, tx) = parsed ?: return@TextButton
-                        onConfirm(block, tx, aliasText.trim())
-                    },
+                    onClick = AddCustomAlkaneConfirm(parsed, onConfirm, aliasTextState),
                     enabled = canConfirm,
                 ) { Text("") }
             }
@@ -288,20 +246,20 @@ private fun AddCustomAlkaneDialog(
                 Text(
                     stringResource(R.string.settings_custom_alkanes_add_body),
                     style = MaterialTheme.typography.bodySmall,
-                    color = getTextMuted(),
+                    color = textMuted,
                 )
                 // Frost for the focused border and caret; hairline for the unfocused border.
                 OutlinedTextField(
-                    value = idText, onValueChange = { idText = it; error = null; preview = null },
+                    value = idText, onValueChange = AddCustomAlkaneIdChange(idTextState, previewState, errorState),
                     placeholder = { Text("42:7", fontFamily = FontFamily.Monospace) },
                     enabled = !showPreview && !loading,
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedTextColor = getTextPrimary(),
-                        unfocusedTextColor = getTextPrimary(),
-                        focusedBorderColor = getFrost(),
-                        unfocusedBorderColor = getHairline(),
-                        cursorColor = getFrost(),
+                        focusedTextColor = textPrimary,
+                        unfocusedTextColor = textPrimary,
+                        focusedBorderColor = frost,
+                        unfocusedBorderColor = hairline,
+                        cursorColor = frost,
                     ),
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -316,7 +274,7 @@ private fun AddCustomAlkaneDialog(
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(getGlassRaised(), RoundedCornerShape(10.dp))
+                            .background(glassRaised, RoundedCornerShape(10.dp))
                             .padding(12.dp),
                         horizontalAlignment = Alignment.Start,
                     ) {
@@ -325,26 +283,26 @@ private fun AddCustomAlkaneDialog(
                         PreviewKv(stringResource(R.string.settings_custom_alkanes_preview_name), d.name.ifBlank { "—" })
                         PreviewKv(stringResource(R.string.settings_custom_alkanes_preview_kind), d.kind)
                         // totalSupply is a string in base units, scaled by decimals for display.
-                        PreviewKv(stringResource(R.string.settings_custom_alkanes_preview_supply), formatTokenAmount(d.totalSupply, d.decimals))
+                        PreviewKv(stringResource(R.string.settings_custom_alkanes_preview_supply), formatTokenAmount(d.totalSupply, d.decimals.toInt()))
                     }
                     // Alias field — only shown once a preview is loaded.
                     OutlinedTextField(
-                        value = aliasText, onValueChange = { aliasText = it },
+                        value = aliasText, onValueChange = AddCustomAlkaneAliasChange(aliasTextState),
                         label = { Text(stringResource(R.string.settings_custom_alkanes_alias_label)) },
                         placeholder = { Text(stringResource(R.string.settings_custom_alkanes_alias_hint)) },
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = getTextPrimary(),
-                            unfocusedTextColor = getTextPrimary(),
-                            focusedBorderColor = getFrost(),
-                            unfocusedBorderColor = getHairline(),
-                            cursorColor = getFrost(),
+                            focusedTextColor = textPrimary,
+                            unfocusedTextColor = textPrimary,
+                            focusedBorderColor = frost,
+                            unfocusedBorderColor = hairline,
+                            cursorColor = frost,
                         ),
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
                 // Any edit to the id clears the error and the preview.
-                if (error != null) Text(error!!, color = getDanger(), style = MaterialTheme.typography.bodySmall)
+                if (error != null) Text(error!!, color = danger, style = MaterialTheme.typography.bodySmall)
                 if (loading) {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         DalbenoSnowflake(size = 20.dp)
@@ -352,7 +310,7 @@ private fun AddCustomAlkaneDialog(
                 }
             }
         },
-        containerColor = getGlassRaised(),
+        containerColor = glassRaised,
     )
 }
 
@@ -362,14 +320,14 @@ private fun PreviewKv(label: String, value: String) {
         Text(
             label,
             style = MaterialTheme.typography.labelSmall,
-            color = getTextMuted(),
+            color = textMuted,
             modifier = Modifier.width(80.dp),
         )
         Spacer(Modifier.width(8.dp))
         Text(
             value,
             style = MaterialTheme.typography.bodySmall,
-            color = getTextPrimary(),
+            color = textPrimary,
             fontFamily = FontFamily.Monospace,
             fontSize = 13.sp,
         )
@@ -384,26 +342,25 @@ internal fun synthAlkaneDetails(block: Int, tx: Long): AlkaneDetailsFfi {
     // token.
     return AlkaneDetailsFfi(
         id = "$block:$tx",
-        alkaneType = "UNSPECIFIED",
+        kind = "UNSPECIFIED",
         symbol = "",
         name = "",
         decimals = 8u,
-        totalMined = "0",
-        totalBurned = "0",
-        totalFees = "0",
-        connectedPools = "0",
         totalSupply = "0",
-        startDate = "",
-        endDate = "",
-        difficulty = "0",
-        holderCount = "0",
-        address = "",
-        addressType = "",
-        blockHeights = ByteArray(0),
-        mintAmount = "",
-        maxSupply = "",
-        maxMints = 0uL,
         cap = "",
-        price = null,
+        minted = "0",
+        valuePerMint = "",
+        premine = "0",
+        lpTokenA = "",
+        lpTokenB = "",
+        lpReserveA = "0",
+        lpReserveB = "0",
+        lpSymbolA = "",
+        lpSymbolB = "",
+        logoBytes = ByteArray(0),
+        logoMime = "",
+        espoUrl = "",
+        fetchedAtTip = 0uL,
+        blurb = "",
     )
 }

@@ -3,7 +3,7 @@
  * face, headline, a promo box with an image and a two-by-two security grid, above a footer whose
  * button stays in place while the content scrolls. Two optional callbacks set the behaviour. A
  * non-null onPeekTap makes the card face tappable and replaces its close button with a blurb
- * badge. A non-null onGetCard enables the button and switches its label. DalbenoCardFace draws
+ * badge. A non-null onOpenPayMenu enables the button and switches its label. DalbenoCardFace draws
  * the card shape and SecurityGridItem draws each grid cell, both using theme values from the ui
  * package.
  */
@@ -50,12 +50,12 @@ import io.dalbeno.android.ui.*
 
 val CardIntroPeekHeight = 64.dp
 
-/** Pre-issuance intro for the Dalbeno card. The CTA is gated on `onGetCard != null`; without it the
+/** Pre-issuance intro for the Dalbeno card. The CTA is gated on `onOpenPayMenu != null`; without it the
  *  button is disabled and shows card_intro_cta_soon. */
 @Composable
 fun DalbenoCardIntroScreen(
     onClose: () -> Unit,
-    onGetCard: (() -> Unit)? = null,
+    onOpenPayMenu: (() -> Unit)? = null,
     onPeekTap: (() -> Unit)? = null,
 ) {
     // Scrolling content; the CTA sits in a non-scrolling footer below it.
@@ -200,17 +200,17 @@ fun DalbenoCardIntroScreen(
                 .padding(horizontal = screenGutter)
                 .padding(top = 10.dp, bottom = 16.dp),
         ) {
-            // Full-width 54dp button, enabled only when onGetCard is provided.
+            // Full-width 54dp button, enabled only when onOpenPayMenu is provided.
             FilledTonalButton(
-                onClick = { onGetCard?.invoke() },
+                onClick = { onOpenPayMenu?.invoke() },
                 modifier = Modifier.fillMaxWidth().height(54.dp),
-                enabled = onGetCard != null,
+                enabled = onOpenPayMenu != null,
                 shape = RoundedCornerShape(buttonRadius),
                 colors = ButtonDefaults.filledTonalButtonColors(
                     containerColor = primaryFill, contentColor = onPrimary,
                     disabledContainerColor = glassRaised, disabledContentColor = textFaded,
                 ),
-            ) { Text(ctaLabel(stringResource(if (onGetCard != null) R.string.card_intro_cta else R.string.card_intro_cta_soon)), fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = dalbenoSans) }
+            ) { Text(ctaLabel(stringResource(if (onOpenPayMenu != null) R.string.card_intro_cta else R.string.card_intro_cta_soon)), fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = dalbenoSans) }
         }
     }
 }

@@ -5,7 +5,7 @@ import uniffi.dalbeno_wallet_ffi.AlkaneExecuteQuote
 /**
  * Stage of a deposit transaction's lifecycle.
  */
-private sealed interface DepositStage {
+internal sealed interface DepositStage {
     /** Initial / form state. */
     data object Form : DepositStage
 

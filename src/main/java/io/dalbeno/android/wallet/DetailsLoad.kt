@@ -5,7 +5,7 @@ import uniffi.dalbeno_wallet_ffi.AlkaneDetailsFfi
 /**
  * Loading state for the alkane details.
  */
-private sealed interface DetailsLoad {
+internal sealed interface DetailsLoad {
     data object Loading : DetailsLoad
     data class Ready(val details: AlkaneDetailsFfi) : DetailsLoad
     /**

@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 /**
  * Device-code login data shown to the user.
  */
-private data class DeviceCodeView(
+data class DeviceCodeView(
     val userCode: String,
     val verificationUri: String,
     val verificationUriComplete: String,

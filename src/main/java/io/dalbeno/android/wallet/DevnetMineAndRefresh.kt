@@ -7,7 +7,7 @@ suspend fun devnetMineAndRefresh(
     busy: MutableState<Boolean>,
     status: MutableState<String>,
     ready: MutableState<Boolean>,
-    height: MutableState<UInt?>,
+    height: MutableState<UInt>,
     fireBooted: MutableState<Boolean>,
     n: UInt,
 ) {

@@ -11,12 +11,12 @@ import uniffi.dalbeno_wallet_ffi.RealtimePool
  * outliving send, mapping errors through [DieselApproveErrorMapper]. Only
  * ever entered with [SendStage.Diesel].
  */
-suspend fun dieselApproveFlow(
+internal suspend fun dieselApproveFlow(
     initialDraft: SendDraft,
     draftSlot: SendDraftSlot,
     context: Context,
     draftKey: String,
-    ownKeyState: MutableState<String?>,
+    ownKeyState: MutableState<String>,
     recipientState: MutableState<String>,
     assetState: MutableState<SendAsset>,
     network: FfiNetwork,
@@ -37,10 +37,10 @@ suspend fun dieselApproveFlow(
     return outlivingSend(
         initialDraft, draftSlot, context, draftKey, ownKeyState, recipientState, assetState,
         network, lpPoolsById, amountBtcState, ownMaybeSentState,
-        verdictOnError = DieselApproveErrorMapper,
-        label = diesel.label,
-        idempotent = true,
-        step = {
+        classify = DieselApproveErrorMapper,
+        memo = diesel.label,
+        diesel = true,
+        submit = {
             dieselApproveStep(
                 context, stage, ffiSubaccount, network, dieselStepLabelState, feeNoteState, stageState,
             )

@@ -20,11 +20,11 @@ import uniffi.dalbeno_wallet_ffi.RealtimePool
 
 /** Alkane send, quoted stage: the fee-mode toggle, the quote breakdown
  *  and the exchange acknowledgement row. */
-class DieselFeeRow(
+internal class DieselFeeRow(
     private val stage: SendStage,
     private val network: FfiNetwork,
     private val lpPoolsById: Map<String, RealtimePool>,
-    private val feeNote: MutableState<DieselNote>,
+    private val feeNote: MutableState<DieselNote?>,
     private val dieselStarting: MutableState<Boolean>,
     private val btcBroadcasting: MutableState<Boolean>,
     private val scope: CoroutineScope,
@@ -47,9 +47,9 @@ class DieselFeeRow(
             choice = FeeChoice(FeeMode.BTC, feeNote.value),
             // the toggle is locked while converting to diesel or while
             // broadcasting in BTC mode.
-            disabled = dieselStarting.value || btcBroadcasting.value,
-            dieselWorking = dieselStarting.value,
-            onSelect = { mode ->
+            busy = dieselStarting.value || btcBroadcasting.value,
+            connecting = dieselStarting.value,
+            onPick = { mode ->
                 if (mode == FeeMode.DIESEL) {
                     // openDiesel suspends, so it runs in the given scope rather than inside the
                     // click callback. It gets the quote's phrase and fee rate along with the
@@ -68,10 +68,10 @@ class DieselFeeRow(
         Spacer(Modifier.height(12.dp))
         AlkaneQuoteCard(
             quote = quoted.quote,
-            target = quoted.target,
+            id = quoted.target,
             amountRaw = quoted.amountRaw,
             network = network,
-            lpPoolsById = lpPoolsById,
+            pools = lpPoolsById,
         )
 
         // The row appears only when the gate asks for it. When it is hidden, its spacer is skipped
@@ -82,7 +82,7 @@ class DieselFeeRow(
             // call time, so a tick never builds on a stale gate.
             ExchangeAckRow(
                 checked = exchangeAck.value.acknowledged,
-                onCheckedChange = remember {
+                onChange = remember {
                     { checked: Boolean -> exchangeAck.value = exchangeAck.value.tick(checked) }
                 },
             )

@@ -19,7 +19,7 @@ import io.dalbeno.android.wallet.dieselfee.FeeMode
  *  when there are any, and the exchange acknowledgement row when the gate
  *  asks for it. */
 @Composable
-fun DieselFeeSection(
+internal fun DieselFeeSection(
     stage: SendStage,
     initialDraft: SendDraft,
     feeNoteState: MutableState<DieselNote?>,
@@ -35,8 +35,8 @@ fun DieselFeeSection(
     // which clears the note.
     DieselFeeToggle(
         choice = FeeChoice(FeeMode.DIESEL, feeNoteState.value),
-        inFlight = dieselInFlight(draftKey, dieselApprovingState, dieselStepLabelState, sendsInFlightState),
-        onFeeMode = FeeModeCallback(stage, feeNoteState, stageState),
+        busy = dieselInFlight(draftKey, dieselApprovingState, dieselStepLabelState, sendsInFlightState),
+        onPick = FeeModeCallback(stage, feeNoteState, stageState),
     )
     Spacer(modifier = Modifier.height(12.dp))
     // Throws ClassCastException if stage is not Diesel, like the other casts in this section.
@@ -52,8 +52,8 @@ fun DieselFeeSection(
         // remember keeps one callback across recompositions. The callback reads the gate state on
         // each toggle, so it never acts on a stale gate.
         ExchangeAckRow(
-            acknowledged = exchangeAckState.value.acknowledged,
-            onToggle = remember { ExchangeAckCallback(exchangeAckState) },
+            checked = exchangeAckState.value.acknowledged,
+            onChange = remember { ExchangeAckCallback(exchangeAckState) },
         )
     }
 }

@@ -43,7 +43,7 @@ import io.dalbeno.android.ui.TextSubTabs
 import io.dalbeno.android.ui.fire
 import io.dalbeno.android.ui.glass
 import io.dalbeno.android.ui.hairline
-import io.dalbeno.android.ui.localBottomBarInset
+import io.dalbeno.android.ui.LocalBottomBarInset
 import io.dalbeno.android.ui.screenGutter
 import io.dalbeno.android.ui.textFaded
 import io.dalbeno.android.ui.textPrimary
@@ -66,14 +66,16 @@ import uniffi.dalbeno_wallet_ffi.tundraYieldTabs
 @Composable
 fun EarnScreen(
     network: FfiNetwork,
-    addresses: Addresses,
-    getPhrase: () -> String,
+    addresses: Addresses?,
+    onRefresh: () -> Unit,
     onBroadcasted: (String) -> Unit,
-    onBalancesChanged: () -> Unit,
+    onRefreshActivity: () -> Unit,
     /** Opens the native FIRE dashboard. */
     onFireDashboard: () -> Unit,
     /** Called with the vault row's key for deposit rows. */
     onVaultDeposit: (String) -> Unit,
+    /** The unlocked wallet's phrase, for signing lending moves. */
+    getPhrase: () -> String? = { null },
 ) {
     // Needed only to resolve the Rust-supplied tab labels into localized strings.
     val context = LocalContext.current
@@ -100,7 +102,7 @@ fun EarnScreen(
         // Nothing to switch between ⇒ no strip at all.
         if (order.size > 1) TextSubTabs(
             labels = shown.map { LendingText.resolve(context, it.label) },
-            selected = index,
+            selectedIndex = index,
             // The strip carries the screen's top inset.
             modifier = Modifier.padding(horizontal = screenGutter).padding(top = 12.dp),
             onSelect = { if (!lendingReviewBusy) index = it },
@@ -120,7 +122,7 @@ fun EarnScreen(
                 addresses = addresses,
                 getPhrase = getPhrase,
                 onBroadcasted = onBroadcasted,
-                onBalancesChanged = onBalancesChanged,
+                onBalancesChanged = { onRefresh(); onRefreshActivity() },
                 onReviewSurfaceChanged = { lendingReviewBusy = it },
             )
             // A tab this client can't render gets no page.
@@ -144,7 +146,7 @@ private fun VaultsList(
             .verticalScroll(rememberScrollState())
             .padding(horizontal = screenGutter, vertical = 0.dp)
             // The last row gets 20dp end air plus the bottom bar inset.
-            .padding(top = 12.dp, bottom = 20.dp + localBottomBarInset.current),
+            .padding(top = 12.dp, bottom = 20.dp + LocalBottomBarInset.current),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -23,7 +23,7 @@ fun localizedMessage(ctx: Context, e: Throwable): String {
         is FfiException.BadPassword -> return ctx.getString(R.string.error_ffi_bad_password)
         is FfiException.MalformedKeystore ->
             return ctx.getString(R.string.error_ffi_malformed_keystore, e.v1)
-        is FfiException.DieselFee -> return ctx.dieselFailureText(DieselFailure.parse(e.v1))
+        is FfiException.DieselFee -> return dieselFailureText(ctx, DieselFailure.parse(e.v1))
         is FfiException.ReviewChanged -> return ctx.getString(R.string.error_tx_review_changed)
         is FfiException.DisallowedSighash ->
             return ctx.getString(R.string.error_ffi_disallowed_sighash)

@@ -118,14 +118,14 @@ fun EvmRecipientScreen(
         scope.launch {
             try {
                 val exchange = createXchain(
-                    submitterAddress = draft.walletAddress,
+                    walletAddress = draft.walletAddress,
                     fromTicker = draft.fromTicker,
                     fromNetwork = draft.fromNetwork,
                     toTicker = draft.toTicker,
                     toNetwork = draft.toNetwork,
                     amount = draft.amount,
-                    payoutAddress = addr,
-                    refundAddress = draft.btcAddress,
+                    addressOut = addr,
+                    addressRefund = draft.btcAddress,
                     quoteId = draft.quoteId,
                 )
 
@@ -245,7 +245,7 @@ fun EvmRecipientScreen(
             IconButton(
                 onClick = {
                     if (submitting) return@IconButton
-                    scanLauncher.launch(qrScanOptions(beepEnabled = false))
+                    scanLauncher.launch(qrScanOptions(beep = false))
                 },
                 enabled = !submitting,
             ) { QrCodeGlyph(textMuted) }

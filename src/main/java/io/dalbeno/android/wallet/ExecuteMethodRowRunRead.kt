@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 
-class ExecuteMethodRowRunRead(
+internal class ExecuteMethodRowRunRead(
     private val scope: CoroutineScope,
     private val simBusy: MutableState<Boolean>,
     private val readResult: MutableState<ReadResult?>,

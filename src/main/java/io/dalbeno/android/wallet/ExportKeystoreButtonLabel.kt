@@ -9,7 +9,7 @@ import io.dalbeno.android.R
 
 /** Export button label; asks for more characters while the password is shorter than 10. */
 @Composable
-private fun RowScope.ExportKeystoreButtonLabel(pw: MutableState<String>) {
+internal fun RowScope.ExportKeystoreButtonLabel(pw: MutableState<String>) {
     // Reading pw.value here updates the label on each keystroke; at exactly 10 characters it
     // switches to the export text.
     Text(

@@ -49,7 +49,7 @@ internal object FeaturedArticleLoader {
                 slug = slug,
                 title = title,
                 coverImage = obj.optString("coverImage").takeIf { it.isNotEmpty() },
-                publishedAtMs = obj.optString("publishedAt").takeIf { it.isNotEmpty() }?.let(::parseIso),
+                publishedAt = obj.optString("publishedAt").takeIf { it.isNotEmpty() }?.let(::parseIso),
                 readingMinutes = obj.takeIf { it.has("readingMinutes") }
                     ?.optInt("readingMinutes")?.takeIf { it > 0 },
                 tag = obj.optJSONArray("tags")?.optJSONObject(0)

@@ -9,3 +9,9 @@ object FeeRateState : () -> MutableState<Float?> {
      */
     override fun invoke(): MutableState<Float?> = mutableStateOf<Float?>(null)
 }
+
+
+/**
+ * Holds the rate as raw text and starts empty. Needs remember to survive recomposition.
+ */
+internal fun feeRateState(): MutableState<String> = mutableStateOf("")

@@ -32,7 +32,7 @@ fun rememberFeeEstimatesRead(network: FfiNetwork, generation: Int = 0): FeeEstim
     // Keyed like the effect, so a new network or generation resets to unsettled with null
     // estimates before the new read starts.
     val state = remember(network, generation) {
-        mutableStateOf(FeeEstimatesRead(null, settled = false))
+        mutableStateOf(FeeEstimatesRead(null, loaded = false))
     }
     // Changing generation forces a fresh read on the same network.
     LaunchedEffect(network, generation) {
@@ -46,7 +46,7 @@ fun rememberFeeEstimatesRead(network: FfiNetwork, generation: Int = 0): FeeEstim
             null
         }
         // `settled` flips even on failure.
-        state.value = FeeEstimatesRead(rate, settled = true)
+        state.value = FeeEstimatesRead(rate, loaded = true)
     }
     // Until the read completes this is unsettled with null estimates; check settled to tell a
     // pending read from a finished one.

@@ -1,4 +1,4 @@
 package io.dalbeno.android.wallet
 
 /** Fetches the group script from the redeem ports. */
-suspend fun fetchGroupScript(ports: FfiRedeemPorts): String = ports.groupScript()
+internal suspend fun fetchGroupScript(ports: FfiRedeemPorts): String = ports.groupScript()

@@ -5,6 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.offset
+import androidx.compose.ui.unit.constrainWidth
 
 /**
  * Small-screen layout primitives. The width decisions are pure functions;
@@ -19,6 +21,21 @@ import androidx.compose.ui.unit.Dp
  */
 fun Modifier.yieldingPaddingH(max: Dp, min: Dp): Modifier =
     this then YieldingPaddingH(max, min)
+
+/** Pads its content horizontally by [yieldingPad] of the width left beside it. */
+private class YieldingPaddingH(private val max: Dp, private val min: Dp) : androidx.compose.ui.layout.LayoutModifier {
+    override fun androidx.compose.ui.layout.MeasureScope.measure(
+        measurable: androidx.compose.ui.layout.Measurable,
+        constraints: androidx.compose.ui.unit.Constraints,
+    ): androidx.compose.ui.layout.MeasureResult {
+        val minPad = min.roundToPx()
+        val maxPad = max.roundToPx()
+        val placeable = measurable.measure(constraints.offset(horizontal = -2 * minPad))
+        val pad = if (constraints.hasBoundedWidth) yieldingPad(constraints.maxWidth, placeable.width, minPad, maxPad) else maxPad
+        val w = constraints.constrainWidth(placeable.width + 2 * pad)
+        return layout(w, placeable.height) { placeable.place(pad, 0) }
+    }
+}
 
 /** Pure helper: half the free width, clamped to [minPad]..[maxPad]. */
 internal fun yieldingPad(availW: Int, contentW: Int, minPad: Int, maxPad: Int): Int =

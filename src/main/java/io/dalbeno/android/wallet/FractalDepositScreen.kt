@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import io.dalbeno.android.keystore.SubaccountStore
-import io.dalbeno.android.ui.DalbenoSans
+import io.dalbeno.android.ui.dalbenoSans
 import io.dalbeno.android.wallet.fractal.DepositEvent
 import io.dalbeno.android.wallet.fractal.DepositUi
 import io.dalbeno.android.wallet.fractal.FractalDepositState
@@ -220,4 +220,4 @@ private const val TAG = "FractalDeposit"
 internal fun nowUnix() = System.currentTimeMillis() / 1000
 
 /** Addresses are shown with tabular figures. */
-private val AddressDigits = TextStyle(fontFamily = DalbenoSans, fontFeatureSettings = "tnum")
+private val AddressDigits = TextStyle(fontFamily = dalbenoSans, fontFeatureSettings = "tnum")

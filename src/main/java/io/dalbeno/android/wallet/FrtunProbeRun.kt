@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uniffi.dalbeno_wallet_ffi.TunnelProbe
 
-private suspend fun runFrtunProbe(
+internal suspend fun runFrtunProbe(
     probing: MutableState<Boolean>,
     probe: MutableState<TunnelProbe?>,
 ) {

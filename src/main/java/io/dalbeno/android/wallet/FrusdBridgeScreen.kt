@@ -88,11 +88,11 @@ fun FrusdBridgeScreen(
             // The same BTC address is the receiver and the change destination.
             handoff = prepareFrusdEvmDeposit(
                 stable = stable,
-                stableAmount = baseUnits,
-                btcReceiver = draft.btcAddress,
-                feeRate = 10_000u,
-                btcChangeTo = draft.btcAddress,
-                nonce = 0u,
+                amount = baseUnits,
+                recipientAddress = draft.btcAddress,
+                convertBps = 10_000u,
+                btcDestinationAddress = draft.btcAddress,
+                maxSlippageBps = 0u,
             )
         } catch (e: Throwable) {
             // Falls back to the exception class name, then to a fixed word, so the classification

@@ -18,6 +18,10 @@ class HandOffGate(
      */
     fun onScreen(): Boolean = handOffRunsNow(composed.get(), owner.lifecycle.currentState)
 
+    /** Hands off from a send coroutine on [scope]; runs on the caller's (main) thread. */
+    @Suppress("UNUSED_PARAMETER")
+    fun handOff(scope: kotlinx.coroutines.CoroutineScope, handOff: () -> Unit) = run(handOff)
+
     fun run(handOff: () -> Unit) {
         if (onScreen()) {
             handOff()

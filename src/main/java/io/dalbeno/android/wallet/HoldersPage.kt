@@ -4,7 +4,7 @@ import uniffi.dalbeno_wallet_ffi.AlkaneHolderFfi
 
 // One page of ranked alkane holders, with the overall holder count and the
 // cursor for the next page.
-private data class HoldersPage(
+internal data class HoldersPage(
     val items: List<AlkaneHolderFfi>,
     val total: ULong,
     val cursor: String,

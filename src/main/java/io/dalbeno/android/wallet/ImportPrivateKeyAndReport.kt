@@ -5,7 +5,7 @@ import io.dalbeno.android.ui.ToastDuration
 import io.dalbeno.android.ui.ToastHub
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 
-private suspend fun importPrivateKeyAndReport(
+internal suspend fun importPrivateKeyAndReport(
     ctx: android.content.Context,
     wif: String,
     label: String,
@@ -33,4 +33,23 @@ private suspend fun importPrivateKeyAndReport(
             ToastDuration.LONG,
         )
     }
+}
+
+/**
+ * Adds the WIF (or hex) private key to the keyring, sealed under the device key. The key is first
+ * turned into its address on [network], so a key that doesn't parse is refused and nothing is
+ * stored. True when the key was added.
+ */
+private suspend fun importPrivateKey(
+    ctx: android.content.Context,
+    wif: String,
+    label: String,
+    kind: AddressKindPref,
+    network: FfiNetwork,
+): Boolean = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+    runCatching {
+        uniffi.dalbeno_wallet_ffi.deriveAddressFromPrivateKey(wif, network, kind.toFfi())
+        val sealed = io.dalbeno.android.Native.strongBoxWrap(wif.toByteArray()) ?: error("seal failed")
+        io.dalbeno.android.keystore.KeyringStore.addPrivateKey(ctx, label, kind, sealed)
+    }.isSuccess
 }

@@ -29,9 +29,8 @@ object InputAlkanesCache {
         if (txid.isEmpty()) {
             // Empty txid: empty balance, no FFI call.
             val empty = uniffi.dalbeno_wallet_ffi.OutpointBalance(
-                0L,
+                0uL,
                 emptyList(),
-                null,
             )
             return Result.success(empty)
         }

@@ -10,12 +10,10 @@ import uniffi.dalbeno_wallet_ffi.WalletUnwrapFfi
 /**
  * Renders row i of items as a CrossChainUnwrapRow; i must be a valid index into items.
  */
-internal class ItemTxContent(
-    private val items: List<WalletUnwrapFfi>,
-    private val onTxTap: (WalletUnwrapFfi) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+internal fun ItemTxContent(
+    items: List<WalletUnwrapFfi>,
+    onTxTap: (WalletUnwrapFfi) -> Unit,
+): @Composable LazyItemScope.(Int) -> Unit = { i ->
         val ffi = items[i]
         val payoutTxid = ffi.payoutTxid
         Box(
@@ -31,5 +29,4 @@ internal class ItemTxContent(
                 ffi = ffi,
             )
         }
-    }
 }

@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 /**
  * Dismissal always reports false to onClose.
  */
-private class KeyringEditDismiss(
+internal class KeyringEditDismiss(
     private val onClose: (Boolean) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class KeyringLabelChanged(
+internal class KeyringLabelChanged(
     private val labelState: androidx.compose.runtime.MutableState<String>,
 ) : (String) -> Unit {
     /**

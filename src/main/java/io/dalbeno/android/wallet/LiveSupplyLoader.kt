@@ -20,13 +20,13 @@ internal class LiveSupplyLoader(
         if (height.toLong() <= 0L) return
         for (alk in p.alkanes) {
             if (alk.id in lpPoolTxIds) {
-                realtimeVm.ensurePoolLpSupply(network, alk.id, height)
+                realtimeVm.ensurePoolLpSupply(network, alk.id, height.toLong())
             }
             realtimeVm.ensureAlkaneTotalSupply(network, alk.id)
         }
         // This pool's LP supply is requested even if its ID isn't among the alkanes; a missing
         // pool just ends here.
         val pool = dieselFrbtcPool(p) ?: return
-        realtimeVm.ensurePoolLpSupply(network, pool.poolId, height)
+        realtimeVm.ensurePoolLpSupply(network, pool.poolId, height.toLong())
     }
 }

@@ -7,6 +7,6 @@ internal class LpAmountChange(private val lpAmount: MutableState<String>) : (Str
     override fun invoke(it: String) {
         // The previous value goes to normalizeDecimalInput, and the digit filter then runs on its
         // result.
-        lpAmount.value = lpAmount.value.normalizeDecimalInput(it).filter { c -> c.isDigit() || c == '.' }.let { clean -> if (clean.startsWith(".")) "0$clean" else clean }
+        lpAmount.value = normalizeDecimalInput(lpAmount.value, it).filter { c -> c.isDigit() || c == '.' }.let { clean -> if (clean.startsWith(".")) "0$clean" else clean }
     }
 }

@@ -7,7 +7,7 @@ suspend fun mintDieselAndRefresh(
     busy: MutableState<Boolean>,
     status: MutableState<String>,
     ready: MutableState<Boolean>,
-    height: MutableState<UInt?>,
+    height: MutableState<UInt>,
     fireBooted: MutableState<Boolean>,
 ) {
     devnetControlPanelRun(busy, status, "Minting DIESEL…", MintDieselAction)

@@ -181,7 +181,7 @@ fun MultisendComposerScreen(
                         MultisendComposerRow(
                             address = addr,
                             amount = amounts[addr] ?: "0",
-                            asset = perRecipientAsset[addr] ?: asset,
+                            assetSym = perRecipientAsset[addr] ?: asset,
                         )
                     }
                 )

@@ -41,12 +41,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.dalbeno.android.R
 import io.dalbeno.android.ui.CopyableErrorText
-import io.dalbeno.android.ui.getCanvasDeep
-import io.dalbeno.android.ui.getFire
-import io.dalbeno.android.ui.getFrostBright
-import io.dalbeno.android.ui.getGlassRaised
-import io.dalbeno.android.ui.getTextMuted
-import io.dalbeno.android.ui.getTextPrimary
+import io.dalbeno.android.ui.canvasDeep
+import io.dalbeno.android.ui.fire
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.glassRaised
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import io.dalbeno.android.wallet.fire.widgets.SkeletonBar
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -206,7 +206,7 @@ fun MultisendPreviewScreen(
         }
     }
 
-    Column(Modifier.fillMaxSize().background(getCanvasDeep())) {
+    Column(Modifier.fillMaxSize().background(canvasDeep)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -215,13 +215,13 @@ fun MultisendPreviewScreen(
                 Icon(
                     Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = stringResource(R.string.cd_back),
-                    tint = getTextPrimary(),
+                    tint = textPrimary,
                 )
             }
             Spacer(Modifier.padding(start = 4.dp))
             Text(
                 stringResource(R.string.multisend_review_title),
-                color = getTextPrimary(),
+                color = textPrimary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleLarge,
             )
@@ -238,13 +238,13 @@ fun MultisendPreviewScreen(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getGlassRaised(), RoundedCornerShape(14.dp))
+                    .background(glassRaised, RoundedCornerShape(14.dp))
                     .padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 Text(
                     stringResource(R.string.multisend_review_recipients_header),
-                    color = getTextPrimary(),
+                    color = textPrimary,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleSmall,
                 )
@@ -252,7 +252,7 @@ fun MultisendPreviewScreen(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             truncMid(row.address),
-                            color = getTextPrimary(),
+                            color = textPrimary,
                             fontSize = 12.sp,
                             fontFamily = FontFamily.Monospace,
                             modifier = Modifier.weight(1f),
@@ -262,7 +262,7 @@ fun MultisendPreviewScreen(
                         val display = multisendSentAmount(mapped[i]) ?: row.amount
                         Text(
                             stringResource(R.string.swap_home_pair_amount_format, display, row.assetSym),
-                            color = getFrostBright(),
+                            color = frostBright,
                             fontSize = 12.sp,
                             fontFamily = FontFamily.Monospace,
                             fontWeight = FontWeight.SemiBold,
@@ -328,17 +328,17 @@ fun MultisendPreviewScreen(
             } else if (sendingHit != null) {
                 Text(
                     stringResource(R.string.send_broadcasting_loading),
-                    color = getTextMuted(),
+                    color = textMuted,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             } else if (errorText != null) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(getFire().copy(alpha = 0.15f), RoundedCornerShape(12.dp))
+                        .background(fire.copy(alpha = 0.15f), RoundedCornerShape(12.dp))
                         .padding(12.dp),
                 ) {
-                    Text(errorText, color = getFire(), style = MaterialTheme.typography.bodyMedium)
+                    Text(errorText, color = fire, style = MaterialTheme.typography.bodyMedium)
                 }
             } else if (q == null && rate == null && feeRead.unavailable) {
                 // No live estimate: the user has to pick a fee tier.
@@ -432,7 +432,7 @@ fun MultisendPreviewScreen(
                         } catch (t: Throwable) {
                             // The quote's unsignedTxid is the only candidate id handed to
                             // classify.
-                            val verdict = ApproveOutcome.classify(t, postsNow, ApproveIds(txids = listOf(q.unsignedTxid)))
+                            val verdict = ApproveOutcome.classify(t, postsNow, ApproveIds(ownUnsigned = listOf(q.unsignedTxid)))
                             // A SENT verdict counts as sent only when it carries a txid. A SENT
                             // verdict with no txid falls through to the maybe-sent path below, the
                             // same as an unknown outcome.
@@ -479,7 +479,7 @@ fun MultisendPreviewScreen(
                     },
                     msLabel,
                     handOffTo,
-                    summary = {
+                    quoteHeader = {
                         QuoteSummary(q)
                         if (q.warnings.isNotEmpty()) {
                             WarningList(q.warnings)
@@ -490,7 +490,7 @@ fun MultisendPreviewScreen(
                                     R.string.multisend_waiting_for_indexer,
                                     formatBtc(q.waitingForIndexerSats),
                                 ),
-                                color = getFire(),
+                                color = fire,
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }
@@ -508,7 +508,7 @@ private fun QuoteSummary(q: MultisendQuoteFfi) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getGlassRaised(), RoundedCornerShape(14.dp))
+            .background(glassRaised, RoundedCornerShape(14.dp))
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
@@ -532,10 +532,10 @@ private fun QuoteRow(label: String, value: String) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        Text(label, color = getTextMuted(), style = MaterialTheme.typography.labelMedium)
+        Text(label, color = textMuted, style = MaterialTheme.typography.labelMedium)
         Text(
             value,
-            color = getTextPrimary(),
+            color = textPrimary,
             fontFamily = FontFamily.Monospace,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodyMedium,
@@ -548,13 +548,13 @@ private fun WarningList(warnings: List<MultisendWarningFfi>) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getFire().copy(alpha = 0.10f), RoundedCornerShape(12.dp))
+            .background(fire.copy(alpha = 0.10f), RoundedCornerShape(12.dp))
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         Text(
             stringResource(R.string.multisend_review_warnings_header),
-            color = getFire(),
+            color = fire,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelLarge,
         )
@@ -575,7 +575,7 @@ private fun WarningList(warnings: List<MultisendWarningFfi>) {
             }
             Text(
                 text,
-                color = getFire(),
+                color = fire,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -587,7 +587,7 @@ private fun WarningList(warnings: List<MultisendWarningFfi>) {
  * string derived from the FFI recipient (BTC sats or alkane atoms at the
  * row's decimals). Null for rows that didn't map or atoms that don't parse.
  */
-fun multisendSentAmount(m: MultisendRowMapping): String? {
+internal fun multisendSentAmount(m: MultisendRowMapping): String? {
     val ok = m as? MultisendRowMapping.Ok ?: return null
     // BTC rows are built with an empty alkaneId, which selects btcSats here. Alkane rows use the
     // alkaneAmount atom string.
@@ -607,7 +607,7 @@ fun multisendSentAmount(m: MultisendRowMapping): String? {
  * Unresolvable assets, over-precise amounts and zero amounts each get their
  * own mapping.
  */
-fun mapMultisendRow(network: FfiNetwork, r: MultisendComposerRow): MultisendRowMapping {
+internal fun mapMultisendRow(network: FfiNetwork, r: MultisendComposerRow): MultisendRowMapping {
     if (SendAssetRegistry.isNativeBtc(r.assetSym)) {
         // A null parse, or atoms that don't fit in a ULong, both become DoesntFit(8).
         val sats = parseTokenAmount(r.amount.trim(), 8)?.toULongOrNull()
@@ -615,7 +615,7 @@ fun mapMultisendRow(network: FfiNetwork, r: MultisendComposerRow): MultisendRowM
         // A zero BTC amount is reported as Zero, not as an Ok recipient.
         if (sats == 0uL) return MultisendRowMapping.Zero
         return MultisendRowMapping.Ok(
-            MultisendRecipientFfi(r.address, sats, "", "", null),
+            MultisendRecipientFfi(r.address, sats, "", ""),
             8,
         )
     }
@@ -628,7 +628,7 @@ fun mapMultisendRow(network: FfiNetwork, r: MultisendComposerRow): MultisendRowM
     // Atoms that are not an integer are reported as Zero, not DoesntFit.
     if (value == null || value.signum() == 0) return MultisendRowMapping.Zero
     return MultisendRowMapping.Ok(
-        MultisendRecipientFfi(r.address, 0uL, id, atoms, null),
+        MultisendRecipientFfi(r.address, 0uL, id, atoms),
         decimals,
     )
 }

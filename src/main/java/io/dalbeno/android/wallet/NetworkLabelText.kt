@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 /** A single-line label that never ellipsizes. */
 @Composable
-private fun NetworkLabelText(label: String) {
+internal fun NetworkLabelText(label: String) {
     // Text beyond one line is cut off rather than wrapped.
     Text(label, maxLines = 1)
 }

@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class OpenConfirmWipe(
+internal class OpenConfirmWipe(
     private val confirmWipeState: androidx.compose.runtime.MutableState<Boolean>,
 ) : () -> Unit {
     /**

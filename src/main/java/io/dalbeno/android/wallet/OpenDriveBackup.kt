@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class OpenDriveBackup(
+internal class OpenDriveBackup(
     private val driveBackupOpenState: androidx.compose.runtime.MutableState<Boolean>,
 ) : () -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 // Open the token picker for the from leg.
 internal class OpenFromPickerAction(
-    private val pickerOpenDelegate: MutableState<PickerSlot>,
+    private val pickerOpenDelegate: MutableState<PickerSlot?>,
 ) : () -> Unit {
     override fun invoke() {
         // This shares one slot state with the to picker, replacing any TO selection.

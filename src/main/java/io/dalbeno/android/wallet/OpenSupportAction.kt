@@ -6,7 +6,7 @@ import android.net.Uri
 
 import androidx.compose.foundation.layout.ColumnScope
 
-private class OpenSupportAction(
+internal class OpenSupportAction(
     private val column: ColumnScope,
     private val ctx: Context,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 // Open the token picker for the to leg.
 internal class OpenToPickerAction(
-    private val pickerOpenDelegate: MutableState<PickerSlot>,
+    private val pickerOpenDelegate: MutableState<PickerSlot?>,
 ) : () -> Unit {
     override fun invoke() {
         // This shares one slot state with the from picker, replacing any FROM selection.

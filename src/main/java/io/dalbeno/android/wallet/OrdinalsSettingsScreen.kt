@@ -31,11 +31,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import io.dalbeno.android.R
 import io.dalbeno.android.keystore.SubaccountStore
-import io.dalbeno.android.ui.getDanger
-import io.dalbeno.android.ui.getFrost
-import io.dalbeno.android.ui.getGlass
-import io.dalbeno.android.ui.getTextMuted
-import io.dalbeno.android.ui.getTextPrimary
+import io.dalbeno.android.ui.danger
+import io.dalbeno.android.ui.frost
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import kotlinx.coroutines.launch
 import uniffi.dalbeno_wallet_ffi.Addresses
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
@@ -117,12 +117,12 @@ fun OrdinalsSettingsSection(
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         stringResource(R.string.inscription_burn_setting_title),
-                        color = getTextPrimary(),
+                        color = textPrimary,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Text(
                         stringResource(R.string.inscription_burn_setting_body),
-                        color = getTextMuted(),
+                        color = textMuted,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
@@ -139,7 +139,7 @@ fun OrdinalsSettingsSection(
             }
             Text(
                 stringResource(R.string.ordinals_settings_subtitle),
-                color = getTextMuted(),
+                color = textMuted,
                 style = MaterialTheme.typography.bodySmall,
             )
             Button(
@@ -174,7 +174,7 @@ fun OrdinalsSettingsSection(
                 enabled = !busy && !coins.isNullOrEmpty(),
             ) { Text(stringResource(R.string.ordinals_protect_action)) }
             error?.let {
-                Text(it, color = getDanger(), style = MaterialTheme.typography.bodySmall)
+                Text(it, color = danger, style = MaterialTheme.typography.bodySmall)
             }
 
             val list = coins
@@ -182,26 +182,26 @@ fun OrdinalsSettingsSection(
             // otherwise each inscription id gets its own row. One coin can carry several ids.
             if (list == null) Text(
                 stringResource(R.string.ordinals_loading),
-                color = getTextMuted(),
+                color = textMuted,
             ) else if (list.isNotEmpty()) list.forEach { c ->
                 c.inscriptionIds.forEach { id ->
                     val isIgnored = ignored.contains(OrdinalsIgnore.normalize(id))
                     Row(
                         modifier = Modifier.fillMaxWidth()
-                            .background(getGlass(), RoundedCornerShape(12.dp))
+                            .background(glass, RoundedCornerShape(12.dp))
                             .padding(horizontal = 12.dp, vertical = 6.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
                                 OrdinalsIgnore.shortId(id),
-                                color = getTextPrimary(),
+                                color = textPrimary,
                                 fontFamily = FontFamily.Monospace,
                                 style = MaterialTheme.typography.bodySmall,
                             )
                             if (isIgnored) Text(
                                 stringResource(R.string.ordinals_ignored_badge),
-                                color = getTextMuted(),
+                                color = textMuted,
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }
@@ -220,22 +220,22 @@ fun OrdinalsSettingsSection(
                                     if (isIgnored) R.string.ordinals_unignore_action
                                     else R.string.ordinals_ignore_action
                                 ),
-                                color = getFrost(),
+                                color = frost,
                             )
                         }
                     }
                 }
             } else Text(
                 stringResource(R.string.ordinals_settings_empty),
-                color = getTextMuted(),
+                color = textMuted,
             )
         }
         // This dialog only appears while no protect preview is open. Confirming persists the new
         // set and closes it.
         confirmIgnore?.let { id ->
             OrdinalsIgnoreConfirm(
-                inscriptionId = id,
-                onIgnore = {
+                id = id,
+                onConfirm = {
                     setIgnored(OrdinalsIgnore.with(ignored, id))
                     confirmIgnore = null
                 },
@@ -245,16 +245,16 @@ fun OrdinalsSettingsSection(
     } else {
         val (quote, fee) = pq
         // Only the first transaction's PSBT is previewed, although the quote can hold several.
-        // approveIds below still lists every one of them.
+        // failureIds below still lists every one of them.
         val unsignedPsbt = quote.txs.first().psbtHex
         val sendTitle = stringResource(R.string.ordinals_protect_action)
         val reviewTitle = ctx.getString(R.string.ordinals_protect_review_title)
         TxPreviewHost(
             network = network,
-            unsignedPsbtBase64 = unsignedPsbt,
-            confirmTitle = sendTitle,
-            onDismiss = { protect = null },
-            sign = {
+            psbtHex = unsignedPsbt,
+            approveLabel = sendTitle,
+            onEdit = { protect = null },
+            broadcast = {
                 val phrase = getPhrase() ?: throw IllegalStateException(
                     ctx.getString(R.string.send_wallet_not_unlocked)
                 )
@@ -263,19 +263,19 @@ fun OrdinalsSettingsSection(
                     emptyList(), ignored.toList(), quote.txs.first().unsignedTxid,
                 )
             },
-            title = reviewTitle,
-            onSent = { protect = null },
-            content = {
+            label = reviewTitle,
+            onBroadcasted = { protect = null },
+            quoteHeader = {
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     Text(
                         stringResource(R.string.ordinals_protect_body),
-                        color = getTextMuted(), style = MaterialTheme.typography.bodySmall,
+                        color = textMuted, style = MaterialTheme.typography.bodySmall,
                     )
                     Spacer(Modifier.height(8.dp))
                     OrdinalsPreviewList(quote)
                 }
             },
-            approveIds = ApproveIds(allIds = quote.txs.map { it.unsignedTxid }),
+            failureIds = ApproveIds(ownUnsigned = quote.txs.map { it.unsignedTxid }),
         )
     }
 }

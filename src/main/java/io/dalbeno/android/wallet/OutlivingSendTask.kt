@@ -12,7 +12,7 @@ import uniffi.dalbeno_wallet_ffi.sendAlkane
 /** Alkane send, quoted stage. Approves the quoted unsigned tx and
  *  broadcasts it through outlivingSend, so the broadcast is not tied
  *  to the Send dialog. */
-class OutlivingSendTask(
+internal class OutlivingSendTask(
     private val stage: SendStage,
     private val draftKey: String,
     private val addresses: Addresses?,
@@ -24,7 +24,7 @@ class OutlivingSendTask(
     private val initialDraft: SendDraft,
     private val draftSlot: SendDraftSlot,
     private val alkaneLabel: String,
-    private val ownKey: MutableState<String?>,
+    private val ownKey: MutableState<String>,
     private val recipient: MutableState<String>,
     private val asset: MutableState<SendAsset>,
     private val lpPoolsById: Map<String, RealtimePool>,
@@ -41,37 +41,24 @@ class OutlivingSendTask(
         // broadcast runs, not when the task is built. The recipient is recorded only after
         // sendAlkane returns, so a throw skips it.
         return outlivingSend(
-            initialDraft = initialDraft,
-            draftSlot = draftSlot,
-            ctx = ctx,
-            draftKey = draftKey,
-            ownKey = ownKey,
+            draft = initialDraft,
+            slot = draftSlot,
+            context = ctx,
+            key = draftKey,
+            formKey = ownKey,
             recipient = recipient,
             asset = asset,
             network = network,
-            lpPoolsById = lpPoolsById,
-            amountBtc = amountBtc,
-            ownMaybeSent = ownMaybeSent,
-            approve = ApproveIds(unsignedTxids = listOf(quoted.quote.unsignedTxid)),
-            alkaneLabel = alkaneLabel,
-            broadcast = {
-                val a = addresses
-                    ?: throw IllegalStateException(ctx.getString(R.string.send_no_wallet_loaded))
-                val txid = sendAlkane(
-                    network = network,
-                    passphrase = quoted.phrase,
-                    fundingP2tr = a.taproot,
-                    to = quoted.recipient,
-                    alkane = quoted.target,
-                    amountRaw = quoted.amountRaw,
-                    feeRate = quoted.feeRate,
-                    ffiKind = ffiKind,
-                    ffiSubaccount = ffiSubaccount,
-                    adoptUnsignedTxid = quoted.quote.unsignedTxid,
-                    recipientNotExchange = exchangeAck.value.recipientNotExchange,
+            pools = lpPoolsById,
+            amount = amountBtc,
+            maybeSent = ownMaybeSent,
+            ids = ApproveIds(ownUnsigned = listOf(quoted.quote.unsignedTxid)),
+            memo = alkaneLabel,
+            submit = {
+                broadcastAlkaneQuote(
+                    ctx, network, addresses, quoted, alkaneLabel, ffiKind, ffiSubaccount,
+                    exchangeAck.value.recipientNotExchange,
                 )
-                RecentRecipientsStore.record(ctx, FfiNetworkKey(network), quoted.recipient)
-                txid
             },
         )
     }

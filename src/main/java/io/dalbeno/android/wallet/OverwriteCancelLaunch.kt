@@ -37,7 +37,7 @@ private class OverwriteCancelLaunch(
                     // Approval and broadcast both use the quote's unsigned txid, while the
                     // maybe-sent entry is keyed by the replacement key of the original txid.
                     approveClassified(
-                        ctx, network, ApproveIds(txids = listOf(quote.unsignedTxid)), label,
+                        ctx, network, ApproveIds(ownUnsigned = listOf(quote.unsignedTxid)), label,
                         { v -> SendsInFlight.maybeSent(replacementKey(txid), v.txids.firstOrNull()) },
                     ) { broadcastCancel(network, phrase, hex, rate, quotedSubaccountState.value, quote.unsignedTxid) }
                 },
@@ -64,4 +64,30 @@ private class OverwriteCancelLaunch(
             cancellingState.value = false
         }
     }
+}
+
+/** SendsInFlight key of the replacement (cancel or speed-up) of [txid]. */
+internal fun replacementKey(txid: String): String = "replace:$txid"
+
+/** Broadcasts the quoted cancel of [txid]; see [OverwriteCancelLaunch]. */
+internal suspend fun overwriteCardCancel(
+    ctx: Context,
+    net: FfiNetwork,
+    quote: CancelQuote,
+    txid: String,
+    phrase: String,
+    rawHex: String,
+    quotedRate: Float,
+    quotedSubaccountState: MutableState<UInt>,
+    realtimeVm: RealtimeViewModel,
+    handOffGate: HandOffGate,
+    onCancelled: () -> Unit,
+    quoteState: MutableState<CancelQuote?>,
+    actionErrState: MutableState<String?>,
+    cancellingState: MutableState<Boolean>,
+) = kotlinx.coroutines.coroutineScope {
+    OverwriteCancelLaunch(
+        ctx, net, quote, txid, phrase, rawHex, quotedRate, quotedSubaccountState, realtimeVm,
+        handOffGate, onCancelled, quoteState, actionErrState, cancellingState,
+    ).invoke(this)
 }

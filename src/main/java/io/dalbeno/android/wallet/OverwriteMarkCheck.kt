@@ -86,9 +86,9 @@ object OverwriteMarkCheck {
             // Both flags are true because every input that reaches here has passed those checks.
             TxLifecycle.OverwriteInput(
                 outpoint = outpoint,
-                weSigned = true,
-                confirmed = true,
-                sats = balance.sats.toLong(),
+                ours = true,
+                parentIndexed = true,
+                balanceSats = balance.sats.toLong(),
                 alkaneCount = balance.alkanes.size,
             )
         }

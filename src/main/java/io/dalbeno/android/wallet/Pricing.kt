@@ -248,3 +248,17 @@ fun formatTotalWalletUsd(
     fire: Double? = null,
 ): String = totalWalletUsd(live, lpSupplies, fire)
     ?.let { "$" + formatUsdAmount(it) } ?: "—"
+
+/** A USD amount with thousands grouping and two decimals: 1234.5 → "1,234.50". */
+fun formatUsdAmount(usd: Double): String = String.format(java.util.Locale.US, "%,.2f", usd)
+
+/** The live pool (both reserves positive) for the pair [a]/[b], in either order, with the
+ *  largest reserve product; null when there is none. */
+fun deepestLivePoolForPair(pools: List<RealtimePool>, a: String, b: String): RealtimePool? =
+    pools.filter { (it.tokenA == a && it.tokenB == b) || (it.tokenA == b && it.tokenB == a) }
+        .mapNotNull { p ->
+            val ra = p.reserveA.toBigIntegerOrNull() ?: return@mapNotNull null
+            val rb = p.reserveB.toBigIntegerOrNull() ?: return@mapNotNull null
+            if (ra.signum() > 0 && rb.signum() > 0) p to ra.multiply(rb) else null
+        }
+        .maxByOrNull { it.second }?.first

@@ -59,7 +59,7 @@ fun ProjectedPendingLine(state: ProjectedViewState, modifier: Modifier = Modifie
                     text = stringResource(
                         R.string.projected_pending_line,
                         btcTextFromSats(view.pendingBtcDeltaSats, signed = true),
-                        btcTextFromSats(view.projectedBtcSats),
+                        btcTextFromSats(view.projectedBtcSats.toLong()),
                     ),
                     color = textPrimary,
                     fontSize = 13.sp,

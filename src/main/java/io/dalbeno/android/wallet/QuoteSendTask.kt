@@ -30,7 +30,7 @@ internal class QuoteSendTask(
     private val fee: Float,
     private val ffiKind: FfiAddressKind,
     private val ffiSubaccount: Int,
-    private val phrase: String,
+    private val phrase: String?,
     private val addresses: Addresses,
     private val assetState: MutableState<SendAsset>,
     private val amountBtcState: MutableState<String>,
@@ -44,100 +44,11 @@ internal class QuoteSendTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
-            when (val currentAsset = assetState.value) {
-                SendAsset.Btc -> {
-                    // An amount that can't be parsed and an amount of zero both fail here with the
-                    // same generic message, before any quote is requested.
-                    val sats = parseBtcToSats(amountBtcState.value)
-                        ?: throw IllegalArgumentException(ctx.getString(R.string.send_unknown_error))
-                    if (sats == 0UL) throw IllegalArgumentException(ctx.getString(R.string.send_unknown_error))
-
-                    // Both branches yield the quote, an optional ordinals quote and the bypassed
-                    // inscriptions, so the stage is built the same way either way.
-                    val (quote, ordQ, bypassed) = if (isHardware) {
-                        // Hardware wallet: quote from the stored xpubs; no
-                        // ordinals quote and no bypassed inscriptions here.
-                        val entry = hwEntry
-                            ?: throw IllegalStateException(ctx.getString(R.string.hw_sign_no_session))
-                        // A missing hardware entry and an entry without stored xpubs both mean
-                        // there is no session, so they raise the same message.
-                        val xpubsJson = entry.xpubsJson
-                            ?: throw IllegalStateException(ctx.getString(R.string.hw_sign_no_session))
-                        val q = estimateHwBtcSend(
-                            network = network,
-                            xpubsJson = xpubsJson,
-                            recipient = recipientState.value.trim(),
-                            amountSats = sats,
-                            feeRate = fee,
-                            senderAddressKind = ffiKind,
-                            senderAccountIndex = ffiSubaccount,
-                        )
-                        Triple(q, null, emptyList<InscribedUtxoInfo>())
-                    } else {
-                        // The ignore list is keyed by network and taproot address and is loaded
-                        // again on every quote.
-                        val ignoredHere = OrdinalsIgnoreStore.load(ctx, network, addresses.taproot)
-                        quoteBtcOrSplit(
-                            ctx, network, phrase, addresses.segwit,
-                            recipientState.value.trim(),
-                            sats, fee,
-                            ffiKind, ffiSubaccount,
-                            ignoredHere, addresses.taproot,
-                            askBurn = BurnAskLambda(
-                                burnAskState,
-                            ),
-                        )
-                    }
-
-                    // The recipient is trimmed exactly as it was for the estimate, so the stored
-                    // stage matches what was quoted.
-                    stageState.value = SendStage.Quoted(
-                        quote = quote,
-                        mnemonic = phrase,
-                        recipient = recipientState.value.trim(),
-                        amountSats = sats,
-                        feeRate = fee,
-                        ordinalsQuote = ordQ,
-                        bypassedInscriptions = bypassed,
-                    )
-                }
-                is SendAsset.Alkane -> {
-                    val alkaneId = AlkaneId(
-                        block = currentAsset.block.toUInt(),
-                        tx = currentAsset.tx.toULong(),
-                    )
-                    // Decimals are looked up under the "block:tx" text key, for example "2:0".
-                    val decimals = TokenNamesCache.signingDecimals(
-                        network, "${currentAsset.block}:${currentAsset.tx}",
-                    )
-                    // Null means the text can't be expressed in units at this precision; the
-                    // message reports the decimals used.
-                    val units = parseTokenAmount(amountBtcState.value, decimals)
-                        ?: throw IllegalArgumentException(
-                            ctx.getString(R.string.send_amount_doesnt_fit, decimals),
-                        )
-
-                    val quote = estimateAlkaneSend(
-                        network = network,
-                        mnemonic = phrase,
-                        taprootAddress = addresses.taproot,
-                        recipient = recipientState.value.trim(),
-                        token = alkaneId,
-                        amount = units,
-                        feeRate = fee,
-                        senderAddressKind = ffiKind,
-                        senderAccountIndex = ffiSubaccount,
-                    )
-                    stageState.value = SendStage.QuotedAlkane(
-                        quote = quote,
-                        mnemonic = phrase,
-                        recipient = recipientState.value.trim(),
-                        alkaneId = alkaneId,
-                        units = units,
-                        feeRate = fee,
-                    )
-                }
-            }
+            stageState.value = quoteSend(
+                ctx, network, assetState.value, amountBtcState.value, recipientState.value.trim(),
+                addresses, fee, ffiKind, ffiSubaccount.toUInt(), phrase ?: "", hwEntry.takeIf { isHardware },
+                lpPoolsById, BurnAskLambda(burnAskState),
+            )
         } catch (declined: OrdinalsBurnDeclined) {
             // This catch has to come before the Throwable catch, or a declined burn would take the
             // diesel path.

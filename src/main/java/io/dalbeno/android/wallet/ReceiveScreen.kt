@@ -379,7 +379,7 @@ private fun ReceiveUtxoSection(network: FfiNetwork, utxos: List<RealtimeUtxo>?) 
                         // The unread check comes first, so it wins even when alkanes are listed.
                         // The BTC-only note appears only when the alkanes are read and the list is
                         // empty.
-                        if (alkanesUnread(u)) {
+                        if (u.alkanesUnread()) {
                             Text(
                                 text = stringResource(R.string.receive_utxo_alkanes_unread),
                                 modifier = Modifier.padding(top = 2.dp),

@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class RemoveSubaccount(
+internal class RemoveSubaccount(
     private val subaccountsState: androidx.compose.runtime.MutableState<
         List<io.dalbeno.android.keystore.KeyringStore.SubaccountEntry>>,
     private val sub: io.dalbeno.android.keystore.KeyringStore.SubaccountEntry,

@@ -13,7 +13,7 @@ internal class ResetFeeNoteToForm19(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // The fee note is cleared before returning to Form.
-        resetFeeNote(dieselBlock = this.dieselBlock, feeNoteState = this.feeNoteState)
-        setSendStage(stageState = this.stageState, s = SendStage.Form)
+        resetFeeNote(block = this.dieselBlock, state = this.feeNoteState)
+        setSendStage(state = this.stageState, stage = SendStage.Form)
     }
 }

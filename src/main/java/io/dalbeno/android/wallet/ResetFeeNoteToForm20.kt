@@ -14,7 +14,7 @@ internal class ResetFeeNoteToForm20(
     override operator fun invoke() {
         // The fee note is cleared before returning to Form, the same steps as
         // ResetFeeNoteToForm19.
-        resetFeeNote(dieselBlock = this.dieselBlock, feeNoteState = this.feeNoteState)
-        setSendStage(stageState = this.stageState, s = SendStage.Form)
+        resetFeeNote(block = this.dieselBlock, state = this.feeNoteState)
+        setSendStage(state = this.stageState, stage = SendStage.Form)
     }
 }

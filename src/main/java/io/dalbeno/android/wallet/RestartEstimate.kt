@@ -12,5 +12,5 @@ private class RestartEstimate(private val unpaidAsk: MutableState<Boolean>, priv
                     unpaidAsk.value = false
                     // The state holders themselves are passed, so the current fee rate and alkane
                     // rows are read, not snapshots.
-                    runEstimate(target, opcode, scope, feeRate, stage, network, getPhrase, address, kind, subaccount, cellpack, rows)
+                    runEstimate(target, opcode.toULong(), scope, feeRate, stage, network, getPhrase, address, kind, subaccount.toUInt(), cellpack, rows)
                 } }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * invoke returns as soon as the coroutine is launched, before the restore finishes; any outcome
- * reaches the caller only through what restoreFromDrive does with the passed callback and states.
+ * reaches the caller only through what runRestoreFromDrive does with the passed callback and states.
  */
 class RestoreLaunchAction(
     private val scope: CoroutineScope,
@@ -21,7 +21,7 @@ class RestoreLaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            restoreFromDrive(
+            runRestoreFromDrive(
                 ctx,
                 onClose,
                 stageState,

@@ -59,7 +59,7 @@ internal suspend fun runSwapQuote(
             }
             // A null parse or negative value becomes 0, so the toULong below cannot wrap a
             // negative into a huge amount.
-            val causeBtcUnit = causeBtcDisp.decimalToBaseUnits(8)?.toLong()?.coerceAtLeast(0L) ?: 0L
+            val causeBtcUnit = decimalToBaseUnits(causeBtcDisp, 8)?.toLong()?.coerceAtLeast(0L) ?: 0L
             val causeAlkDecimals = swapTokenDecimals(partnerId)
             val causeAlkUnit = scaleToRaw(causeAlkDisp, causeAlkDecimals)
             val multi = chainedBtcToAlkaneCreatePoolTwoTxPrepare(
@@ -78,14 +78,14 @@ internal suspend fun runSwapQuote(
 
             // Reviewed fields come from the click-time snapshot, not from the current text fields.
             InlineSwapStage.QuotedChain(
-                prepared = 1,
+                step = 1,
                 tx1Hex = multi.tx1Hex,
                 tx2Hex = multi.tx2Hex,
                 tx1Txid = multi.tx1Txid,
                 tx2Txid = multi.tx2Txid,
-                tx1FeeSats = multi.tx1FeeSats,
-                tx2FeeSats = multi.tx2FeeSats,
-                reviewedAmountIn = reviewedAtClick.amountIn,
+                feeSatsTx1 = multi.tx1FeeSats,
+                feeSatsTx2 = multi.tx2FeeSats,
+                payAmount = reviewedAtClick.amountIn,
                 holdKey = reviewedAtClick.holdKey,
             )
         } else if (fromIdSup == null || toIdSup == null) {
@@ -110,19 +110,18 @@ internal suspend fun runSwapQuote(
                 numInputs = q.numInputs,
                 feeSats = q.feeSats,
                 changeSats = q.changeSats,
-                inputSats = scaleToRaw(amountInState.value, swapTokenDecimals(fromSymState.value)),
+                minAmountOut = scaleToRaw(amountInState.value, swapTokenDecimals(fromSymState.value)),
                 psbtHex = q.psbtHex,
                 unsignedTxid = q.unsignedTxid,
-                previewSnapshotMempoolHex = null,
             )
             // displayAmountOut holds the same scaled raw value sent to the estimate, not the typed
             // text.
             InlineSwapStage.Quoted(
                 quote = carry,
-                mnemonic = phrase,
-                addr = addr,
-                displayAmountOut = scaleToRaw(amountOutState.value, swapTokenDecimals(toSymState.value)),
-                feeRate = quoteRate,
+                phrase = phrase,
+                address = addr,
+                minOut = scaleToRaw(amountOutState.value, swapTokenDecimals(toSymState.value)),
+                feeRateSatPerVb = quoteRate,
                 reviewed = reviewedAtClick,
             )
         }

@@ -50,7 +50,7 @@ fun rustText(t: UiTextFfi): String = RustText.resolve(LocalContext.current, t)
  * Localize an error to a short message, keeping the raw technical detail
  * only when it adds something beyond that message.
  */
-fun userError(ctx: Context, e: Throwable): UserError {
+internal fun userError(ctx: Context, e: Throwable): UserError {
     val text = localizedMessage(ctx, e)
     // The detail is dropped when it is blank or its trimmed form already appears in text. For
     // example, text "Invalid mnemonic: bad word" with raw " bad word " gives "".
@@ -122,7 +122,7 @@ fun UiRowLine(row: UiRowFfi, modifier: Modifier = Modifier) {
  * monospace, so users can copy it into a report.
  */
 @Composable
-fun ErrorLines(e: UserError, modifier: Modifier = Modifier) {
+internal fun ErrorLines(e: UserError, modifier: Modifier = Modifier) {
     Column(
         modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(4.dp),

@@ -28,10 +28,10 @@ internal class SaveEditedEntryAction(
         )
         val updated = entry.copy(
             label = newLabel,
-            addressKind = newKind,
-            pathPrefix = newPrefix,
+            addressKindPref = newKind,
+            hdPathPrefix = newPrefix,
             subaccounts = newSubs,
-            activeSubIdx = newActiveIdx,
+            activeSubaccountIdx = newActiveIdx,
         )
         // The update runs on the calling thread before onClose.
         KeyringStore.update(ctx, updated)

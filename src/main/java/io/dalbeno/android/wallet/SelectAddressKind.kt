@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 /**
  * One instance per option, each bound to a single fixed kind.
  */
-private class SelectAddressKind(
+internal class SelectAddressKind(
     private val kind: AddressKindPref,
     private val addressKindState: androidx.compose.runtime.MutableState<AddressKindPref>,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 /**
  * The index is fixed at construction, one instance per choice.
  */
-private class SelectSubIndex(
+internal class SelectSubIndex(
     private val index: Int,
     private val activeSubIdxState: androidx.compose.runtime.MutableState<Int>,
 ) : () -> Unit {

@@ -108,6 +108,15 @@ internal fun paymentLock(
  * ToForm never HandOff(null)" contract is testable without device plumbing. `null` MUST map
  * to [LockRelease.ToForm], never a `HandOff` with no txid.
  */
+internal sealed interface LockRelease {
+    /** The locked send went out: hand [txid] on. */
+    data class HandOff(val txid: String) : LockRelease
+    /** The lock is gone: a preview goes back to the form. */
+    data object ToForm : LockRelease
+    /** Still sending or maybe sent: wait. */
+    data object Hold : LockRelease
+}
+
 internal fun lockRelease(now: SendsInFlight.Status?): LockRelease = when (now) {
     is SendsInFlight.Status.Sent -> LockRelease.HandOff(now.txid)
     null -> LockRelease.ToForm

@@ -70,6 +70,20 @@ import kotlinx.coroutines.launch
 import uniffi.dalbeno_wallet_ffi.Addresses
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.validateRecipient
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.textMuted
+import java.math.BigDecimal
+import uniffi.dalbeno_wallet_ffi.RealtimePool
+import java.math.RoundingMode
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.res.painterResource
+import coil.compose.SubcomposeAsyncImage
 
 /**
  * Composes one or more recipient rows. A single row is written to the view model's send draft
@@ -108,10 +122,9 @@ fun SendLandingScreen(
     val balances = remember(ready, kindPref) { computeBalances(ready?.value, kindPref) }
     val liveFfi = liveFor(realtime, kindPref.resolveAddress(addresses))
     val projection by model.projection.collectAsState()
-    val effectiveSats = sendMaxBaseSats(
-        model.effectiveBtcSats(liveFfi, ready?.value?.btc(kindPref)),
-        projection,
-    )
+    val effectiveSats = liveFfi?.let {
+        sendMaxBaseSats(model.effectiveBtcSats(it, ready?.value?.btc(kindPref)), projection)
+    }
     // UTXO count used for fee sizing. It takes the larger of the live count and the wallet's own
     // count, and the wallet side is floored at 1, so the result is never below 1. Example: live
     // lists 3 with utxoCount 5 and the wallet shows 0, giving max(5, 1) = 5.
@@ -121,7 +134,7 @@ fun SendLandingScreen(
     )
     // Seeded from any existing send draft, with a null or blank symbol falling back to "BTC". The
     // list saver keeps the rows across configuration changes.
-    val rows = rememberSaveable(saver = SendRowState.listSaver) {
+    val rows = rememberSaveable(saver = SendRowState.ListSaver) {
         mutableStateListOf(
             SendRowState(
                 vm.sendDraft.value?.recipient.orEmpty(),
@@ -132,12 +145,12 @@ fun SendLandingScreen(
     val appCtx = LocalContext.current
     SentForms.attach(appCtx)
     val sendsSeen = rememberSaveable {
-        mutableStateOf<Long?>(null)
+        mutableStateOf<Long?>(SentForms.send.value)
     }
     val sendsNow by SentForms.send.collectAsState()
     // A newer recorded send than the one last seen resets the rows.
     LaunchedEffect(sendsNow) {
-        if (SentForms.stale(sendsSeen.value, sendsNow)) {
+        if (SentForms.stale(sendsSeen.value ?: sendsNow, sendsNow)) {
             sendsSeen.value = sendsNow
             rows.clear()
             rows.add(SendRowState())
@@ -155,7 +168,7 @@ fun SendLandingScreen(
     val feeUnavailable = FeeSeed.seedRate(snapshotFees) == null &&
         fee.unavailable
     val feeRate = rememberSaveable { mutableStateOf<Float?>(null) }
-    val feeSource = rememberSaveable { mutableStateOf(FeeSeed.Source.AUTO) }
+    val feeSource = rememberSaveable { mutableStateOf(FeeSeed.Source.NONE) }
     LaunchedEffect(snapshotFees, fee.estimates) {
         FeeSeed.nextSeed(
             feeSource.value,
@@ -723,7 +736,7 @@ fun SendLandingScreen(
                     extraAlkanes.map { it.id }.filter { TokenNamesCache.isSingleton(it) }
             }
             LaunchedEffect(extraAlkanes) {
-                model.loadAlkaneSupplies(extraAlkanes.map { it.id }, network)
+                EnsureAlkaneSupplies(extraAlkanes, model, network)
             }
             // Idle counts as loading, because balances have not been requested yet.
             val walletLoading = walletState is OnboardingViewModel.LoadState.Loading ||
@@ -749,4 +762,253 @@ fun SendLandingScreen(
             )
         }
     }
+}
+
+
+// Returns an 8-decimal plain string of {@code v}, truncated toward zero,
+// so MAX never fills more than the balance. Returns null for the empty-balance cases.
+fun maxFillText(v: Double): String? {
+    // BigDecimal.valueOf throws on NaN or infinity, so those return null here instead.
+    if (!v.isFinite() || v <= 0) return null
+    // valueOf goes through Double.toString, so 0.1 stays 0.1 rather than its binary expansion.
+    // DOWN truncates 1.123456789 to 1.12345678.
+    val truncated = BigDecimal.valueOf(v).setScale(8, RoundingMode.DOWN)
+    // Positive amounts below 1e-8 truncate to zero, for example 5e-9, and count as nothing
+    // spendable.
+    if (truncated.signum() <= 0) return null
+    // toPlainString avoids exponent forms that stripTrailingZeros can produce: 100.0 prints "100",
+    // not "1E+2".
+    return truncated.stripTrailingZeros().toPlainString()
+}
+
+/** Spendable amount that MAX fills on the SEND screen, as a plain decimal string:
+ *   - **BTC**: {@code effectiveSats - BtcSendReserve.reserveFor(...)}, rendered in BTC with
+ *     trailing zeros trimmed; null when the result is below the 546-sat dust limit.
+ *   - other assets: {@code available} truncated to 8 decimals via [maxFillText].
+ *  Null when the balance is unknown or nothing is spendable. */
+fun maxSpendable(
+    isBtc: Boolean,
+    effectiveSats: ULong?,
+    available: Double?,
+    feeRate: Float,
+    kind: AddressKindPref = AddressKindPref.SEGWIT_P2WPKH,
+    inputs: Int = 1,
+    cards: Int = 1,
+    alkaneCards: Int = 0,
+    runesUnproven: Boolean = true
+): String? {
+    if (!isBtc) {
+        val avail = available ?: return null
+        if (avail <= 0.0) return null
+        return maxFillText(avail)
+    }
+    val sats = effectiveSats ?: return null
+    // The reserve can exceed the balance, making this negative; the dust check below catches that.
+    val spendable = sats.toLong() -
+        BtcSendReserve.reserveFor(feeRate, kind, inputs, cards, alkaneCards, runesUnproven)
+    // Below the dust limit nothing can be sent.
+    if (spendable < 546L) return null
+    // Left-pads to at least 9 digits so there is always a whole part: 12345 sats becomes
+    // "000012345", which gives "0.00012345"; 150000000 gives "1.5".
+    val padded = spendable.toString().padStart(9, '0')
+    val frac = padded.takeLast(8).trimEnd('0')
+    val whole = padded.dropLast(8)
+    // A whole number of BTC leaves an empty fraction and no trailing dot, for example 100000000
+    // sats gives "1".
+    return if (frac.isEmpty()) whole else "$whole.$frac"
+}
+
+/** Uppercased "recipient N" label. */
+@Composable
+private fun stringResourceRecipient(n: Int): String =
+    stringResource(R.string.dalbeno_ext_send_recipient_n, n.toString()).uppercase()
+
+/** Uppercase muted field label above each SEND input. */
+@Composable
+private fun SendFieldLabel(text: String) {
+    Text(
+        text.uppercase(),
+        color = textMuted,
+        fontSize = 11.sp,
+        letterSpacing = 0.6.sp,
+        lineHeight = 15.sp
+    )
+}
+
+/** Inset input well: glassRaised fill, card-radius corners, 11dp/9dp padding,
+ *  13/18 text (danger when invalid), faded placeholder, frostBright caret. */
+@Composable
+private fun SendInputWell(
+    value: String,
+    onValueChange: (String) -> Unit,
+    placeholder: String,
+    keyboardType: KeyboardType,
+    isError: Boolean
+) {
+    Box(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(cardRadius)).background(glassRaised)
+            .padding(horizontal = 11.dp, vertical = 9.dp)
+    ) {
+        // The placeholder sits under the field in the same Box and uses the field's 13/18 text
+        // metrics, so it lines up with the typed text.
+        if (value.isEmpty()) {
+            Text(placeholder, color = textFaded, fontSize = 13.sp, lineHeight = 18.sp)
+        }
+        BasicTextField(
+            value = value,
+            onValueChange = onValueChange,
+            textStyle = TextStyle(
+                color = if (isError) danger else textPrimary,
+                fontSize = 13.sp,
+                lineHeight = 18.sp
+            ),
+            cursorBrush = SolidColor(frostBright),
+            singleLine = false,
+            keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = ImeAction.Next),
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
+
+/** Drop the ticker suffix from the formatted amount so the row-tap fill lands
+ *  the displayed token as a bare amount in the SEND amount field. */
+private fun bareAmount(v: Double, sym: String): String = formatAssetAmount(v, sym).substringBeforeLast(' ')
+
+
+/** Fallback shown while the remote logo is loading or when it fails to
+ * load: the bundled drawable when there is one, otherwise the first
+ * letter. Renders inside the same 22dp glass circle as the loaded image
+ * so the layout doesn't jump on swap. */
+@Composable
+private fun SendChipLogoFallback(display: String, bundled: Int?) {
+    if (bundled != null) {
+        Image(
+            painter = painterResource(bundled),
+            contentDescription = display,
+            modifier = Modifier.size(22.dp),
+        )
+    } else {
+        Text(
+            text = display.take(1),
+            color = frostBright,
+            fontSize = 10.sp,
+            fontWeight = FontWeight.SemiBold,
+        )
+    }
+}
+
+/** 22dp glass-circle logo for a token chip. Prefers the bundled primary
+ * drawable, then the remote logo URL, then the first letter. */
+@Composable
+private fun SendChipLogo(symbol: String) {
+    val display = displaySymbolFor(symbol)
+    val primary = primaryLogoDrawable(display)
+    // Consulted only when there is no primary drawable but there is a URL, and then only inside
+    // the async image's slots.
+    val bundled = fallbackLogoDrawable(display)
+    // The raw symbol is used for the URL, while the drawable lookups and the letter use the
+    // display form.
+    val url = symbolToLogoUrl(symbol)
+
+    Box(
+        modifier = Modifier
+            .size(22.dp)
+            .clip(CircleShape)
+            .background(glass),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (primary != null) {
+            Image(
+                painter = painterResource(primary),
+                contentDescription = display,
+                modifier = Modifier.size(22.dp),
+            )
+        } else if (url != null) {
+            // The loading and error slots share one fallback, so a slow or failed fetch looks the
+            // same as having no URL. Both render inside this circle.
+            SubcomposeAsyncImage(
+                model = url,
+                contentDescription = display,
+                modifier = Modifier
+                    .size(22.dp)
+                    .clip(CircleShape),
+                error = { SendChipLogoFallback(display, bundled) },
+                loading = { SendChipLogoFallback(display, bundled) },
+            )
+        } else {
+            // take(1) on an empty display yields an empty string rather than throwing, leaving a
+            // bare circle.
+            Text(
+                text = display.take(1),
+                color = frostBright,
+                fontSize = 10.sp,
+                fontWeight = FontWeight.SemiBold,
+            )
+        }
+    }
+}
+
+/** Spendable balance per asset of the picked address kind: "BTC" in BTC, alkanes in whole
+ *  tokens under their registry symbol (or their id when they have none). */
+internal fun computeBalances(w: OnboardingViewModel.WalletBalances?, kind: AddressKindPref): Map<String, Double> {
+    if (w == null) return emptyMap()
+    val out = LinkedHashMap<String, Double>()
+    out["BTC"] = (w.btc(kind) ?: w.segwitBtc).spendableSats.toDouble() / 1e8
+    for (a in w.alkanes(kind) ?: (w.segwitAlkanes + w.taprootAlkanes)) {
+        val raw = a.amount.toBigIntegerOrNull() ?: continue
+        val whole = BigDecimal(raw, TokenNamesCache.signingDecimalsSync(a.id)).toDouble()
+        val key = SendAssetRegistry.canonicalSymbol(a.id)
+        out[key] = (out[key] ?: 0.0) + whole
+    }
+    return out
+}
+
+/** True while the picked address kind's balances are not loaded. */
+internal fun pickedLegUnread(w: OnboardingViewModel.WalletBalances?, kind: AddressKindPref): Boolean =
+    w?.leg(kind) == null
+
+/** The picked kind's alkanes that the registry doesn't list, as picker rows (LP tokens titled
+ *  by their pool). */
+internal fun computeExtraAlkanes(
+    w: OnboardingViewModel.WalletBalances?,
+    kind: AddressKindPref,
+    network: FfiNetwork,
+    poolsByLp: Map<String, RealtimePool>,
+): List<ExtraAlkane> {
+    if (w == null) return emptyList()
+    val known = SendAssetRegistry.ALKANE_ID.values.filterNotNull().toSet()
+    return (w.alkanes(kind) ?: (w.segwitAlkanes + w.taprootAlkanes))
+        .filter { it.id.isNotBlank() && it.id !in known }
+        .groupBy { it.id }
+        .map { (id, rows) ->
+            val raw = rows.sumOf { it.amount.toBigIntegerOrNull() ?: java.math.BigInteger.ZERO }
+            val first = rows.first()
+            ExtraAlkane(
+                id = id,
+                balance = plainTokenAmount(raw.toString(), TokenNamesCache.signingDecimals(network, id)),
+                symbol = first.symbol,
+                name = first.name,
+                lpTitle = poolsByLp[id]?.let { alkanePairLabel(it.symbolA, it.tokenA, it.symbolB, it.tokenB) + " LP" },
+            )
+        }
+}
+
+/** The alkane id shown under an asset's title; null for native BTC. */
+internal fun sendAssetIdLine(assetSym: String, @Suppress("UNUSED_PARAMETER") poolsByLp: Map<String, RealtimePool>): String? =
+    if (SendAssetRegistry.isNativeBtc(assetSym)) null else SendAssetRegistry.resolveAlkaneId(assetSym)
+
+/** True once a send-max quote shows the wallet holds no runes, so multisend can drop the rune
+ *  reserve; false while locked or when the quote can't tell. */
+internal suspend fun OnboardingViewModel.proveMultisendRunesFree(
+    @Suppress("UNUSED_PARAMETER") ctx: android.content.Context,
+    network: FfiNetwork,
+    kind: AddressKindPref,
+): Boolean {
+    val phrase = pendingPhrase.value ?: return false
+    val quote = runCatching {
+        uniffi.dalbeno_wallet_ffi.estimateBtcSendMax(
+            network, phrase, "", 1f, kind.toFfi(), io.dalbeno.android.keystore.SubaccountStore.flow.value.toUInt(),
+        )
+    }.getOrNull() ?: return false
+    return !BtcSendReserve.runesUnprovenFrom(quote)
 }

@@ -69,10 +69,10 @@ internal suspend fun refreshSendMax(
     if (runesUnprovenChanged && row.amount == written && rows.size == cardsNow) {
         // qBtc is passed as null; a null result leaves the row's amount untouched.
         maxSpendable(
-            maxEnabled = true, nativeBalanceSats = leftNow,
-            qBtc = null, rate = rate, kind = kindNow,
-            inputCount = inputsNow, cardCount = cardsNow,
-            alkaneCount = alkNow, runesUnproven = runesUnproven,
+            isBtc = true, effectiveSats = leftNow,
+            available = null, feeRate = rate ?: return, kind = kindNow,
+            inputs = inputsNow, cards = cardsNow,
+            alkaneCards = alkNow, runesUnproven = runesUnproven,
         )?.let { row.amount = it }
     }
 }

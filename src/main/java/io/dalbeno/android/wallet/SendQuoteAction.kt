@@ -50,16 +50,14 @@ internal class SendQuoteAction(
             return
         }
         /* A hardware wallet sending BTC can quote without the mnemonic. */
-        val _hwDrv = this.isHardware && sendScreenAsset(assetState) is SendAsset.Btc
+        val _hwDrv = this.isHardware && sendAsset(assetState) is SendAsset.Btc
         // The phrase may be null only for a hardware wallet sending BTC; any other wallet without
         // a phrase fails here.
         val _phrase = getPhrase() ?: if (!_hwDrv) {
             /* No in-memory seed and we're not in the hardware-BTC lane. */
-            setSendStage(
-                stageState = this.stageState,
-                s = SendStage.Failed(
+            setSendStage(state = this.stageState, stage = SendStage.Failed(
                     message = this.ctx.getString(R.string.send_wallet_not_unlocked),
-                    retryTo = SendStage.Form
+                    previous = SendStage.Form
                 )
             )
             // Returns before the fee note is reset or Quoting is set, so a locked wallet never
@@ -70,20 +68,16 @@ internal class SendQuoteAction(
             null
         }
         // The fee note is cleared before a new quote starts.
-        resetFeeNote(
-            dieselBlock = this.dieselBlock,
-            feeNoteState = this.feeNoteState
+        resetFeeNote(block = this.dieselBlock, state = this.feeNoteState
         )
         // Quoting is set before the coroutine launches, so the stage changes even before the body
         // runs.
-        setSendStage(
-            stageState = this.stageState,
-            s = SendStage.Quoting
+        setSendStage(state = this.stageState, stage = SendStage.Quoting
         )
         // Asset, amount and recipient are passed as state holders, so the body reads their values
         // when it runs.
         this.scope.launch(
-            block = SendQuoteBody(
+            block = QuoteSendTask(
                 isHardware = this.isHardware,
                 hwEntry = this.hwEntry,
                 ctx = this.ctx,

@@ -42,60 +42,10 @@ internal suspend fun CoroutineScope.sendQuoteOrFail(
     feeNoteState: MutableState<DieselNote?>,
 ) {
     try {
-        when (val asset = assetState.value) {
-            SendAsset.Btc -> {
-                val recipient = recipientState.value.trim()
-                // An amount that fails to parse throws here and is routed to dieselOrFail by the
-                // catch below.
-                val amountSats = parseBtcToSats(amountBtcState.value)!!
-                val (quote, ordinalsQuote, burnOffers) = if (isHardware) {
-                    // A hardware send needs stored xpubs; without them this fails with the
-                    // no-session message.
-                    val xpubsJson = hwEntry?.xpubsJson
-                        ?: error(ctx.getString(R.string.hw_sign_no_session))
-                    // The hardware path never yields an ordinals quote or burn offers, so no burn
-                    // prompt is raised.
-                    Triple(
-                        estimateHwBtcSend(network, xpubsJson, recipient, amountSats, fee, ffiKind, ffiSubaccount),
-                        null, emptyList(),
-                    )
-                } else {
-                    // Each burn offer suspends on the user's choice; a refusal comes back as
-                    // OrdinalsBurnDeclined.
-                    quoteBtcOrSplit(
-                        ctx, network, phrase!!, addresses.segwit, recipient, amountSats, fee, ffiKind,
-                        ffiSubaccount, OrdinalsIgnoreStore.load(ctx, network, addresses.taproot),
-                        addresses.taproot,
-                    ) { offer -> burnOfferChoice(burnAskState, offer) }
-                }
-                // Hardware sends carry no phrase, so phrase can be null here.
-                stageState.value = SendStage.Quoted(
-                    txPlan = quote, mnemonic = phrase ?: "", recipient = recipient, amountSats = amountSats,
-                    feeRate = fee, ordinalsQuote = ordinalsQuote, burnOffers = burnOffers,
-                )
-            }
-            is SendAsset.Alkane -> {
-                val alkaneId = AlkaneId(asset.block.toUInt(), asset.tx.toULong())
-                // Key joins block and tx, e.g. block 2, tx 16 gives "2:16".
-                val symbolKey = "${asset.block}:${asset.tx}"
-                val alkDecimals = TokenNamesCache.signingDecimals(network, symbolKey)
-                // Null means the amount does not fit the token's decimals; the message cites that
-                // count.
-                val amountBase = parseTokenAmount(amountBtcState.value, alkDecimals)
-                    ?: throw IllegalArgumentException(ctx.getString(
-                        R.string.send_amount_doesnt_fit, alkDecimals))
-                // This path has no hardware branch; a null phrase throws and goes to dieselOrFail.
-                val quote = estimateAlkaneSend(
-                    network, phrase!!, addresses.taproot, recipientState.value.trim(), alkaneId, amountBase, fee,
-                    ffiKind, ffiSubaccount,
-                )
-                stageState.value = SendStage.QuotedAlkane(
-                    quote, mnemonic = phrase,
-                    recipient = recipientState.value.trim(), alkaneId = alkaneId,
-                    amountBase = amountBase, feeRate = fee,
-                )
-            }
-        }
+        stageState.value = quoteSend(
+            ctx, network, assetState.value, amountBtcState.value, recipientState.value.trim(), addresses,
+            fee, ffiKind!!, ffiSubaccount, phrase ?: "", hwEntry.takeIf { isHardware }, lpPoolsById,
+        ) { offer -> burnOfferChoice(burnAskState, offer) }
     } catch (declined: OrdinalsBurnDeclined) {
         // This catch must stay ahead of the Throwable one, or a declined burn would reach
         // dieselOrFail.

@@ -122,6 +122,14 @@ internal fun dieselInFlight(
 
 private fun formKey(state: MutableState<String>): String = state.value
 
+private fun setFormKey(state: MutableState<String>, key: String) { state.value = key }
+
+private fun setAmountText(state: MutableState<String>, text: String) { state.value = text }
+
+internal fun setFeeNote(state: MutableState<DieselNote?>, note: DieselNote?) { state.value = note }
+
+private fun inFlightStatuses(state: State<Map<String, SendsInFlight.Status>>): Map<String, SendsInFlight.Status> = state.value
+
 private fun maybeSent(state: MutableState<SendsInFlight.Status.MaybeSent?>): SendsInFlight.Status.MaybeSent? = state.value
 
 private fun assetKey(asset: SendAsset): String = when (asset) {
@@ -133,7 +141,7 @@ private fun assetKey(asset: SendAsset): String = when (asset) {
  * Runs [submit] under a `SendsInFlight` entry. On failure the error is classified
  * and the entry settles as sent, not sent (rethrown), or maybe sent.
  */
-private suspend fun outlivingSend(
+internal suspend fun outlivingSend(
     draft: SendDraft?,
     slot: SendDraftSlot?,
     context: Context,
@@ -219,7 +227,7 @@ private suspend fun outlivingSend(
 }
 
 /** The diesel action string and its pending label for the current form, or null when the amount doesn't parse. */
-private fun dieselActionFor(
+internal fun dieselActionFor(
     network: FfiNetwork,
     recipient: MutableState<String>,
     asset: MutableState<SendAsset>,

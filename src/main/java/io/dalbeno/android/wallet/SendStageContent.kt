@@ -33,7 +33,7 @@ import uniffi.dalbeno_wallet_ffi.RealtimePool
 internal fun SendStageContent(
     stage: SendStage,
     draft: SendDraft,
-    feeNote: MutableState<DieselNote>,
+    feeNote: MutableState<DieselNote?>,
     dieselStarting: MutableState<Boolean>,
     btcBroadcasting: MutableState<Boolean>,
     scope: CoroutineScope,
@@ -54,9 +54,9 @@ internal fun SendStageContent(
             // broadcast is in flight.
             DieselFeeToggle(
                 choice = FeeChoice(FeeMode.BTC, feeNote.value),
-                disabled = dieselStarting.value || btcBroadcasting.value,
-                starting = dieselStarting.value,
-                onModeSelect = { mode ->
+                busy = dieselStarting.value || btcBroadcasting.value,
+                connecting = dieselStarting.value,
+                onPick = { mode ->
                     // Only DIESEL starts anything; the quote is already on BTC.
                     if (mode == FeeMode.DIESEL) {
                         // openDiesel runs in the scope handed in by the send screen, not in one
@@ -90,8 +90,8 @@ internal fun SendStageContent(
                 // An ignore tap only stores the id in ordinalIgnoreAsk; nothing else is changed
                 // here.
                 OrdinalsPreviewList(
-                    preview = preview,
-                    onIgnoreAsk = { ialkane -> ordinalIgnoreAsk.value = ialkane },
+                    quote = preview,
+                    onIgnore = { ialkane -> ordinalIgnoreAsk.value = ialkane },
                 )
                 // An empty burn list shows no footnote; three ids pass "3" as the string argument.
                 if (stage.burnIds.isNotEmpty()) {
@@ -109,7 +109,7 @@ internal fun SendStageContent(
             }
             // Payout rows, shown only when the draft yields a handoff payout
             // for the quoted recipient.
-            val handoffPayoff = handoffPayout(draft = draft, recipient = stage.recipient)
+            val handoffPayoff = handoffPayout(draft = draft, quotedRecipient = stage.recipient)
             // Keyed on stage.recipient, the address the quote was made for, not on the editable
             // recipient state.
             if (handoffPayoff != null) {

@@ -7,7 +7,7 @@ import io.dalbeno.android.R
  * Top-level Settings categories. Each entry maps a row to its label and an
  * optional info-dialog blurb.
  */
-private enum class SettingsCategory(@StringRes val labelRes: Int, @StringRes val infoRes: Int? = null) {
+internal enum class SettingsCategory(@StringRes val labelRes: Int, @StringRes val infoRes: Int? = null) {
     NETWORK(R.string.settings_category_network),
     KEYRING(R.string.settings_category_keyring),
     LANGUAGE(R.string.settings_category_language),

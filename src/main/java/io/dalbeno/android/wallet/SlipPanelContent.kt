@@ -9,18 +9,16 @@ import io.dalbeno.android.R
 import io.dalbeno.android.ui.fire
 import io.dalbeno.android.ui.textPrimary
 
-internal class SlipPanelContent(
-    private val slipBps: MutableState<Int>,
-    private val customSlipOpen: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(rowScope: RowScope) {
+@Composable
+internal fun RowScope.SlipPanelContent(
+    slipBps: Int,
+    onCustomOpenChange: (Boolean) -> Unit,
+) {
         // Basis points over 10,000 give the fraction to format, e.g. 50 bps is 0.005. Values under
         // 30 bps show in fire colour.
         PanelValue(
-            stringResource(R.string.swap_home_slippage_pct_fmt, formatSlipPct(slipBps.value / 10_000.0)),
-            color = if (slipBps.value < 30) fire else textPrimary,
+            stringResource(R.string.swap_home_slippage_pct_fmt, formatSlipPct(slipBps / 10_000.0)),
+            color = if (slipBps < 30) fire else textPrimary,
         )
-        PanelPill(slipTierLabel(slipBps.value), onClick = remember { CustomSlipOpener(customSlipOpen) })
-    }
+        PanelPill(slipTierLabel(slipBps), onClick = { onCustomOpenChange(true) })
 }

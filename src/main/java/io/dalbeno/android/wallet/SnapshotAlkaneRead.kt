@@ -86,7 +86,7 @@ fun snapshotAlkaneRead(utxos: List<RealtimeUtxo>?, txid: String, vout: UInt): Sn
  * unresolved). A known alkane verdict renders instantly; otherwise the view
  * waits for the fresh read, and a failed read shows its error.
  */
-fun inputAlkanesView(local: SnapshotAlkaneRead, network: Result<OutpointBalance>?): InputAlkanesView =
+internal fun inputAlkanesView(local: SnapshotAlkaneRead, network: Result<OutpointBalance>?): InputAlkanesView =
     when {
         // A Known snapshot verdict wins even when the fresh read has failed or disagrees.
         local is SnapshotAlkaneRead.Known -> InputAlkanesView.Balance(local.balance)

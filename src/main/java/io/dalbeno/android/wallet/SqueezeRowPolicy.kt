@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
 
 /** A squeeze row laid out in one pass: measure, then place. */
-private class SqueezeRowPolicy(private val gap: Dp) : MeasurePolicy {
+internal class SqueezeRowPolicy(private val gap: Dp) : MeasurePolicy {
 
     override fun MeasureScope.measure(
         measurables: List<Measurable>,

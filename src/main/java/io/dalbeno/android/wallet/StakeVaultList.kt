@@ -56,7 +56,7 @@ fun StakeVaultList(onPickVault: (String) -> Unit) {
     val realtimeState by realtimeVm.state.collectAsState()
     // The snapshot may be null or lack data until loading finishes. The FIRE card then simply
     // omits its stats row instead of waiting.
-    val fireLoader = rememberFireDashboard(regtestPassword = null, realtime = realtimeState)
+    val fireLoader = rememberFireDashboard(null, realtimeState)
 
     Column(
         modifier = Modifier

@@ -1,6 +1,6 @@
 package io.dalbeno.android.wallet
 
-private class StartRename(
+internal class StartRename(
     private val sub: io.dalbeno.android.keystore.KeyringStore.SubaccountEntry,
     private val renameTargetState: androidx.compose.runtime.MutableState<
         io.dalbeno.android.keystore.KeyringStore.SubaccountEntry?>,

@@ -1,4 +1,4 @@
 package io.dalbeno.android.wallet
 
 /** Which kind of supply card: a token or an LP position. */
-private enum class SupplyCardKind { TOKEN, LP }
+internal enum class SupplyCardKind { TOKEN, LP }

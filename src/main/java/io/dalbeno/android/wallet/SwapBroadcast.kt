@@ -60,18 +60,17 @@ internal class SwapBroadcast(
             removeLiquidityBroadcast(
                 network, stage.phrase,
                 RemoveLiquidityParams(
-                    poolId = parseAlkaneId(pos.poolId),
-                    lpBurnAmount = lpBurnRaw,
-                    tokenAId = parseAlkaneId(pos.tokenAId),
-                    tokenBId = parseAlkaneId(pos.tokenBId),
-                    minAmountOutA = minOutA,
-                    minAmountOutB = minOutB,
-                    finalOutputFeeRate = stage.feeRateSatPerVb,
-                    spendStrategy = reviewed.kind,
-                    subaccountIndex = reviewed.subaccount,
-                    taprootTweak = null
+                    lpToken = parseAlkaneId(pos.poolId),
+                    lpAmount = lpBurnRaw,
+                    tokenA = parseAlkaneId(pos.tokenAId),
+                    tokenB = parseAlkaneId(pos.tokenBId),
+                    amountAMin = minOutA,
+                    amountBMin = minOutB,
+                    feeRateSatPerVb = stage.feeRateSatPerVb,
+                    kind = reviewed.kind,
+                    subaccount = reviewed.subaccount,
                 ),
-                expectedTxid = stage.quote.unsignedTxid,
+                reviewedUnsignedTxid = stage.quote.unsignedTxid,
             )
         } else if (isSupply) {
             if (isBtcusdLpPair(reviewed.fromSym, reviewed.toSym)) {
@@ -185,7 +184,7 @@ internal class SwapBroadcast(
         Log.e("Dalbeno", "swap broadcast failed", e)
         // The failed attempt is identified by the quoted unsigned txid, the same one passed to
         // every broadcast above.
-        val ids = ApproveIds(txids = listOf(stage.quote.unsignedTxid))
+        val ids = ApproveIds(ownUnsigned = listOf(stage.quote.unsignedTxid))
         val sourceKey = reviewed.holdKey
         // Applied when the failed broadcast turns out to have gone through under the given txid.
         val onReused: (String) -> InlineSwapStage = { reusedTxid ->
@@ -197,7 +196,7 @@ internal class SwapBroadcast(
         }
         // The returned stage replaces the current one. onReused mirrors the success path for a
         // txid that did go through.
-        swapApproveFailed(context, network, e, postsBefore, ids, quotedLabel, sourceKey, onReused) { approveFailureViewData(context, e) }
+        swapApproveFailed(context, network, e, postsBefore, ids, quotedLabel, sourceKey, onReused, FailedStageSupplier(e, context))
     }
     }
 }

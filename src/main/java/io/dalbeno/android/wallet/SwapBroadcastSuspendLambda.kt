@@ -63,8 +63,8 @@ internal class SwapBroadcastSuspendLambda(
                     // Classify the missing second leg to choose between both-out,
                     // partial failure and maybe-sent.
                     val verdict = ApproveOutcome.classify(
-                        error = IllegalStateException("second leg failed"),
-                        preSendPosts = postsBefore,
+                        e = IllegalStateException("second leg failed"),
+                        postsBefore = postsBefore.toULong(),
                         ids = ApproveIds(listOf(q.tx2Txid)),
                     )
                     // The verdict counts as both out only if it is SENT and the sent list includes
@@ -103,8 +103,8 @@ internal class SwapBroadcastSuspendLambda(
                 val q = stage as InlineSwapStage.QuotedChain
                 Log.e("Dalbeno", "chain broadcast failed", e)
                 val verdict = ApproveOutcome.classify(
-                    error = e,
-                    preSendPosts = postsBefore,
+                    e = e,
+                    postsBefore = postsBefore.toULong(),
                     ids = ApproveIds(listOf(q.tx1Txid, q.tx2Txid)),
                 )
                  // Only NOT_SENT leaves the swap draft and balances untouched. Every other state
@@ -169,7 +169,7 @@ internal class SwapBroadcastSuspendLambda(
                         // Hold the key on the last txid not yet seen as sent.
                         ApproveHold.mark(
                             key = holdKey,
-                            watchTxidHexes = listOfNotNull(verdict.txids.filter { it !in verdict.sentTxids }.lastOrNull()),
+                            txids = listOfNotNull(verdict.txids.filter { it !in verdict.sentTxids }.lastOrNull()),
                         )
                         // This shows the same maybe-sent message as the partial path above.
                         InlineSwapStage.Failed(

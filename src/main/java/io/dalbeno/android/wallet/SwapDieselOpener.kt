@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 /** Builds the DIESEL fee inputs for a quoted swap and opens the fee overlay;
  *  a stage returned by the overlay replaces the current one. */
-private class SwapDieselOpener(
+internal class SwapDieselOpener(
     private val scope: CoroutineScope,
     private val swapDiesel: SwapDieselState,
     private val s: InlineSwapStage,
@@ -37,7 +37,7 @@ private class SwapDieselOpener(
                 quoted.pathIds,
                 s,
                 null,
-                inputs = inputs,
+                frozen = inputs,
             )
             // A null result keeps the current stage.
             if (result != null) stage.value = result

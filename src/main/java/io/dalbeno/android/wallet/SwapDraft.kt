@@ -8,7 +8,7 @@ package io.dalbeno.android.wallet
  *   - [fromSym], [toSym], [amountIn]: shown in the Review panel and
  *     replayed into the executor on confirm.
  */
-internal data class SwapDraft(
+data class SwapDraft(
     val mode: SwapMode,
     val fromSym: String,
     val toSym: String,

@@ -11,4 +11,4 @@ import uniffi.dalbeno_wallet_ffi.fetchBtcusdLpPosition
 /**
  * Fetches the BTCUSD LP position; the held raw amount crosses the FFI as a base-10 string.
  */
-private class SwapHomeScreenBtcusdPosition(private val network: FfiNetwork, private val btcusdHeldRaw: BigInteger) : suspend CoroutineScope.() -> BtcusdLpPositionFfi { override suspend fun invoke(scope: CoroutineScope): BtcusdLpPositionFfi = fetchBtcusdLpPosition(network, btcusdHeldRaw.toString()) }
+internal suspend fun SwapHomeScreenBtcusdPosition(network: FfiNetwork, btcusdHeldRaw: BigInteger): BtcusdLpPositionFfi = fetchBtcusdLpPosition(network, btcusdHeldRaw.toString())

@@ -7,4 +7,4 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.btcusdPairedAmount
 
 // Paired amount for one whole FRBTC (10^8 base units).
-private class SwapHomeScreenPairedAmount(private val network: FfiNetwork) : suspend CoroutineScope.() -> String { override suspend fun invoke(scope: CoroutineScope): String = btcusdPairedAmount(network, BtcusdAsset.FRBTC, "100000000") }
+internal suspend fun SwapHomeScreenPairedAmount(network: FfiNetwork): String = btcusdPairedAmount(network, BtcusdAsset.FRBTC, "100000000")

@@ -4,5 +4,5 @@ import androidx.compose.runtime.MutableState
 
 /** Opens the FROM picker. */
 internal fun SwapHomeScreenPickFrom(
-    pickerOpen: MutableState<PickerSlot>,
+    pickerOpen: MutableState<PickerSlot?>,
 ): () -> Unit = { pickerOpen.value = PickerSlot.FROM }

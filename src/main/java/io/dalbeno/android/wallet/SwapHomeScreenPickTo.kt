@@ -4,5 +4,5 @@ import androidx.compose.runtime.MutableState
 
 /** Opens the TO picker. */
 internal fun SwapHomeScreenPickTo(
-    pickerOpen: MutableState<PickerSlot>,
+    pickerOpen: MutableState<PickerSlot?>,
 ): () -> Unit = { pickerOpen.value = PickerSlot.TO }

@@ -9,4 +9,4 @@ import uniffi.dalbeno_wallet_ffi.estimateBtcusdRemoveLiquidity
 /**
  * Estimates BTCUSD liquidity removal; lpRaw18 goes to the FFI as given, without parsing.
  */
-private class SwapHomeScreenRemoveLiquidity(private val network: FfiNetwork, private val lpRaw18: String) : suspend CoroutineScope.() -> BtcusdRemoveLiquidityFfi { override suspend fun invoke(scope: CoroutineScope): BtcusdRemoveLiquidityFfi = estimateBtcusdRemoveLiquidity(network, lpRaw18) }
+internal suspend fun SwapHomeScreenRemoveLiquidity(network: FfiNetwork, lpRaw18: String): BtcusdRemoveLiquidityFfi = estimateBtcusdRemoveLiquidity(network, lpRaw18)

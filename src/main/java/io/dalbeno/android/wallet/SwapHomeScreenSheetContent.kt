@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -137,7 +138,7 @@ internal fun ColumnScope.SwapHomeScreenSheetContent(
 
         // MINIMUM RECEIVED
         PanelRow(stringResource(R.string.dalbeno_ext_swap_quote_minimum_received)) {
-            MinimumReceivedDetail(
+            SwapReceiveAmountRow(
                 isBtcusdSwap = isBtcusdSwap,
                 estOut = estOut,
                 btcusdQuote = btcusdQuote,
@@ -154,13 +155,13 @@ internal fun ColumnScope.SwapHomeScreenSheetContent(
         } else null
         if (priceImpactPct != null) {
             PanelRow(stringResource(R.string.dalbeno_ext_swap_quote_price_impact)) {
-                PriceImpactDetail(priceImpactPct = priceImpactPct, slipBps = slipBps)
+                SwapSlippageRow(sheetImpact = priceImpactPct, slipBps = slipBps)
             }
         }
 
         // SOURCE — where the quote came from.
         PanelRow(stringResource(R.string.swap_home_source_label)) {
-            SourceDetail(quoteSource = quoteSource)
+            SwapQuoteSourceRow(quoteSource = quoteSource)
         }
 
         // BTC/USD signer dust note.
@@ -188,9 +189,8 @@ internal fun ColumnScope.SwapHomeScreenSheetContent(
 
         if (!isCrossChain) {
             PanelRow(stringResource(R.string.dalbeno_ext_pool_slippage)) {
-                SlippageDetail(
+                SlipPanelContent(
                     slipBps = slipBps,
-                    customOpen = customSlipOpen,
                     onCustomOpenChange = onCustomSlipOpenChange,
                 )
             }
@@ -199,9 +199,8 @@ internal fun ColumnScope.SwapHomeScreenSheetContent(
         // This row has no cross-chain guard because a fee rate is picked for every swap. The
         // picker's open state is owned by the caller and changed only through the callback.
         PanelRow(stringResource(R.string.dalbeno_ext_swap_quote_miner_fee_rate)) {
-            MinerFeeRateDetail(
+            FeePanelRowContent(
                 seedFees = seedFees,
-                feePickerOpen = feePickerOpen,
                 onFeePickerOpenChange = onFeePickerOpenChange,
                 feeRateSatPerVb = feeRateSatPerVb,
             )
@@ -241,4 +240,25 @@ internal fun ColumnScope.SwapHomeScreenSheetContent(
             )
         }
     }
+}
+
+/** Icons of the swap details sheet. */
+private object SendBtcgoIcons {
+    val Clock: androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Outlined.Schedule
+}
+
+/** A BTCUSD-pool move with native BTC on one side pays a dust output to the frBTC signer. */
+@Composable
+private fun BtcusdSignerDustNote(isBtcusdSwap: Boolean, fromSym: String, toSym: String) {
+    if (!isBtcusdSwap || !(SendAssetRegistry.isNativeBtc(fromSym) || SendAssetRegistry.isNativeBtc(toSym))) return
+    Text("BTC legs of this pool go through the frBTC signer, which receives a 546-sat dust output.",
+        color = textFaded, style = MaterialTheme.typography.labelSmall)
+}
+
+/** An alkane → BTC swap unwraps through the frBTC signer, which receives a dust output. */
+@Composable
+private fun ChainToBtcSignerDustNote(isSwap: Boolean, isCrossChain: Boolean, fromSym: String, toSym: String) {
+    if (!BtcusdSwapRouting.isChainToBtcSwap(isSwap, isCrossChain, fromSym, toSym)) return
+    Text("The BTC payout unwraps through the frBTC signer, which receives a 546-sat dust output.",
+        color = textFaded, style = MaterialTheme.typography.labelSmall)
 }

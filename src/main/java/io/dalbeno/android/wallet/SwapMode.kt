@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 /**
  * Single-select mode toggle.
  */
-internal enum class SwapMode {
+enum class SwapMode {
     /**
      * Declaration order fixes each constant's ordinal; reordering changes those values.
      */

@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 import androidx.compose.runtime.MutableState
 
 class SwapPickerFromOpen(
-    private val pickerOpen: MutableState<PickerSlot>,
+    private val pickerOpen: MutableState<PickerSlot?>,
 ) : () -> Unit {
     /**
      * Only sets the picker slot to FROM; no other state changes.

@@ -137,17 +137,17 @@ internal suspend fun swapQuoteRun(
                 // A BTCUSD swap is one transaction, so the second-tx fields stay empty with a zero
                 // fee.
                 InlineSwapStage.QuotedChain(
-                    hops = 1,
+                    step = 1,
                     tx1Hex = prep.txHex,
                     tx2Hex = "",
                     tx1Txid = prep.txTxid,
                     tx2Txid = "",
                     feeSatsTx1 = prep.feeSats,
                     feeSatsTx2 = 0UL,
-                    estAmountOut = BtcusdSwapRouting.rawAmountDisplay(ffiQuote.netOut),
-                    minOut = BtcusdSwapRouting.rawAmountDisplay(ffiQuote.minOut),
-                    dieselLeg = diesel,
-                    amountInTyped = reviewedAtClick.amountIn,
+                    receiveAmount = BtcusdSwapRouting.rawAmountDisplay(ffiQuote.netOut),
+                    minReceived = BtcusdSwapRouting.rawAmountDisplay(ffiQuote.minOut),
+                    btcusdLeg = diesel,
+                    payAmount = reviewedAtClick.amountIn,
                     holdKey = reviewedAtClick.holdKey,
                 )
             }
@@ -168,7 +168,7 @@ internal suspend fun swapQuoteRun(
                     numInputs = w.numInputs,
                     feeSats = w.feeSats,
                     changeSats = w.changeSats,
-                    estAmountOut = w.wrapSats.toString(),
+                    minAmountOut = w.wrapSats.toString(),
                     psbtHex = w.psbtHex,
                     unsignedTxid = w.unsignedTxid,
                 )
@@ -177,10 +177,10 @@ internal suspend fun swapQuoteRun(
                 InlineSwapStage.Quoted(
                     quote = sq,
                     phrase = phrase,
-                    addr = addr,
-                    minOutRaw = satsIn.toString(),
-                    freshScaledRate = quoteRate,
-                    reviewedAtClick = reviewedAtClick,
+                    address = addr,
+                    minOut = satsIn.toString(),
+                    feeRateSatPerVb = quoteRate,
+                    reviewed = reviewedAtClick,
                 )
             }
             isUnwrap -> {
@@ -201,7 +201,7 @@ internal suspend fun swapQuoteRun(
                     numInputs = w.numInputs,
                     feeSats = w.feeSats,
                     changeSats = w.changeSats,
-                    estAmountOut = w.burnAmount,
+                    minAmountOut = w.burnAmount,
                     psbtHex = w.psbtHex,
                     unsignedTxid = w.unsignedTxid,
                 )
@@ -210,10 +210,10 @@ internal suspend fun swapQuoteRun(
                 InlineSwapStage.Quoted(
                     quote = sq,
                     phrase = phrase,
-                    addr = addr,
-                    minOutRaw = w.burnAmount,
-                    freshScaledRate = quoteRate,
-                    reviewedAtClick = reviewedAtClick,
+                    address = addr,
+                    minOut = w.burnAmount,
+                    feeRateSatPerVb = quoteRate,
+                    reviewed = reviewedAtClick,
                 )
             }
             else -> {
@@ -247,14 +247,14 @@ internal suspend fun swapQuoteRun(
                         // staleness.
                         if (quoteLands(quoteGenState, stageState, gen))
                             stageState.value = InlineSwapStage.QuotedChain(
-                                hops = 1,
+                                step = 1,
                                 tx1Hex = prep.txHex,
                                 tx2Hex = "",
                                 tx1Txid = prep.txTxid,
                                 tx2Txid = "",
                                 feeSatsTx1 = prep.feeSats,
                                 feeSatsTx2 = 0UL,
-                                amountInTyped = reviewedAtClick.amountIn,
+                                payAmount = reviewedAtClick.amountIn,
                                 holdKey = reviewedAtClick.holdKey,
                             )
                         return
@@ -271,14 +271,14 @@ internal suspend fun swapQuoteRun(
                     )
                     if (quoteLands(quoteGenState, stageState, gen))
                         stageState.value = InlineSwapStage.QuotedChain(
-                            hops = 1,
+                            step = 1,
                             tx1Hex = prep.tx1Hex,
                             tx2Hex = prep.tx2Hex,
                             tx1Txid = prep.tx1Txid,
                             tx2Txid = prep.tx2Txid,
                             feeSatsTx1 = prep.feeSatsTx1,
                             feeSatsTx2 = prep.feeSatsTx2,
-                            amountInTyped = reviewedAtClick.amountIn,
+                            payAmount = reviewedAtClick.amountIn,
                             holdKey = reviewedAtClick.holdKey,
                         )
                     return
@@ -302,15 +302,15 @@ internal suspend fun swapQuoteRun(
                     // just as in the BTC-in branches.
                     if (quoteLands(quoteGenState, stageState, gen))
                         stageState.value = InlineSwapStage.QuotedChain(
-                            hops = 1,
+                            step = 1,
                             tx1Hex = prep.tx1Hex,
                             tx2Hex = prep.tx2Hex,
                             tx1Txid = prep.tx1Txid,
                             tx2Txid = prep.tx2Txid,
                             feeSatsTx1 = prep.feeSatsTx1,
                             feeSatsTx2 = prep.feeSatsTx2,
-                            amountInTyped = reviewedAtClick.amountIn,
-                            externalBtcDest = dest,
+                            payAmount = reviewedAtClick.amountIn,
+                            payoutTo = dest,
                             holdKey = reviewedAtClick.holdKey,
                         )
                     return
@@ -343,11 +343,11 @@ internal suspend fun swapQuoteRun(
                 InlineSwapStage.Quoted(
                     quote = est,
                     phrase = phrase,
-                    addr = addr,
-                    minOutRaw = minOut,
-                    path = path,
-                    freshScaledRate = quoteRate,
-                    reviewedAtClick = reviewedAtClick,
+                    address = addr,
+                    minOut = minOut,
+                    pathIds = path,
+                    feeRateSatPerVb = quoteRate,
+                    reviewed = reviewedAtClick,
                 )
             }
         }
@@ -388,8 +388,8 @@ internal suspend fun swapQuoteRun(
     // a non-null result is written.
     swapQuoteLanding(
         gen = gen,
-        current = quoteGenState.value,
-        currentStage = stageState.value,
-        candidate = stage,
+        currentGen = quoteGenState.value,
+        presentStage = stageState.value,
+        next = stage,
     )?.let { stageState.value = it }
 }

@@ -5,12 +5,10 @@ import androidx.compose.runtime.Composable
 
 import io.dalbeno.android.ui.fire
 
-class SwapQuoteSourceRow(
-    private val quoteSource: String,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(panelRow: RowScope) {
+@Composable
+fun RowScope.SwapQuoteSourceRow(
+    quoteSource: String,
+) {
         // Shows the quote source text as given, always in the fire colour.
         PanelValue(quoteSource, fire)
-    }
 }

@@ -10,31 +10,30 @@ import io.dalbeno.android.R
 import uniffi.dalbeno_wallet_ffi.BtcusdQuoteStatus
 import uniffi.dalbeno_wallet_ffi.BtcusdSwapQuoteFfi
 
-class SwapReceiveAmountRow(
-    private val isBtcusdSwap: Boolean,
-    private val estOut: Double,
-    private val btcusdQuote: MutableState<BtcusdSwapQuoteFfi?>,
-    private val slipBps: MutableState<Int>,
-    private val toSym: MutableState<String>,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(panelRow: RowScope) {
+@Composable
+fun RowScope.SwapReceiveAmountRow(
+    isBtcusdSwap: Boolean,
+    estOut: Double,
+    btcusdQuote: BtcusdSwapQuoteFfi?,
+    slipBps: Int,
+    toSym: String,
+) {
         // Minimum to receive: the BTC↔USD quote's min_out when that quote
         // is OK, otherwise the estimate net of the slippage tolerance.
         val receiveTarget = if (isBtcusdSwap) {
-            val q = btcusdQuote.value
+            val q = btcusdQuote
             (if (q != null && q.kind == BtcusdQuoteStatus.OK)
                 BtcusdSwapRouting.rawToDouble(q.minOut) else 0.0)
         } else {
-            (estOut * (10_000 - slipBps.value).coerceAtLeast(0) / 10_000.0)
+            (estOut * (10_000 - slipBps).coerceAtLeast(0) / 10_000.0)
         }
         // Stable display symbols are formatted with the token's decimals; other symbols use the
         // plain decimal format.
         val receiveValue =
-            if (displaySymbolFor(toSym.value) in SendAssetRegistry.STABLE_DISPLAY)
+            if (displaySymbolFor(toSym) in SendAssetRegistry.STABLE_DISPLAY)
                 formatDerivedAmount(
-                    receiveTarget, toSym.value,
-                    swapTokenDecimals(toSym.value), true,
+                    receiveTarget, toSym,
+                    swapTokenDecimals(toSym), true,
                 )
             else
                 formatDecimal(receiveTarget)
@@ -42,8 +41,7 @@ class SwapReceiveAmountRow(
             stringResource(
                 R.string.swap_home_amount_with_symbol,
                 receiveValue,
-                displaySymbolFor(toSym.value),
+                displaySymbolFor(toSym),
             ),
         )
-    }
 }

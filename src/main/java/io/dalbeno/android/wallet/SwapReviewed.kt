@@ -14,7 +14,7 @@ import uniffi.dalbeno_wallet_ffi.FfiAddressKind
  *
  * [firstLpMode] is true when the user is seeding an empty pool.
  */
-internal data class SwapReviewed(
+data class SwapReviewed(
     val mode: SwapMode,
     val fromSym: String,
     val toSym: String,

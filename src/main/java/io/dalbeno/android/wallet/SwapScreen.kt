@@ -48,17 +48,17 @@ import androidx.compose.ui.unit.sp
 import io.dalbeno.android.R
 import io.dalbeno.android.keystore.SubaccountStore
 import io.dalbeno.android.ui.CopyableErrorText
-import io.dalbeno.android.ui.Danger
-import io.dalbeno.android.ui.Fire
-import io.dalbeno.android.ui.FrostBright
-import io.dalbeno.android.ui.Glass
-import io.dalbeno.android.ui.OnPrimary
-import io.dalbeno.android.ui.PrimaryFill
-import io.dalbeno.android.ui.DalbenoMono
+import io.dalbeno.android.ui.danger
+import io.dalbeno.android.ui.fire
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.onPrimary
+import io.dalbeno.android.ui.primaryFill
+import io.dalbeno.android.ui.dalbenoMono
 import io.dalbeno.android.ui.DalbenoSnowflake
-import io.dalbeno.android.ui.TextFaded
-import io.dalbeno.android.ui.TextMuted
-import io.dalbeno.android.ui.TextPrimary
+import io.dalbeno.android.ui.textFaded
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import uniffi.dalbeno_wallet_ffi.Addresses
 import uniffi.dalbeno_wallet_ffi.AlkaneBalance
 import uniffi.dalbeno_wallet_ffi.AlkaneId
@@ -203,7 +203,7 @@ fun SwapScreen(
                 Spacer(Modifier.width(4.dp))
                 Text(
                     stringResource(R.string.swap_title),
-                    color = TextPrimary,
+                    color = textPrimary,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -212,7 +212,7 @@ fun SwapScreen(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     stringResource(R.string.swap_network_label, label(network)),
-                    color = TextFaded,
+                    color = textFaded,
                     fontSize = 12.sp,
                 )
                 // Any network other than mainnet gets a visible test pill.
@@ -220,12 +220,12 @@ fun SwapScreen(
                     Spacer(Modifier.width(8.dp))
                     Text(
                         stringResource(R.string.swap_test_pill),
-                        color = Fire,
+                        color = fire,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.SemiBold,
                         modifier = Modifier
                             .clip(RoundedCornerShape(6.dp))
-                            .background(Fire.copy(alpha = 0.12f))
+                            .background(fire.copy(alpha = 0.12f))
                             .padding(horizontal = 6.dp, vertical = 2.dp),
                     )
                 }
@@ -237,7 +237,7 @@ fun SwapScreen(
             when (val s = stage) {
                 is SwapStage.Form, is SwapStage.Failed -> {
                     // ── FROM ──
-                    Text(stringResource(R.string.swap_from_section), color = TextFaded, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+                    Text(stringResource(R.string.swap_from_section), color = textFaded, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
                     // Known-token quick-pick row above the manual block:tx inputs.
                     KnownTokenChips(network = network) { (b, t) ->
                         fromBlock = b; fromTx = t
@@ -282,7 +282,7 @@ fun SwapScreen(
                     }
                     Spacer(Modifier.height(4.dp))
                     // ── TO ──
-                    Text(stringResource(R.string.swap_to_section), color = TextFaded, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+                    Text(stringResource(R.string.swap_to_section), color = textFaded, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
                     KnownTokenChips(network = network) { (b, t) -> toBlock = b; toTx = t }
                     Row(
                         verticalAlignment = Alignment.Top,
@@ -347,13 +347,13 @@ fun SwapScreen(
                         val availableLabel = when {
                             maxEntry != null -> stringResource(
                                 R.string.swap_available_format,
-                                maxEntry.amount.formatTokenAmount(fromDecimals, maxId), fromSymbol,
+                                formatTokenAmount(maxEntry.amount, fromDecimals, maxId), fromSymbol,
                             )
                             holdings.isNotEmpty() ->
                                 stringResource(R.string.swap_available_zero, fromSymbol)
                             else -> stringResource(R.string.swap_available_loading)
                         }
-                        Text(availableLabel, color = TextFaded, fontSize = 11.sp)
+                        Text(availableLabel, color = textFaded, fontSize = 11.sp)
                         if (maxEntry != null && maxEntry.amount != "0") {
                             TextButton(
                                 onClick = {
@@ -415,8 +415,8 @@ fun SwapScreen(
                     val feeInt = FeeSeed.parse(feeRate)
                     // The amount scales at the FROM token's decimals, the min-out at the TO
                     // token's; an unparseable value is null and blocks quoting.
-                    val rawAmountIn = amountIn.parseTokenAmount(fromDecimals)
-                    val rawMinOut = minOut.parseTokenAmount(toDecimals)
+                    val rawAmountIn = parseTokenAmount(amountIn, fromDecimals)
+                    val rawMinOut = parseTokenAmount(minOut, toDecimals)
                     // The min-out may be "0" but must parse. The amount must parse and be
                     // non-zero, and the fee must be strictly positive. Any miss disables the quote
                     // button.
@@ -448,8 +448,8 @@ fun SwapScreen(
                         enabled = canQuote && holdSent == null,
                         shape = RoundedCornerShape(16.dp),
                         colors = ButtonDefaults.filledTonalButtonColors(
-                            containerColor = PrimaryFill,
-                            contentColor = OnPrimary,
+                            containerColor = primaryFill,
+                            contentColor = onPrimary,
                         ),
                     ) { Text(stringResource(R.string.swap_quote_button)) }
                 }
@@ -464,21 +464,21 @@ fun SwapScreen(
                     TxPreviewHost(
                         network = network,
                         psbtHex = s.quote.psbtHex,
-                        confirmLabel = stringResource(R.string.swap_sign_broadcast_button),
-                        onCancel = { stage = SwapStage.Form },
-                        onConfirm = { signed ->
-                            SwapActions.broadcast(signed, addresses, network, s, ffiKind, ffiSubaccount)
+                        approveLabel = stringResource(R.string.swap_sign_broadcast_button),
+                        onEdit = { stage = SwapStage.Form },
+                        broadcast = {
+                            SwapActions.broadcast(addresses, network, s, ffiKind, ffiSubaccount)
                         },
-                        title = ctx.getString(
+                        label = ctx.getString(
                             R.string.swap_pending_label_format,
                             TokenNamesCache.lookup(network, "${s.from.block}:${s.from.tx}")?.symbol?.takeIf { it.isNotEmpty() } ?: "${s.from.block}:${s.from.tx}",
                             TokenNamesCache.lookup(network, "${s.to.block}:${s.to.tx}")?.symbol?.takeIf { it.isNotEmpty() } ?: "${s.to.block}:${s.to.tx}",
                         ),
                         onBroadcasted = onBroadcasted,
-                        content = { SwapQuoteCard(s.quote, s.from, s.to, s.amountIn, network) },
-                        onSuccess = onSent,
-                        ids = ApproveIds(txidsToSign = listOf(s.quote.unsignedTxid)),
-                        onPending = { txid -> SwapActions.pendingEntry(txid, s) },
+                        quoteHeader = { SwapQuoteCard(s.quote, s.from, s.to, s.amountIn, network) },
+                        onSent = onSent,
+                        failureIds = ApproveIds(ownUnsigned = listOf(s.quote.unsignedTxid)),
+                        onMaybeSent = { txids -> txids.forEach { SwapActions.pendingEntry(it, s) } },
                     )
                 }
 
@@ -502,7 +502,7 @@ private fun SwapLoading(label: String) {
     ) {
         DalbenoSnowflake(size = 56.dp, glow = false)
         Spacer(Modifier.height(12.dp))
-        Text(label, color = TextMuted)
+        Text(label, color = textMuted)
     }
 }
 
@@ -518,7 +518,7 @@ private fun SwapQuoteCard(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(Glass)
+            .background(glass)
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
         horizontalAlignment = Alignment.Start,
@@ -532,13 +532,13 @@ private fun SwapQuoteCard(
         // Each amount renders in the token's own units, at its own decimals.
         val fromDecimals = TokenNamesCache.decimals(network, fromKey)
         val toDecimals = TokenNamesCache.decimals(network, toKey)
-        Text(stringResource(R.string.swap_review_label), color = TextMuted, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+        Text(stringResource(R.string.swap_review_label), color = textMuted, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
         SwapRow(stringResource(R.string.swap_review_from), fromSymbol)
         SwapRow(
             stringResource(R.string.swap_review_amount_in),
             stringResource(
                 R.string.swap_amount_with_symbol_format,
-                amountIn.formatTokenAmount(fromDecimals, fromKey), fromSymbol,
+                formatTokenAmount(amountIn, fromDecimals, fromKey), fromSymbol,
             ),
         )
         SwapRow(stringResource(R.string.swap_review_to), toSymbol)
@@ -546,7 +546,7 @@ private fun SwapQuoteCard(
             stringResource(R.string.swap_review_min_out),
             stringResource(
                 R.string.swap_amount_with_symbol_format,
-                quote.minAmountOut.formatTokenAmount(toDecimals, toKey), toSymbol,
+                formatTokenAmount(quote.minAmountOut, toDecimals, toKey), toSymbol,
             ),
         )
         SwapRow(stringResource(R.string.swap_review_network_fee), stringResource(R.string.swap_review_sats_format, quote.feeSats.toString()))
@@ -562,12 +562,12 @@ private fun SwapRow(label: String, value: String) {
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        Text(label, color = TextMuted, fontSize = 13.sp)
+        Text(label, color = textMuted, fontSize = 13.sp)
         Text(
             value,
-            color = FrostBright,
+            color = frostBright,
             fontSize = 13.sp,
-            fontFamily = DalbenoMono,
+            fontFamily = dalbenoMono,
             fontWeight = FontWeight.Medium,
         )
     }
@@ -622,7 +622,7 @@ private fun KnownTokenChips(
 @Composable
 private fun AmountPreview(input: String, decimals: Int) {
     if (input.isBlank()) return
-    val raw = input.parseTokenAmount(decimals)
+    val raw = parseTokenAmount(input, decimals)
     // A null parse shows the error with the expected decimals. Otherwise the raw base-unit value
     // is shown.
     val (text, isError) = when {
@@ -631,7 +631,7 @@ private fun AmountPreview(input: String, decimals: Int) {
     }
     Text(
         text,
-        color = if (isError) Danger else TextFaded,
+        color = if (isError) danger else textFaded,
         fontSize = 11.sp,
         modifier = Modifier.padding(start = 4.dp, top = 2.dp),
     )
@@ -663,7 +663,7 @@ private fun NamePreview(
     }
     Text(
         text,
-        color = if (entry == null) TextFaded else FrostBright,
+        color = if (entry == null) textFaded else frostBright,
         fontSize = 11.sp,
         modifier = Modifier.padding(start = 4.dp, top = 2.dp),
     )

@@ -13,12 +13,11 @@ import io.dalbeno.android.ui.textPrimary
  * Slippage-estimate row; shown in the danger colour once the impact
  * reaches the user's slippage tolerance.
  */
-class SwapSlippageRow(
-    private val sheetImpact: Double,
-    private val slipBps: MutableState<Int>,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(panelRow: RowScope) {
+@Composable
+fun RowScope.SwapSlippageRow(
+    sheetImpact: Double,
+    slipBps: Int,
+) {
         // The bps tolerance becomes a fraction for the comparison: 50 bps is 0.005, so an impact
         // of 0.005 or more is shown in danger.
         PanelValue(
@@ -26,7 +25,6 @@ class SwapSlippageRow(
                 R.string.swap_home_slippage_pct_fmt,
                 formatSlipPct(sheetImpact),
             ),
-            color = if (sheetImpact >= slipBps.value / 10_000.0) danger else textPrimary,
+            color = if (sheetImpact >= slipBps / 10_000.0) danger else textPrimary,
         )
-    }
 }

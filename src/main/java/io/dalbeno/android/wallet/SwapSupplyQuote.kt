@@ -67,44 +67,44 @@ suspend fun swapSupplyQuote(
             val height = fetchHeight(network).toULong()
             val prepared = chainedBtcToAlkaneAddLiquidityPrepare(
                 network = network,
-                mnemonic = phrase,
-                signerAddressSegwit = addr,
-                poolId = parseAlkaneId(partnerId),
-                btcAmountUnits = btcAmountUnits,
-                alkaneAmountUnits = alkaneAmtRaw,
-                aMinUnits = aMinUnits,
-                bMinRaw = bMinRaw,
-                currentHeight = height + 50uL,
-                feeRateSatPerVbyte = quoteRate,
-                commitFeeRateSatPerVbyte = quoteRate,
-                addressKind = ffiKind,
+                phrase = phrase,
+                address = addr,
+                tokenB = parseAlkaneId(partnerId),
+                wrapAmountSats = btcAmountUnits,
+                amountBSubunits = alkaneAmtRaw,
+                minASubunits = aMinUnits,
+                minBSubunits = bMinRaw,
+                deadlineBlock = height + 50uL,
+                feeRateSatPerVb = quoteRate,
+                parentFeeRateSatPerVb = quoteRate,
+                kind = ffiKind,
                 subaccount = ffiSubaccount,
                 // Wrap premium captured at review time, so the
                 // prepared PSBTs match the reviewed quote.
-                wrapPremiumUnits = reviewedAtClick.wrapPremiumUnits,
+                frbtcWrapPremiumUnits = reviewedAtClick.wrapPremiumUnits,
             )
             // Both txids and PSBTs are kept together, and reservedHoldKey carries the reviewed
             // hold forward.
             InlineSwapStage.QuotedChain(
-                txid1 = prepared.tx1Txid,
-                txid2 = prepared.tx2Txid,
-                psbt1 = prepared.tx1Hex,
-                psbt2 = prepared.tx2Hex,
-                fee1Sats = prepared.feeSatsTx1,
-                fee2Sats = prepared.feeSatsTx2,
-                amountOutHuman =
+                tx1Txid = prepared.tx1Txid,
+                tx2Txid = prepared.tx2Txid,
+                tx1Hex = prepared.tx1Hex,
+                tx2Hex = prepared.tx2Hex,
+                feeSatsTx1 = prepared.feeSatsTx1,
+                feeSatsTx2 = prepared.feeSatsTx2,
+                receiveAmount =
                     "${ctx.getString(io.dalbeno.android.R.string.swap_home_pair_amount_format, reviewedBtc, "BTC")} + ${
                         ctx.getString(io.dalbeno.android.R.string.swap_home_pair_amount_format, reviewedAlkane, partnerSym ?: "")
                     }",
-                poolLabel = ctx.getString(
+                payDisplay = ctx.getString(
                     io.dalbeno.android.R.string.swap_home_withdraw_lp_label_format,
                     "${displaySymbolFor(r.fromSym)}/${displaySymbolFor(r.toSym)}"
                 ),
-                slippagePct = 1,
-                isBtcSide = true,
-                reviewedAmountIn = reviewedBtc,
-                mode = ChainKind.ADD_LIQUIDITY_BTC,
-                reservedHoldKey = reviewedAtClick.holdKey,
+                step = 1,
+                amountsCarrySymbols = true,
+                payAmount = reviewedBtc,
+                kind = ChainKind.ADD_LIQUIDITY_BTC,
+                holdKey = reviewedAtClick.holdKey,
             )
         } else {
             // Two-input path: alkane + alkane.
@@ -142,17 +142,17 @@ suspend fun swapSupplyQuote(
                         numInputs = q.numInputs,
                         feeSats = q.feeSats,
                         changeSats = q.changeSats,
-                        minOutHumanLeg0 = computeMinOutRaw(parsedIn, slipBpsState.value, swapTokenDecimals(fromSymState.value)),
+                        minAmountOut = computeMinOutRaw(parsedIn, slipBpsState.value, swapTokenDecimals(fromSymState.value)),
                         psbtHex = q.psbtHex,
                         unsignedTxid = q.unsignedTxid,
                     ),
-                    mnemonic = supplyMn,
-                    addressSegwit = addr,
-                    minOutHumanLeg1 = computeMinOutRaw(parsedOut, slipBpsState.value, swapTokenDecimals(toSymState.value)),
-                    feeRateUsed = quoteRate,
+                    phrase = supplyMn,
+                    address = addr,
+                    minOut = computeMinOutRaw(parsedOut, slipBpsState.value, swapTokenDecimals(toSymState.value)),
+                    feeRateSatPerVb = quoteRate,
                     reviewed = reviewedAtClick,
-                    quotedSendArgs = sArgs,
-                    deadline = deadline,
+                    twoInput = sArgs,
+                    twoInputDeadline = deadline,
                 )
             }
         }

@@ -9,11 +9,8 @@ import io.dalbeno.android.ui.danger
 /**
  * Row content that shows [confirm] in the danger colour at semi-bold weight.
  */
-class TraceConfirmLabel(
-    private val confirm: String,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
-        Text(confirm, color = danger, fontWeight = FontWeight.SemiBold)
-    }
+fun TraceConfirmLabel(
+    confirm: String,
+): @Composable RowScope.() -> Unit = {
+    Text(confirm, color = danger, fontWeight = FontWeight.SemiBold)
 }

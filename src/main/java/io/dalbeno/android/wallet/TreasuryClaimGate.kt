@@ -106,9 +106,8 @@ object TreasuryClaimGate {
             // checked here.
             TreasuryPayout(
                 address = address,
-                amountFrbtc = row.amount.trim(),
-                btc = row.btc.trim().toULongOrNull() ?: 0UL,
-                opReturn = null,
+                amount = row.amount.trim(),
+                btcSeedSats = row.btc.trim().toULongOrNull() ?: 0UL,
             )
         }
 }

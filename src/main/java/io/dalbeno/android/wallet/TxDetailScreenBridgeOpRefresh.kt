@@ -34,3 +34,11 @@ internal suspend fun refreshBridgeOp(
     setBridgeOp(bridgeOpState, ffi)
     setBridgeOpRefreshing(bridgeOpRefreshingState, false)
 }
+
+private fun setBridgeOpTracked(state: MutableState<Boolean>, tracked: Boolean) { state.value = tracked }
+
+private fun isBridgeOpTracked(state: MutableState<Boolean>): Boolean = state.value
+
+private fun setBridgeOpRefreshing(state: MutableState<Boolean>, on: Boolean) { state.value = on }
+
+private fun setBridgeOp(state: MutableState<BridgeOpStatusFfi?>, op: BridgeOpStatusFfi?) { state.value = op }

@@ -36,13 +36,16 @@ object TxHistory {
         // Built once so all three sinks file the txid under the same network key.
         val key = FfiNetworkKey(network)
         // Marked as sent, not maybe-sent; rawHex is empty unless the caller supplied it.
-        runCatching { PendingTxStore.record(ctx, key, txid, label, rawHex, maybeSent = false) }
+        runCatching { PendingTxStore.record(ctx, key, txid, label, rawHex, maybe = false) }
         runCatching { PendingHistoryNotifier.notifyJustBroadcast(txid, label) }
         // Persist the label for the history screen's title enrichment.
         // Deliberately secondary: a failure here never rolls back a
         // broadcast that may already be in the mempool.
         runCatching { BroadcastLabelStore.record(ctx, key, txid, label) }
     }
+
+    /** Same as [record], for a send that just went out. */
+    fun recordSent(ctx: Context, network: FfiNetwork, txid: String, label: String) = record(ctx, network, txid, label)
 
     /**
      * A broadcast whose outcome cannot be told from a failure. Classifier-gated:
@@ -72,7 +75,7 @@ object TxHistory {
         if (txid.isBlank()) return
         val key = FfiNetworkKey(network)
         // Stored as maybe-sent with no rawHex argument, leaving it to the store's default.
-        runCatching { PendingTxStore.record(ctx, key, txid, label, maybeSent = true) }
+        runCatching { PendingTxStore.record(ctx, key, txid, label, maybe = true) }
         runCatching { PendingHistoryNotifier.notifyJustBroadcast(txid, label) }
         runCatching { BroadcastLabelStore.record(ctx, key, txid, label) }
     }

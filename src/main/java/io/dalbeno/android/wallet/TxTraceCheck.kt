@@ -187,5 +187,5 @@ object TxTraceCheck {
         reason: String?,
         events: List<AlkaneTraceEvent> = emptyList()
     ): AlkaneTrace =
-        AlkaneTrace(protostoneIndex = index, outcome = outcome, reason = reason, events = events)
+        AlkaneTrace(protostoneIndex = index, status = outcome, revertReason = reason, events = events)
 }

@@ -11,8 +11,7 @@ internal class UnwrapTapAction(
     private val u: WalletUnwrapFfi,
 ) : () -> Unit {
     override fun invoke() {
-        // The txid is payTxid, not the signer outpoint txid. Both Long fields are zero and the
-        // last field is null.
-        onTxTap(ActivityRow(payTxid, 0L, 0L, u.amountSats, null))
+        // The txid is payTxid, not the signer outpoint txid. The block and timestamp are zero.
+        onTxTap(ActivityRow(payTxid, 0uL, 0uL, u.amountSats.toLong()))
     }
 }

@@ -47,15 +47,15 @@ import coil.compose.AsyncImage
 
 import io.dalbeno.android.R
 import io.dalbeno.android.ui.LocalBottomBarInset
-import io.dalbeno.android.ui.Frost
-import io.dalbeno.android.ui.Glass
-import io.dalbeno.android.ui.Hairline
-import io.dalbeno.android.ui.DalbenoMono
-import io.dalbeno.android.ui.DalbenoSans
-import io.dalbeno.android.ui.TextFaded
-import io.dalbeno.android.ui.TextMuted
-import io.dalbeno.android.ui.TextPrimary
-import io.dalbeno.android.ui.ChipStrong
+import io.dalbeno.android.ui.frost
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.hairline
+import io.dalbeno.android.ui.dalbenoMono
+import io.dalbeno.android.ui.dalbenoSans
+import io.dalbeno.android.ui.textFaded
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
+import io.dalbeno.android.ui.chipStrong
 
 /**
  * Shows the list of updates, or one article when a slug is selected. A deep-link URL can preselect
@@ -96,19 +96,19 @@ fun UpdatesScreen(onBack: () -> Unit, initialUrl: String? = null) {
             Spacer(Modifier.width(8.dp))
             Text(
                 stringResource(R.string.updates_title),
-                color = TextPrimary,
+                color = textPrimary,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Medium,
                 modifier = Modifier.weight(1f),
             )
             Text(
                 stringResource(R.string.updates_source_link),
-                color = TextFaded,
+                color = textFaded,
                 fontSize = 11.sp,
-                fontFamily = DalbenoMono,
+                fontFamily = dalbenoMono,
             )
         }
-        HorizontalDivider(color = Hairline, thickness = 1.dp)
+        HorizontalDivider(color = hairline, thickness = 1.dp)
 
         // Copied to a local so the null check smart-casts. A delegated var can't be smart-cast.
         val cur = selected
@@ -145,7 +145,7 @@ private fun ArticleList(list: List<FeaturedArticle>?, onOpen: (String) -> Unit) 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Glass, RoundedCornerShape(8.dp))
+                    .background(glass, RoundedCornerShape(8.dp))
                     .clip(RoundedCornerShape(8.dp))
                     .clickable { onOpen(a.slug) }
                     .padding(10.dp),
@@ -154,8 +154,8 @@ private fun ArticleList(list: List<FeaturedArticle>?, onOpen: (String) -> Unit) 
                 AsyncImage(
                     model = a.coverImage,
                     contentDescription = null,
-                    placeholder = ColorPainter(ChipStrong),
-                    error = ColorPainter(ChipStrong),
+                    placeholder = ColorPainter(chipStrong),
+                    error = ColorPainter(chipStrong),
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.size(64.dp).clip(RoundedCornerShape(6.dp)),
                 )
@@ -163,10 +163,10 @@ private fun ArticleList(list: List<FeaturedArticle>?, onOpen: (String) -> Unit) 
                 Column(Modifier.weight(1f)) {
                     Text(
                         a.title,
-                        color = TextPrimary,
+                        color = textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = DalbenoSans,
+                        fontFamily = dalbenoSans,
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -174,7 +174,7 @@ private fun ArticleList(list: List<FeaturedArticle>?, onOpen: (String) -> Unit) 
                     // the title.
                     if (a.metaLine.isNotEmpty()) {
                         Spacer(Modifier.height(4.dp))
-                        Text(a.metaLine, color = TextMuted, fontSize = 11.sp, fontFamily = DalbenoSans)
+                        Text(a.metaLine, color = textMuted, fontSize = 11.sp, fontFamily = dalbenoSans)
                     }
                 }
             }
@@ -219,13 +219,13 @@ private fun ArticleHeader(f: ArticleFull, onBackToList: () -> Unit) {
                 .padding(vertical = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text("‹ ", color = Frost, fontSize = 13.sp, fontFamily = DalbenoSans)
+            Text("‹ ", color = frost, fontSize = 13.sp, fontFamily = dalbenoSans)
             Text(
                 stringResource(R.string.updates_title),
-                color = Frost,
+                color = frost,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = DalbenoSans,
+                fontFamily = dalbenoSans,
             )
         }
         Spacer(Modifier.height(14.dp))
@@ -236,8 +236,8 @@ private fun ArticleHeader(f: ArticleFull, onBackToList: () -> Unit) {
             AsyncImage(
                 model = cover,
                 contentDescription = null,
-                placeholder = ColorPainter(ChipStrong),
-                error = ColorPainter(ChipStrong),
+                placeholder = ColorPainter(chipStrong),
+                error = ColorPainter(chipStrong),
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -249,15 +249,15 @@ private fun ArticleHeader(f: ArticleFull, onBackToList: () -> Unit) {
 
         Text(
             f.title,
-            color = TextPrimary,
+            color = textPrimary,
             fontSize = 25.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = DalbenoSans,
+            fontFamily = dalbenoSans,
             lineHeight = 31.sp,
         )
         if (f.metaLine.isNotEmpty()) {
             Spacer(Modifier.height(8.dp))
-            Text(f.metaLine, color = TextMuted, fontSize = 13.sp, fontFamily = DalbenoSans)
+            Text(f.metaLine, color = textMuted, fontSize = 13.sp, fontFamily = dalbenoSans)
         }
         // The tag row scrolls sideways rather than wrapping, so any number of tags stays on one
         // line.
@@ -273,19 +273,19 @@ private fun ArticleHeader(f: ArticleFull, onBackToList: () -> Unit) {
                 f.tags.forEach { t ->
                     Text(
                         t,
-                        color = TextMuted,
+                        color = textMuted,
                         fontSize = 11.sp,
-                        fontFamily = DalbenoSans,
+                        fontFamily = dalbenoSans,
                         modifier = Modifier
                             .clip(RoundedCornerShape(6.dp))
-                            .background(Glass)
+                            .background(glass)
                             .padding(horizontal = 10.dp, vertical = 4.dp),
                     )
                 }
             }
         }
         Spacer(Modifier.height(14.dp))
-        HorizontalDivider(color = Hairline, thickness = 1.dp)
+        HorizontalDivider(color = hairline, thickness = 1.dp)
     }
 }
 
@@ -297,7 +297,7 @@ private fun ArticleFooter(f: ArticleFull, list: List<FeaturedArticle>, onOpenArt
     Column(Modifier.fillMaxWidth()) {
         // 1. Sources — tappable entries, labelled by title or else by URL.
         if (f.sources.isNotEmpty()) {
-            HorizontalDivider(color = Hairline, thickness = 1.dp)
+            HorizontalDivider(color = hairline, thickness = 1.dp)
             Spacer(Modifier.height(14.dp))
             SectionLabel(stringResource(R.string.updates_sources))
             Spacer(Modifier.height(8.dp))
@@ -309,9 +309,9 @@ private fun ArticleFooter(f: ArticleFull, list: List<FeaturedArticle>, onOpenArt
                 if (label != null) {
                     Text(
                         text = label,
-                        color = Frost,
+                        color = frost,
                         fontSize = 14.sp,
-                        fontFamily = DalbenoSans,
+                        fontFamily = dalbenoSans,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable(enabled = tapUrl != null) {
@@ -350,7 +350,7 @@ private fun ArticleFooter(f: ArticleFull, list: List<FeaturedArticle>, onOpenArt
         // 3. Related — up to 6 other articles.
         val related = list.filter { it.slug != f.slug }.take(6)
         if (related.isNotEmpty()) {
-            HorizontalDivider(color = Hairline, thickness = 1.dp)
+            HorizontalDivider(color = hairline, thickness = 1.dp)
             Spacer(Modifier.height(14.dp))
             SectionLabel(stringResource(R.string.updates_more))
             Spacer(Modifier.height(10.dp))
@@ -365,8 +365,8 @@ private fun ArticleFooter(f: ArticleFull, list: List<FeaturedArticle>, onOpenArt
                     AsyncImage(
                         model = r.coverImage,
                         contentDescription = null,
-                        placeholder = ColorPainter(ChipStrong),
-                        error = ColorPainter(ChipStrong),
+                        placeholder = ColorPainter(chipStrong),
+                        error = ColorPainter(chipStrong),
                         contentScale = ContentScale.Crop,
                         modifier = Modifier.size(52.dp).clip(RoundedCornerShape(6.dp)),
                     )
@@ -374,16 +374,16 @@ private fun ArticleFooter(f: ArticleFull, list: List<FeaturedArticle>, onOpenArt
                     Column(Modifier.weight(1f)) {
                         Text(
                             r.title,
-                            color = TextPrimary,
+                            color = textPrimary,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = DalbenoSans,
+                            fontFamily = dalbenoSans,
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
                         )
                         if (r.metaLine.isNotEmpty()) {
                             Spacer(Modifier.height(2.dp))
-                            Text(r.metaLine, color = TextMuted, fontSize = 11.sp, fontFamily = DalbenoSans)
+                            Text(r.metaLine, color = textMuted, fontSize = 11.sp, fontFamily = dalbenoSans)
                         }
                     }
                 }
@@ -401,22 +401,22 @@ private fun NavChip(target: FeaturedArticle, leading: Boolean, onOpen: (String) 
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(Glass)
+            .background(glass)
             .clickable { onOpen(target.slug) }
             .padding(horizontal = 12.dp, vertical = 10.dp),
     ) {
         Text(
             if (leading) "‹ Previous" else "Next ›",
-            color = TextFaded,
+            color = textFaded,
             fontSize = 11.sp,
-            fontFamily = DalbenoSans,
+            fontFamily = dalbenoSans,
         )
         Spacer(Modifier.height(3.dp))
         Text(
             target.title,
-            color = TextPrimary,
+            color = textPrimary,
             fontSize = 13.sp,
-            fontFamily = DalbenoSans,
+            fontFamily = dalbenoSans,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
@@ -425,7 +425,7 @@ private fun NavChip(target: FeaturedArticle, leading: Boolean, onOpen: (String) 
 
 @Composable
 private fun SectionLabel(text: String) {
-    Text(text, color = TextMuted, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = DalbenoSans)
+    Text(text, color = textMuted, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = dalbenoSans)
 }
 
 /**
@@ -435,7 +435,7 @@ private fun SectionLabel(text: String) {
 private fun CenteredSpinner() {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
-            color = Frost,
+            color = frost,
             strokeWidth = 2.dp,
             modifier = Modifier.size(28.dp),
         )

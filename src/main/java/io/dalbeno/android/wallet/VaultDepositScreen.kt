@@ -93,8 +93,10 @@ fun VaultDepositScreen(
     val subaccount by SubaccountStore.flow.collectAsState()
     val ffiSubaccount = subaccount.toUInt()
 
-    var stage by remember { mutableStateOf<DepositStage>(DepositStage.Form) }
-    var mode by remember { mutableStateOf(VaultMode.DEPOSIT) }
+    val stageState = remember { mutableStateOf<DepositStage>(DepositStage.Form) }
+    var stage by stageState
+    val modeState = remember { mutableStateOf(VaultMode.DEPOSIT) }
+    var mode by modeState
     // Keyed on mode, so switching between deposit and withdraw clears the amount. The typed value
     // is in units of whichever token the mode spends, so carrying it over would put it against a
     // different token and its decimals.
@@ -399,23 +401,10 @@ fun VaultDepositScreen(
                     // canSubmit and approveHold alongside the rest.
                     FilledTonalButton(
                         onClick = {
-                            submitDeposit(
-                                canSubmit = canSubmit,
-                                addresses = addresses,
-                                feeRate = parsedFeeRate,
-                                approveHold = approveHold,
-                                getPhrase = getPhrase,
-                                context = context,
-                                scope = scope,
-                                setStage = { stage = it },
-                                amount = rawPreview,
-                                network = network,
-                                vaultId = vaultId,
-                                inputToken = inputToken,
-                                addressKind = ffiKind,
-                                subaccount = ffiSubaccount,
-                                mode = mode,
-                            )
+                            LaunchDepositQuote(
+                                canSubmit, addresses, parsedFeeRate, approveHold, getPhrase, context, scope,
+                                stageState, rawPreview, network, vaultId, inputToken, ffiKind, ffiSubaccount, modeState,
+                            )()
                         },
                         enabled = canSubmit && approveHold == null,
                         modifier = Modifier
@@ -444,7 +433,7 @@ fun VaultDepositScreen(
                         VaultMode.WITHDRAW -> context.getString(R.string.vault_pending_label_withdraw, vault.name)
                     }
                     // Approval is tracked by the unsigned txid of the quoted transaction.
-                    val sendApprove = ApproveIds(txids = listOf(s.quote.unsignedTxid))
+                    val sendApprove = ApproveIds(ownUnsigned = listOf(s.quote.unsignedTxid))
                     // Remembered, so the cancel lambda keeps one identity across recompositions of
                     // the preview host.
                     val onCancel = remember { { stage = DepositStage.Form } }
@@ -456,26 +445,25 @@ fun VaultDepositScreen(
                         {
                             // Takes the captured Quoted stage s, so the broadcast uses the quote
                             // that was previewed.
-                            submitQuoted(
+                            executeVaultDeposit(
                                 addresses = addresses,
-                                context = context,
+                                ctx = context,
                                 stage = s,
                                 network = network,
                                 vaultId = vaultId,
                                 inputToken = inputToken,
-                                addressKind = ffiKind,
-                                subaccount = ffiSubaccount,
+                                ffiKind = ffiKind,
+                                ffiSubaccount = ffiSubaccount,
                             )
                         },
                         pendingLabel,
                         onBroadcasted,
-                        previewBody = {
+                        quoteHeader = {
                             DepositRow(stringResource(R.string.vault_preview_vault), vault.name)
                             DepositRow(stringResource(R.string.vault_preview_send), inputSym)
                             DepositRow(stringResource(R.string.vault_preview_receive), receiveSym)
                         },
-                        sendApprove = sendApprove,
-                        isApproveTarget = { it == vaultId },
+                        failureIds = sendApprove,
                     )
                 }
                 is DepositStage.Broadcasting -> DepositLoading(stringResource(R.string.vault_broadcasting))

@@ -47,33 +47,32 @@ internal suspend fun withdrawQuoteStage(
                 network,
                 phrase,
                 ChainedRemoveLiquidityToBtcParams(
-                    poolId = parseAlkaneId(pos.poolId),
+                    lpToken = parseAlkaneId(pos.poolId),
                     lpAmount = lpRaw,
-                    token = parseAlkaneId(otherId),
-                    minBtc = btcMin,
-                    minToken = otherMin,
-                    feeRate = quoteRate,
-                    destinationFeeRate = quoteRate,
-                    senderAddressKind = ffiKind,
-                    senderSubaccountIndex = ffiSubaccount,
-                    destinationDeliveryTarget = null,
-                    destinationAddress = null,
+                    tokenB = parseAlkaneId(otherId),
+                    amountAMin = btcMin,
+                    amountBMin = otherMin,
+                    feeRateSatPerVb = quoteRate,
+                    parentFeeRateSatPerVb = quoteRate,
+                    kind = ffiKind,
+                    subaccount = ffiSubaccount.toUInt(),
+                    btcRecipientAddress = null,
                 ),
             )
             val otherSym = displaySymbolFor(otherId)
             // The chain has two prepared txs with separate fees: feeSatsTx1 goes to feeSats and
             // feeSatsTx2 goes to fee2Sats.
             InlineSwapStage.QuotedChain(
-                numInputs = 1,
+                step = 1,
                 tx1Hex = chained.tx1Hex,
                 tx2Hex = chained.tx2Hex,
                 tx1Txid = chained.tx1Txid,
                 tx2Txid = chained.tx2Txid,
-                feeSats = chained.feeSatsTx1,
-                fee2Sats = chained.feeSatsTx2,
-                tokenOutLabel = "BTC + $otherSym",
-                minOutLabel = "${rawToDisplay(btcMin, swapTokenDecimals("32:0"))} BTC + ${rawToDisplay(otherMin, swapTokenDecimals(otherId))} $otherSym",
-                lpAmountLabel = ctx.getString(
+                feeSatsTx1 = chained.feeSatsTx1,
+                feeSatsTx2 = chained.feeSatsTx2,
+                receiveAmount = "BTC + $otherSym",
+                minReceived = "${rawToDisplay(btcMin, swapTokenDecimals("32:0"))} BTC + ${rawToDisplay(otherMin, swapTokenDecimals(otherId))} $otherSym",
+                payDisplay = ctx.getString(
                     R.string.swap_home_pair_amount_format,
                     reviewed.lpBurnAmount,
                     ctx.getString(
@@ -81,9 +80,9 @@ internal suspend fun withdrawQuoteStage(
                         "${displaySymbolFor(pos.tokenAId)}/${displaySymbolFor(pos.tokenBId)}"
                     ),
                 ),
-                autoSlippage = true,
-                chainKind = ChainKind.WITHDRAW_TO_BTC,
-                lpBurnAmount = reviewed.lpBurnAmount,
+                amountsCarrySymbols = true,
+                kind = ChainKind.WITHDRAW_TO_BTC,
+                payAmount = reviewed.lpBurnAmount,
                 holdKey = reviewed.holdKey,
             )
         } else {
@@ -93,34 +92,32 @@ internal suspend fun withdrawQuoteStage(
                 network,
                 phrase,
                 RemoveLiquidityParams(
-                    poolId = parseAlkaneId(pos.poolId),
+                    lpToken = parseAlkaneId(pos.poolId),
                     lpAmount = lpRaw,
-                    token0 = parseAlkaneId(pos.tokenAId),
-                    token1 = parseAlkaneId(pos.tokenBId),
-                    amount0Min = minA,
-                    amount1Min = minB,
-                    feeRate = quoteRate,
-                    fromAddressKind = ffiKind,
-                    fromSubaccountIndex = ffiSubaccount,
-                    changeAddress = null,
+                    tokenA = parseAlkaneId(pos.tokenAId),
+                    tokenB = parseAlkaneId(pos.tokenBId),
+                    amountAMin = minA,
+                    amountBMin = minB,
+                    feeRateSatPerVb = quoteRate,
+                    kind = ffiKind,
+                    subaccount = ffiSubaccount.toUInt(),
                 ),
             )
-            // The two minimums are split: the inner SwapQuote carries minA as estAmountOut, and
+            // The two minimums are split: the inner SwapQuote carries minA as minAmountOut, and
             // the stage-level estAmountOut carries minB.
             InlineSwapStage.Quoted(
                 SwapQuote(
                     numInputs = q2.numInputs,
                     feeSats = q2.feeSats,
                     changeSats = q2.changeSats,
-                    estAmountOut = minA,
+                    minAmountOut = minA,
                     psbtHex = q2.psbtHex,
-                    txid = q2.unsignedTxid,
-                    null,
+                    unsignedTxid = q2.unsignedTxid,
                 ),
                 phrase = phrase,
-                fromAddress = addr,
-                estAmountOut = minB,
-                feeRate = quoteRate,
+                address = addr,
+                minOut = minB,
+                feeRateSatPerVb = quoteRate,
                 reviewed = reviewed,
             )
         }

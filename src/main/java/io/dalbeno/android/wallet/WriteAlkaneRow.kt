@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
 /** One editable [id, amount] row in the alkane write form. */
-private class WriteAlkaneRow(id: String = "", amount: String = "") {
+internal class WriteAlkaneRow(id: String = "", amount: String = "") {
     /**
      * Compose state, so edits recompose anything reading the row.
      */

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import io.dalbeno.android.ui.glass
 
 /** Shows the fee, input/output counts and change of a quoted write. */
-private class WriteQuoteSummary(private val stage: WriteStage) { @Composable operator fun invoke() {
+internal class WriteQuoteSummary(private val stage: WriteStage) { @Composable operator fun invoke() {
     // This throws ClassCastException unless the stage is Quoted, so the summary is only shown
     // after quoting.
     val quoted = stage as WriteStage.Quoted

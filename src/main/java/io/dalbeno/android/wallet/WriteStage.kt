@@ -7,7 +7,7 @@ import uniffi.dalbeno_wallet_ffi.ArbTxSpec
  * Stages of the alkane-transaction write flow:
  * Form, Estimating, Quoted, Broadcasting, Done or Failed(message).
  */
-private sealed interface WriteStage {
+internal sealed interface WriteStage {
     /**
      * Stages carrying no data are singletons.
      */

@@ -35,13 +35,13 @@ internal suspend fun xChainCreateFlow(
             // The destination is always btc on the btc network, paid to btcReceiveAddress.
             val ex = createXchain(
                 walletAddress = walletAddress,
-                tickerFrom = tickerFrom,
-                networkFrom = networkFrom,
-                tickerTo = "btc",
-                networkTo = "btc",
+                fromTicker = tickerFrom,
+                fromNetwork = networkFrom,
+                toTicker = "btc",
+                toNetwork = "btc",
                 amount = amountSrc,
-                recipient = btcReceiveAddress,
-                refundAddress = refundAddr,
+                addressOut = btcReceiveAddress,
+                addressRefund = refundAddr,
                 quoteId = qid,
             )
             // exchange is set before the cache write, so if that write throws, exchange stays set

@@ -57,7 +57,7 @@ import uniffi.dalbeno_wallet_ffi.XChainQuoteFfi
 import uniffi.dalbeno_wallet_ffi.XChainStageFfi
 import uniffi.dalbeno_wallet_ffi.XChainStatusFfi
 import uniffi.dalbeno_wallet_ffi.allowedXchainTickers
-import uniffi.dalbeno_wallet_ffi.createXchainExchange
+import uniffi.dalbeno_wallet_ffi.createXchain
 import uniffi.dalbeno_wallet_ffi.eip681Deeplink
 import uniffi.dalbeno_wallet_ffi.getXchainStatus
 import uniffi.dalbeno_wallet_ffi.listXchainAssets
@@ -211,7 +211,8 @@ fun XChainScreen(
                             if (quote == null) return@launch
                             loadError = null
                             try {
-                                val created = createXchainExchange(
+                                val created = createXchain(
+                                    walletAddress,
                                     picked.ticker,
                                     picked.network,
                                     "btc",
@@ -219,7 +220,7 @@ fun XChainScreen(
                                     amountInput.trim(),
                                     btcReceiveAddress,
                                     refundInput.trim(),
-                                    walletAddress,
+                                    quote!!.quoteId,
                                 )
                                 exchange = created
                                 // The new exchange is cached before the screen moves to Deposit.

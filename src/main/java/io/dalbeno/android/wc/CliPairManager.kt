@@ -77,7 +77,7 @@ object CliPairManager {
         binding: WcAccountBinding,
     ): ConnectResult {
         val keypair = withContext(Dispatchers.IO) { selfSecret(ctx) }
-        val session = dialWithTimeout { SubtunPairSession.connect(uri, keypair, code) }
+        val session = dialWithTimeout { SubtunPairSession.connectWithCode(uri, keypair, code) }
         return finishConnect(ctx, uri, session, binding, WcPinFlow.PairSide.DIAL)
     }
 
@@ -91,7 +91,7 @@ object CliPairManager {
     ): ConnectResult {
         val topic = session.topic()
         val origin = session.origin()
-        val walletPeerPubB64u = withContext(Dispatchers.IO) { SubtunIdentityStore.peerPubB64u(ctx) }
+        val walletPeerPubB64u = withContext(Dispatchers.IO) { SubtunIdentityStore.peerName(ctx) }
         Log.i(TAG, "paired via /v1/pair: topic=${topic.take(16)}… origin=$origin walletPeer=${walletPeerPubB64u.take(16)}…")
 
         // Persisted so spinListenerForWake can rebuild the session on the wake path.
@@ -118,7 +118,6 @@ object CliPairManager {
                 "", "", "", "",
                 listOf("psbt", "msg", "accts", "xpub"),
                 System.currentTimeMillis().toULong(),
-                null,
             ),
         )
         WcDeviceMeta.touch(ctx, topic)
@@ -596,7 +595,7 @@ object CliPairManager {
         override suspend fun dial(params: RedialParams): RedialLoop.Leg {
             val keypair = withContext(Dispatchers.IO) { SubtunIdentityStore.keypairB64u(ctx) }
             val session = dialWithTimeout {
-                SubtunPairSession.dial(params.bridgeUrl, keypair, params.symKey, params.origin)
+                SubtunPairSession.listen(params.bridgeUrl, keypair, params.symKey, params.origin)
             }
             return SessionLeg(session)
         }

@@ -47,14 +47,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.dalbeno.android.R
 import io.dalbeno.android.onboarding.OnboardingViewModel
-import io.dalbeno.android.ui.CanvasDeep
-import io.dalbeno.android.ui.Fire
-import io.dalbeno.android.ui.FrostBright
-import io.dalbeno.android.ui.Glass
-import io.dalbeno.android.ui.GlassRaised
+import io.dalbeno.android.ui.canvasDeep
+import io.dalbeno.android.ui.fire
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.glassRaised
 import io.dalbeno.android.ui.DalbenoSnowflake
-import io.dalbeno.android.ui.TextMuted
-import io.dalbeno.android.ui.TextPrimary
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import io.dalbeno.android.wallet.AddressKindPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ fun CliPairingScreen(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = CanvasDeep,
+        color = canvasDeep,
     ) {
         Column(
             modifier = Modifier
@@ -152,14 +152,14 @@ fun CliPairingScreen(
                 Text(
                     text = stringResource(R.string.cli_pair_wants_to_connect, originLabel),
                     style = MaterialTheme.typography.headlineSmall,
-                    color = FrostBright,
+                    color = frostBright,
                     fontWeight = FontWeight.SemiBold,
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
                     text = stringResource(R.string.cli_pair_subtitle),
                     style = MaterialTheme.typography.bodyMedium,
-                    color = TextMuted,
+                    color = textMuted,
                 )
 
                 Spacer(Modifier.height(24.dp))
@@ -169,7 +169,7 @@ fun CliPairingScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            color = Glass,
+                            color = glass,
                             shape = RoundedCornerShape(14.dp),
                         )
                         .padding(16.dp),
@@ -177,26 +177,26 @@ fun CliPairingScreen(
                     Text(
                         text = stringResource(R.string.wc_pair_origin_label),
                         style = MaterialTheme.typography.labelMedium,
-                        color = TextMuted,
+                        color = textMuted,
                     )
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = originLabel,
                         style = MaterialTheme.typography.bodyMedium,
-                        color = TextPrimary,
+                        color = textPrimary,
                         fontFamily = FontFamily.Monospace,
                     )
                     Spacer(Modifier.height(10.dp))
                     Text(
                         text = stringResource(R.string.wc_pair_topic_label),
                         style = MaterialTheme.typography.labelSmall,
-                        color = TextMuted,
+                        color = textMuted,
                     )
                     Spacer(Modifier.height(2.dp))
                     Text(
                         text = peerShort.take(36),
                         style = MaterialTheme.typography.labelSmall,
-                        color = TextMuted,
+                        color = textMuted,
                         fontFamily = FontFamily.Monospace,
                     )
                 }
@@ -213,7 +213,7 @@ fun CliPairingScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            color = GlassRaised,
+                            color = glassRaised,
                             shape = RoundedCornerShape(14.dp),
                         )
                         .padding(16.dp),
@@ -221,7 +221,7 @@ fun CliPairingScreen(
                     Text(
                         text = stringResource(R.string.wc_pair_permissions_label),
                         style = MaterialTheme.typography.labelMedium,
-                        color = TextMuted,
+                        color = textMuted,
                     )
                     Spacer(Modifier.height(8.dp))
                     permissions.forEach { p ->
@@ -232,14 +232,14 @@ fun CliPairingScreen(
                             Icon(
                                 imageVector = Icons.Filled.Lock,
                                 contentDescription = null,
-                                tint = FrostBright,
+                                tint = frostBright,
                                 modifier = Modifier.size(16.dp),
                             )
                             Spacer(Modifier.width(10.dp))
                             Text(
                                 text = humanizeCliPermission(p),
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = TextPrimary,
+                                color = textPrimary,
                             )
                         }
                     }
@@ -252,7 +252,7 @@ fun CliPairingScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            color = Glass,
+                            color = glass,
                             shape = RoundedCornerShape(14.dp),
                         )
                         .padding(16.dp),
@@ -266,13 +266,13 @@ fun CliPairingScreen(
                     Text(
                         text = stringResource(R.string.wc_pair_code_label),
                         style = MaterialTheme.typography.labelMedium,
-                        color = TextMuted,
+                        color = textMuted,
                     )
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = stringResource(R.string.wc_pair_code_hint),
                         style = MaterialTheme.typography.labelSmall,
-                        color = TextMuted,
+                        color = textMuted,
                     )
                     Spacer(Modifier.height(10.dp))
                     // There is no length cap, so typing past six characters disables Approve
@@ -285,7 +285,7 @@ fun CliPairingScreen(
                         },
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = androidx.compose.ui.text.TextStyle(
-                            color = TextPrimary,
+                            color = textPrimary,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Normal,
                             fontFamily = FontFamily.Monospace,
@@ -304,7 +304,7 @@ fun CliPairingScreen(
                     Text(
                         text = error!!,
                         style = MaterialTheme.typography.bodySmall,
-                        color = Fire,
+                        color = fire,
                     )
                 }
             }
@@ -368,7 +368,7 @@ fun WcBoundAccountCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = Glass,
+                color = glass,
                 shape = RoundedCornerShape(14.dp),
             )
             .padding(16.dp),
@@ -376,21 +376,21 @@ fun WcBoundAccountCard(
         Text(
             text = stringResource(R.string.wc_bound_account_label),
             style = MaterialTheme.typography.labelMedium,
-            color = TextMuted,
+            color = textMuted,
         )
         Spacer(Modifier.height(4.dp))
         if (label != null) {
             Text(
                 text = label,
                 style = MaterialTheme.typography.bodyMedium,
-                color = TextPrimary,
+                color = textPrimary,
                 fontFamily = FontFamily.Monospace,
             )
         } else {
             Text(
                 text = missing,
                 style = MaterialTheme.typography.bodyMedium,
-                color = Fire,
+                color = fire,
             )
         }
     }

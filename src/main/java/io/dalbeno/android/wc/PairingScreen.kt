@@ -336,18 +336,18 @@ fun PairingScreen(
                                 // without one.
                                 val session = if (isCli) {
                                     wcAcceptPairingWithCode(
-                                        pairingHandle = preview.handle,
+                                        handle = preview.handle,
                                         fcmToken = token,
                                         permissions = permissions,
-                                        accountIds = accountIds,
+                                        addresses = accountIds,
                                         pairingCode = pairingCode,
                                     )
                                 } else {
                                     wcAcceptPairing(
-                                        pairingHandle = preview.handle,
+                                        handle = preview.handle,
                                         fcmToken = token,
                                         permissions = permissions,
-                                        accountIds = accountIds,
+                                        addresses = accountIds,
                                     )
                                 }
                                 // Persist the bound account alongside

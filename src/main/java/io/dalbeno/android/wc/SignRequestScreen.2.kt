@@ -45,14 +45,14 @@ import androidx.compose.ui.unit.dp
 import io.dalbeno.android.R
 import io.dalbeno.android.keystore.KeyringStore
 import io.dalbeno.android.onboarding.OnboardingViewModel
-import io.dalbeno.android.ui.CanvasDeep
-import io.dalbeno.android.ui.Fire
-import io.dalbeno.android.ui.FrostBright
-import io.dalbeno.android.ui.Glass
-import io.dalbeno.android.ui.GlassRaised
+import io.dalbeno.android.ui.canvasDeep
+import io.dalbeno.android.ui.fire
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.glassRaised
 import io.dalbeno.android.ui.DalbenoSnowflake
-import io.dalbeno.android.ui.TextMuted
-import io.dalbeno.android.ui.TextPrimary
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import io.dalbeno.android.ui.ToastDuration
 import io.dalbeno.android.ui.ToastHub
 import io.dalbeno.android.wallet.TxPreviewHost
@@ -242,7 +242,7 @@ fun SignRequestScreen(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = CanvasDeep,
+        color = canvasDeep,
     ) {
         Column(
             modifier = Modifier
@@ -257,7 +257,7 @@ fun SignRequestScreen(
             Spacer(Modifier.height(14.dp))
             Text(
                 stringResource(R.string.wc_sign_title),
-                color = FrostBright,
+                color = frostBright,
                 style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.SemiBold,
             )
@@ -266,21 +266,21 @@ fun SignRequestScreen(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Glass, RoundedCornerShape(12.dp))
+                    .background(glass, RoundedCornerShape(12.dp))
                     .padding(horizontal = 14.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Icon(Icons.Filled.Public, contentDescription = null, tint = FrostBright)
+                Icon(Icons.Filled.Public, contentDescription = null, tint = frostBright)
                 Spacer(Modifier.width(10.dp))
                 Column {
                     Text(
                         stringResource(R.string.wc_sign_from),
-                        color = TextMuted,
+                        color = textMuted,
                         style = MaterialTheme.typography.labelSmall,
                     )
                     Text(
                         shownOrigin,
-                        color = TextPrimary,
+                        color = textPrimary,
                         fontFamily = FontFamily.Monospace,
                         style = MaterialTheme.typography.bodyMedium,
                     )
@@ -309,7 +309,7 @@ fun SignRequestScreen(
                 Text(
                     accountMessage,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = Fire,
+                    color = fire,
                 )
                 Spacer(Modifier.height(28.dp))
                 FilledTonalButton(
@@ -325,7 +325,7 @@ fun SignRequestScreen(
                 Text(
                     stringResource(R.string.wc_sign_no_pairing_error),
                     style = MaterialTheme.typography.bodyMedium,
-                    color = Fire,
+                    color = fire,
                 )
                 Spacer(Modifier.height(28.dp))
                 FilledTonalButton(
@@ -341,7 +341,7 @@ fun SignRequestScreen(
                 Text(
                     stringResource(R.string.dalbeno_ext_request_expired),
                     style = MaterialTheme.typography.bodyMedium,
-                    color = Fire,
+                    color = fire,
                 )
                 Spacer(Modifier.height(28.dp))
                 FilledTonalButton(
@@ -498,7 +498,7 @@ fun SignRequestScreen(
                         header = {
                             Text(
                                 humanType(type),
-                                color = FrostBright,
+                                color = frostBright,
                                 fontWeight = FontWeight.SemiBold,
                                 style = MaterialTheme.typography.labelLarge,
                             )
@@ -506,18 +506,18 @@ fun SignRequestScreen(
                     )
                     error?.let {
                         Spacer(Modifier.height(12.dp))
-                        Text(it, color = Fire, style = MaterialTheme.typography.bodySmall)
+                        Text(it, color = fire, style = MaterialTheme.typography.bodySmall)
                     }
                 } else {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(GlassRaised, RoundedCornerShape(12.dp))
+                            .background(glassRaised, RoundedCornerShape(12.dp))
                             .padding(14.dp),
                     ) {
                         Text(
                             humanType(type),
-                            color = FrostBright,
+                            color = frostBright,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.labelLarge,
                         )
@@ -526,31 +526,31 @@ fun SignRequestScreen(
                             "sign_message" -> {
                                 Text(
                                     stringResource(R.string.wc_sign_message_label),
-                                    color = TextMuted,
+                                    color = textMuted,
                                     style = MaterialTheme.typography.labelSmall,
                                 )
                                 Spacer(Modifier.height(4.dp))
                                 val msg = parsed?.optString("message").orEmpty()
-                                Text(msg, color = TextPrimary, style = MaterialTheme.typography.bodyMedium)
+                                Text(msg, color = textPrimary, style = MaterialTheme.typography.bodyMedium)
                             }
                             "get_xpubs" -> {
                                 Text(
                                     stringResource(R.string.wc_sign_get_xpubs_body),
-                                    color = TextPrimary,
+                                    color = textPrimary,
                                     style = MaterialTheme.typography.bodyMedium,
                                 )
                             }
                             "get_accounts" -> {
                                 Text(
                                     stringResource(R.string.wc_sign_get_accounts_body),
-                                    color = TextPrimary,
+                                    color = textPrimary,
                                     style = MaterialTheme.typography.bodyMedium,
                                 )
                             }
                             else -> {
                                 Text(
                                     stringResource(R.string.wc_sign_unknown_body),
-                                    color = Fire,
+                                    color = fire,
                                     style = MaterialTheme.typography.bodyMedium,
                                 )
                             }
@@ -558,7 +558,7 @@ fun SignRequestScreen(
                     }
                     error?.let {
                         Spacer(Modifier.height(12.dp))
-                        Text(it, color = Fire, style = MaterialTheme.typography.bodySmall)
+                        Text(it, color = fire, style = MaterialTheme.typography.bodySmall)
                     }
                     Spacer(Modifier.height(28.dp))
                     Row(

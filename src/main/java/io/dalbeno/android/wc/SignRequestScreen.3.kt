@@ -234,16 +234,11 @@ private fun answerXpubs(
     // A locked wallet answers `unavailable` here, but the signing paths answer `internal`.
     val phrase = vm.pendingPhrase.value
         ?: return err("unavailable", "wallet is locked — open Dalbeno and try again")
-    // Pass the app's own gap limits, not library defaults.
-    val gap = walletFfiGapLimits(vm.network.value)
     return try {
-        val xpubs = uniffi.dalbeno_wallet_ffi.walletAccountXpubs(
+        val xpubs = uniffi.dalbeno_wallet_ffi.wcAccountXpubs(
             vm.network.value,
             phrase,
-            slot,
-            gap.discovery,
-            gap.change,
-        )
+        ).xpubsJson
         // Add the subaccount index, supported script types, address flags
         // and the pairing's master fingerprint to the ffi answer.
         val m = org.json.JSONObject(xpubs)

@@ -95,9 +95,9 @@ class WcWakeWorker(
             // Push the request into the sign-request store too. Best-effort.
             runCatching {
                 val env = wcPlaintextToEnvelope(
-                    json = plaintext.json,
-                    deviceId = "walletconnect",
-                    nowMs = System.currentTimeMillis(),
+                    plaintextJson = plaintext.json,
+                    sourceStr = "walletconnect",
+                    receivedAtMs = System.currentTimeMillis(),
                 )
                 if (env != null) pushWcSignRequest(env)
             }.onFailure { t ->

@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** Binding to the attestation checkbox. */
-private class AttestChangedHandler(
+internal class AttestChangedHandler(
     private val attest: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     /**

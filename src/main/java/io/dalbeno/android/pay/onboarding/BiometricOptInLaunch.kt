@@ -26,7 +26,7 @@ internal class BiometricOptInLaunch(
                 "Confirm DALBENO Pay unlock",
             )
             // Saved before onNext runs, so the next step sees the outcome of the prompt.
-            draft.setBiometricOpted(optedIn)
+            draft.biometricOpted = optedIn
             busy.value = false
             onNext()
         }

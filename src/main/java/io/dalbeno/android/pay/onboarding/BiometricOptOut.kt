@@ -8,10 +8,10 @@ internal class BiometricOptOut(
     private val draft: OnboardingDraftStore,
     private val onNext: () -> Unit,
 ) : () -> Unit {
-    /** Mirrors `onClick = { draft.setBiometricOpted(false); onNext() }`. */
+    /** Mirrors `onClick = { draft.biometricOpted = false; onNext() }`. */
     override fun invoke() {
         // Written as false before advancing, so skipping replaces any earlier opt-in in the draft.
-        draft.setBiometricOpted(false)
+        draft.biometricOpted = false
         onNext()
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
 
 /** Asks for the camera permission (again). */
-private class CameraPermissionLauncherAction(
+internal class CameraPermissionLauncherAction(
     private val permLauncher: ManagedActivityResultLauncher<String, Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
 
 /** Same camera permission request, used by a second capture step. */
-private class CameraPermissionLauncherRetryAction(
+internal class CameraPermissionLauncherRetryAction(
     private val permLauncher: ManagedActivityResultLauncher<String, Boolean>,
 ) : () -> Unit {
     override fun invoke() {

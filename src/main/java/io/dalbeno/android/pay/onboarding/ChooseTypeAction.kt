@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** Returns to the ID type chooser. */
-private class ChooseTypeAction(
+internal class ChooseTypeAction(
     private val substep: MutableState<KycCaptureSubstep>,
 ) : () -> Unit {
     override fun invoke() {

@@ -28,14 +28,14 @@ import io.dalbeno.android.ui.textMuted
  * keeps the current step in memory and advances as each screen calls back.
  *
  * Once the flow reaches [OnboardStep.Done] the orchestrator hands control
- * back to the caller via [onFinished].
+ * back to the caller via [onReturn].
  */
 @Composable
 fun DalbenoPayOnboardingNav(
     userId: String,
     initialStep: OnboardStep = OnboardStep.Email,
     emailOnly: Boolean = false,
-    onFinished: () -> Unit,
+    onReturn: () -> Unit,
 ) {
     // Cross-step draft store, keyed by user and shared by every step screen.
     val store = remember(userId) { OnboardingDraftStore.forUser(userId) }
@@ -112,7 +112,7 @@ fun DalbenoPayOnboardingNav(
             )
             OnboardStep.Done -> {
                 // Hand control back to the caller once.
-                LaunchedEffect(Unit) { onFinished() }
+                LaunchedEffect(Unit) { onReturn() }
                 Text(
                     text = stringResource(R.string.pay_kyc_step_review_queued),
                     color = frostBright,

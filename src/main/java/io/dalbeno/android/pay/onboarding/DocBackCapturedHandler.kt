@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Back-side capture success handler: stash the back bytes, then always advance to SELFIE.
  */
-private class DocBackCapturedHandler(
+internal class DocBackCapturedHandler(
     private val draft: OnboardingDraftStore,
     private val hasBack: MutableState<Boolean>,
     private val substep: MutableState<KycCaptureSubstep>,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * advance to BACK if the doc type needs one, else skip ahead
  * directly to SELFIE.
  */
-private class DocFrontCapturedHandler(
+internal class DocFrontCapturedHandler(
     private val draft: OnboardingDraftStore,
     private val hasFront: MutableState<Boolean>,
     private val idType: MutableState<KycIdType?>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import uniffi.dalbeno_wallet_ffi.payEnrollTotp
 
 /** Generate a brand-new TOTP secret/otpauth URI and persist it to the onboarding draft. */
-private suspend fun enrollTotp(
+internal suspend fun enrollTotp(
     userId: String,
     draft: OnboardingDraftStore,
     otpauthUri: MutableState<String?>,

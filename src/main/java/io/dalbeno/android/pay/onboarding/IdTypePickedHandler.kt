@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** ID type picked: stash the type and enter FRONT. */
-private class IdTypePickedHandler(
+internal class IdTypePickedHandler(
     private val idType: MutableState<KycIdType?>,
     private val substep: MutableState<KycCaptureSubstep>,
 ) : (KycIdType) -> Unit {

@@ -41,12 +41,12 @@ internal class KycAddressStepContent(
     private val lastQueried: MutableState<String>,
     private val apiUnavailable: MutableState<Boolean>,
     private val dropdownOpen: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
     /**
      * Reads both the searching and suggestions state, so the dropdown body recomposes whenever
      * either one changes.
      */
-    @Composable override fun invoke() {
+    @Composable operator fun invoke() {
         // Order matters: while a search runs the spinner wins even if older suggestions remain,
         // and the no-results hint shows only once searching is false.
         when {
@@ -74,7 +74,7 @@ internal class KycAddressStepContent(
             )
             else -> LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
-                content = KycAddressSuggestionList(
+                content = KycAddressLazyContent(
                     suggestions = suggestions,
                     scope = scope,
                     sessionToken = sessionToken,

@@ -11,6 +11,6 @@ internal class KycLine1Changed(
      */
     override fun invoke(it: String) {
         line1.value = it
-        draft.setKycLine1(it)
+        draft.kycLine1 = it
     }
 }

@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** Legal name on-change handler: persist + clear error. */
-private class LegalNameChangedHandler(
+internal class LegalNameChangedHandler(
     private val draft: OnboardingDraftStore,
     private val name: MutableState<String>,
     private val err: MutableState<String?>,

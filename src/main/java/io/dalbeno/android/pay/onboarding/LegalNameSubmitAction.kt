@@ -2,7 +2,7 @@ package io.dalbeno.android.pay.onboarding
 
 import androidx.compose.runtime.MutableState
 
-private class LegalNameSubmitAction(
+internal class LegalNameSubmitAction(
     private val errEmpty: String,
     private val onNext: () -> Unit,
     private val name: MutableState<String>,

@@ -8,7 +8,7 @@ internal suspend fun magicLinkConfirmEmail(userId: String, tok: String, draft: O
     try {
         payConfirmEmail(userId, tok)
         // Cleared only after payConfirmEmail returns, so a rejected token stays in the draft.
-        draft.setTokenDraft("")
+        draft.tokenDraft = ""
         onNext()
     } catch (e: Throwable) {
         err.value = e.message

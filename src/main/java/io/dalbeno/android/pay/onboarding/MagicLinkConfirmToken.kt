@@ -8,7 +8,7 @@ internal suspend fun magicLinkConfirmToken(userId: String, draft: OnboardingDraf
     try {
         // Trimmed so whitespace around a pasted token is not sent with it.
         payConfirmEmail(userId, token.value.trim())
-        draft.setTokenDraft("")
+        draft.tokenDraft = ""
         onNext()
     } catch (e: Throwable) {
         err.value = e.message

@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** Goes back to BACK if the ID type has a back side, else to FRONT. */
-private class ResetSubstepAction(
+internal class ResetSubstepAction(
     private val idType: MutableState<KycIdType?>,
     private val substep: MutableState<KycCaptureSubstep>,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** Returns to the FRONT capture step. */
-private class ResetToFrontAction(
+internal class ResetToFrontAction(
     private val substep: MutableState<KycCaptureSubstep>,
 ) : () -> Unit {
     override fun invoke() {

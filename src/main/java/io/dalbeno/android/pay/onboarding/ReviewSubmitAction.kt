@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Marks the review as done and calls `onSubmitted` on the IO dispatcher;
  * a failure is shown as the error message, and `busy` is cleared either way.
  */
-private class ReviewSubmitAction(
+internal class ReviewSubmitAction(
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
     private val err: MutableState<String?>,

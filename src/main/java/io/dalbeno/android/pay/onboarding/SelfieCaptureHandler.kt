@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** Selfie capture success handler: stash bytes + flip `hasSelfie`. */
-private class SelfieCaptureHandler(
+internal class SelfieCaptureHandler(
     private val draft: OnboardingDraftStore,
     private val hasSelfie: MutableState<Boolean>,
 ) : (ByteArray, ByteArray?, ByteArray?) -> Unit {

@@ -10,7 +10,7 @@ import kotlin.math.abs
  * ML Kit face-list listener for the selfie step. Decides when the user's head matches the
  * current pose long enough (500 ms straight / 400 ms for L/R), then captures a frame for that pose.
  */
-private class SelfieFaceAnalyzer(
+internal class SelfieFaceAnalyzer(
     private val stepState: MutableState<SelfieLivenessStep>,
     private val conditionMetSince: MutableState<Long>,
     private val inFlight: MutableState<Boolean>,

@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** SSN on-change handler: strip non-digits, cap at 9. */
-private class SsnChangedHandler(
+internal class SsnChangedHandler(
     private val draft: OnboardingDraftStore,
     private val ssnDigits: MutableState<String>,
     private val err: MutableState<String?>,

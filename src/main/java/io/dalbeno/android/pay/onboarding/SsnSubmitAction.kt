@@ -2,7 +2,7 @@ package io.dalbeno.android.pay.onboarding
 
 import androidx.compose.runtime.MutableState
 
-private class SsnSubmitAction(
+internal class SsnSubmitAction(
     private val ssnInvalidMsg: String,
     private val onNext: () -> Unit,
     private val ssnDigits: MutableState<String>,

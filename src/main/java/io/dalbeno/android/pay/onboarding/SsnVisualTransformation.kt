@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Formats a raw 9-digit string as 123-45-6789 while the user types.
  * The underlying value stays pure digits — this is display-only.
  */
-private class SsnVisualTransformation : VisualTransformation {
+internal class SsnVisualTransformation : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         // Anything past 9 digits is dropped from the display.
         val digits = text.text.filter { it.isDigit() }.take(9)

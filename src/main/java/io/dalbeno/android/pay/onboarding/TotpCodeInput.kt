@@ -3,7 +3,7 @@ package io.dalbeno.android.pay.onboarding
 import androidx.compose.runtime.MutableState
 
 /** Live-filters the TOTP code field: digits only, capped at 6 characters. */
-private class TotpCodeInput(
+internal class TotpCodeInput(
     private val code: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(v: String) {

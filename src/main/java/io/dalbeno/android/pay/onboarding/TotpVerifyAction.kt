@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Validate the code client-side, then verify against the backend. */
-private class TotpVerifyAction(
+internal class TotpVerifyAction(
     private val scope: CoroutineScope,
     private val code: MutableState<String>,
     private val err: MutableState<String?>,

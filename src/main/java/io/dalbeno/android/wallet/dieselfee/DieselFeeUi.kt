@@ -93,7 +93,7 @@ suspend fun startDieselSession(
 ): Pair<DieselFeeSession, DieselPreview> {
     // Warm-up runs before start so the overlay state dir is prepared for the session.
     warmUpDieselOverlay(ctx)
-    val session = DieselFeeSession.start(network, actionJson, homeAddress, rateSatVb)
+    val session = DieselFeeSession.start(network, actionJson, homeAddress, rateSatVb.toDouble())
     // A preview that fails to parse throws here, after the session has already been started.
     return session to DieselPreview.parse(session.previewJson())
 }

@@ -42,7 +42,7 @@ internal fun dieselExternalPayout(back: InlineSwapStage, inputsValue: String): S
  * current block, and every stage change runs the review probe.
  */
 @Composable
-fun rememberSwapDieselState(
+internal fun rememberSwapDieselState(
     stage: InlineSwapStage,
     currentStage: () -> InlineSwapStage,
     network: FfiNetwork,
@@ -54,38 +54,37 @@ fun rememberSwapDieselState(
     toSym: String,
     amountInRaw: String,
     externalBtcDest: String,
-    /** The slippage value carried into the swap's inputs. */
-    slippagePct: Float,
+    /** The fee rate carried into the swap's inputs. */
+    feeRateSatPerVb: Float,
     /** A fixed payout destination; empty when there is none. */
     payoutTo: String? = "",
 ): SwapDieselState {
     val ctx = LocalContext.current
     val walletBlock = walletDieselBlock(
-        isHardwareWallet = remember(subaccount) {
+        isHardware = remember(subaccount) {
             // Re-read only when the subaccount changes, not on every recomposition.
             KeyringStore.activeEntry(ctx)?.kind == KeyringStore.WalletKind.HARDWARE_WALLET
         },
         isMainnet = network == FfiNetwork.MAINNET,
     )
     val route = swapDieselRoute(
-        fromSym = fromSym,
-        toSym = toSym,
+        fromSymbol = fromSym,
+        toSymbol = toSym,
         isBtcusdSwap = mode == SwapMode.SWAP && BtcusdSwapRouting.isBtcusdSwap(fromSym, toSym),
-        wrapPair = (SendAssetRegistry.isNativeBtc(fromSym) && toSym == "frBTC") ||
+        wrapOrUnwrap = (SendAssetRegistry.isNativeBtc(fromSym) && toSym == "frBTC") ||
             (fromSym == "frBTC" && SendAssetRegistry.isNativeBtc(toSym)),
     )
     val inputs = SwapDieselInputs(
         network = network,
-        btcAddress = addresses?.taproot,
-        changeAddress = changeAddress,
+        taproot = addresses?.taproot,
+        selected = changeAddress,
         isSupply = mode == SwapMode.SUPPLY,
         fromSym = fromSym,
         toSym = toSym,
         amountInRaw = amountInRaw,
-        payoutTo = payoutTo,
         externalBtcDest = externalBtcDest,
-        slippagePct = slippagePct,
-        walletDieselBlock = walletBlock,
+        feeRateSatPerVb = feeRateSatPerVb,
+        walletBlock = walletBlock,
         route = route,
     )
     val block = SwapDieselState.blockOf(inputs)
@@ -124,10 +123,9 @@ fun SwapBtcReviewFeeToggle(
 ) {
     DieselFeeToggle(
         choice = FeeChoice(FeeMode.BTC, diesel.feeNote),
-        inFlight = diesel.starting || btcBroadcasting,
-        starting = diesel.starting,
-        offerDiesel = true,
-        onModeChange = {
+        busy = diesel.starting || btcBroadcasting,
+        connecting = diesel.starting,
+        onPick = {
             when (it) {
                 // BTC is already the selected mode on this toggle, so choosing it again does
                 // nothing.
@@ -152,10 +150,9 @@ fun SwapChainFeeToggle(
             FeeMode.BTC,
             DieselNote.Blocked(diesel.walletBlock ?: DieselBlock.BTC_SWAP),
         ),
-        inFlight = diesel.starting,
-        starting = diesel.starting,
-        offerDiesel = true,
-        onModeChange = {
+        busy = diesel.starting,
+        connecting = diesel.starting,
+        onPick = {
             when (it) {
                 FeeMode.BTC -> Unit
                 // Without a chain leg, choosing DIESEL is a no-op, matching the blocked note shown
@@ -197,14 +194,14 @@ fun SwapDieselReview(
     }
     TxPreviewHost(
         network = network,
-        psbtBase64 = s.preview.basePsbtHex,
-        confirmLabel = stringResource(R.string.swap_home_broadcast_button),
-        onBack = {
+        psbtHex = s.preview.basePsbtHex,
+        approveLabel = stringResource(R.string.swap_home_broadcast_button),
+        onEdit = {
             diesel.feeNote = null
             setStage(InlineSwapStage.Form)
         },
-        onApprovingChange = { diesel.approving = it },
-        onApprove = {
+        onBroadcastingChange = { diesel.approving = it },
+        broadcast = {
             approveStarted.set(true)
             var approveStart = false
             try {
@@ -256,7 +253,7 @@ fun SwapDieselReview(
                     // stage is never shown empty.
                     val body = e.message?.takeIf { it.isNotBlank() }
                         ?: ctx.getString(R.string.ios_send_maybe_sent_body)
-                    InlineSwapStage.Failed(body, ended = true)
+                    InlineSwapStage.Failed(body, maybeSent = true)
                 }
                 setStage(back)
                 // Rethrown after the stage is set so the preview host also sees the approve as
@@ -266,7 +263,7 @@ fun SwapDieselReview(
                 // Any other failure is treated as possibly sent.
                 runCatching { onMaybeSent(emptyList()) }
                 setStage(InlineSwapStage.Failed(
-                    ctx.getString(R.string.ios_send_maybe_sent_body), ended = true,
+                    ctx.getString(R.string.ios_send_maybe_sent_body), maybeSent = true,
                 ))
                 throw e
             } finally {
@@ -278,16 +275,17 @@ fun SwapDieselReview(
                 if (approveStart) runCatching { onApproveEnd() }
             }
         },
-        subtitle = "",
-        onTxid = {},
-        showFeeRow = false,
-        step = diesel.step,
+        label = "",
+        onBroadcasted = {},
+        // runDieselApprove records the send under its own label.
+        recordHistory = false,
+        busyLabel = diesel.step?.let { st -> dieselStep(st)?.let { dieselStepText(ctx, it) } },
         modifier = modifier,
-        extraContent = {
+        quoteHeader = {
             DieselFeeToggle(
                 choice = FeeChoice(FeeMode.DIESEL, diesel.feeNote),
-                inFlight = diesel.inFlight(),
-                onModeChange = {
+                busy = diesel.inFlight(),
+                onPick = {
                     when (it) {
                         // This toggle shows DIESEL as selected, so only a switch to BTC has an
                         // effect.

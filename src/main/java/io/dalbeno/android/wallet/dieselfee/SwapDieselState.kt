@@ -63,10 +63,10 @@ class SwapDieselState(
             amountIn = amountIn,
             amountInRaw = amountInRaw,
             route = swapDieselRoute(
-                fromSym = fromSym,
-                toSym = toSym,
+                fromSymbol = fromSym,
+                toSymbol = toSym,
                 isBtcusdSwap = isSwapMode && BtcusdSwapRouting.isBtcusdSwap(fromSym, toSym),
-                isWrapish = wrapish,
+                wrapOrUnwrap = wrapish,
             ),
             selected = selected,
             externalBtcDest = externalBtcDest,
@@ -92,13 +92,13 @@ class SwapDieselState(
         val plan = swapDieselPlan(
             route = selected.route,
             btcusdLeg = btcusdLeg,
-            amountOutMin = amountOutMin,
-            path = path,
-            selectedAmountIn = selected.amountInRaw,
+            minOut = amountOutMin,
+            pathIds = path,
+            amountInRaw = selected.amountInRaw,
             // Without an external payout, proceeds go to the selected address.
-            toAddr = if (payoutTail.isBlank()) selected.selected else payoutTail,
-            fromAlkaneId = SendAssetRegistry.resolveAlkaneId(selected.fromSym),
-            toAlkaneId = SendAssetRegistry.resolveAlkaneId(selected.toSym),
+            payoutTo = if (payoutTail.isBlank()) selected.selected else payoutTail,
+            fromId = SendAssetRegistry.resolveAlkaneId(selected.fromSym),
+            toId = SendAssetRegistry.resolveAlkaneId(selected.toSym),
         ) ?: return null
         val minOutRaw = swapDieselMinOutRaw(plan)
         return when (plan) {
@@ -141,7 +141,7 @@ class SwapDieselState(
         minOut: String,
         pathIds: List<String>,
         back: InlineSwapStage,
-        note: DieselNote,
+        note: DieselNote?,
         btcusd: BtcusdDieselLeg? = null,
         frozen: SwapDieselInputs? = null,
         stillCurrent: (() -> Boolean)? = null,
@@ -179,13 +179,13 @@ class SwapDieselState(
             InlineSwapStage.Diesel(
                 session = session,
                 preview = preview,
-                passphrase = phrase,
+                phrase = phrase,
                 unwrapPayoutRaw = built.unwrapPayoutRaw,
-                returnTo = back,
+                back = back,
                 btcusdLeg = btcusd,
                 minOutRaw = built.minOutRaw,
-                amountInRaw = s.amountIn,
-                payoutTail = if (built.unwrapPayoutRaw != null) payoutTail else "",
+                payAmount = s.amountIn,
+                payoutTo = if (built.unwrapPayoutRaw != null) payoutTail else "",
                 holdKey = reviewHoldKey(back)
                     .ifEmpty { swapHoldKey(SwapMode.SWAP, false, null, s.fromSym, s.toSym) },
             )

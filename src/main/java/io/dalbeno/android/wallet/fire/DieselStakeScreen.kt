@@ -107,7 +107,7 @@ fun DieselStakeScreen(
     // subaccount preference therefore loads a different dashboard.
     val address = kindPref.resolveAddress(addresses)
     val simLiveFfi = liveFor(live, address)
-    val loader = rememberFireDashboard(addressHex = address, ffi = simLiveFfi)
+    val loader = rememberFireDashboard(address, simLiveFfi)
     val snapshot = loader.snapshot
     // Index into `tabs`. Kept with plain `remember`, so it returns to the overview when the screen
     // is recreated.
@@ -282,7 +282,7 @@ fun DieselStakeScreen(
                     )
                     // Retry runs in the screen's coroutine scope, so it is cancelled if the screen
                     // leaves composition.
-                    IconButton(onClick = { scope.launch { refreshFireDashboard(loader) } }) {
+                    IconButton(onClick = { scope.launch { loader.reload() } }) {
                         Icon(Icons.Filled.Refresh, contentDescription = "Retry", tint = frost)
                     }
                 }
@@ -299,10 +299,10 @@ fun DieselStakeScreen(
                         onStake = { lock, pool -> sheetReq = FireActionRequest.Stake(lock, pool, poolId ?: "") },
                         onClaim = { pool -> sheetReq = FireActionRequest.Claim(pool) },
                         onUnstake = { pool -> sheetReq = FireActionRequest.Unstake(pool) },
-                        lpBalance = chosenPoolBalance,
-                        chosenPoolId = poolId,
-                        liveFfi = live,
-                        walletAddressHex = address,
+                        userLpBalance = chosenPoolBalance,
+                        userLpId = poolId,
+                        live = live,
+                        userAddress = address,
                     )
                     2 -> FireBondingPanel(
                         snapshot = snapshot,
@@ -312,29 +312,29 @@ fun DieselStakeScreen(
                             sheetReq = FireActionRequest.Bond(
                                 what,
                                 bondMarket?.lp ?: (poolId ?: ""),
-                                bondMarket?.lpDecimals ?: 8u,
+                                bondMarket?.lpDecimals?.toInt() ?: 8,
                             )
                         },
                         onClaimBond = { pos, purchases ->
                             sheetReq = FireActionRequest.ClaimBond(pos, purchases)
                         },
-                        lpBalance = chosenPoolBalance,
-                        chosenPoolId = poolId,
-                        liveFfi = live,
-                        walletAddressHex = address,
+                        userLpBalance = chosenPoolBalance,
+                        userLpId = poolId,
+                        live = live,
+                        userAddress = address,
                     )
                     3 -> FireRedemptionPanel(
                         snapshot = snapshot,
-                        onRequestRedeem = { fireIn -> sheetReq = FireActionRequest.Redeem(fireIn) },
-                        liveFfi = live,
+                        onRedeem = { fireIn -> sheetReq = FireActionRequest.Redeem(fireIn) },
+                        ffi = live,
                     )
                     4 -> FireWlpPanel(
                         snapshot = snapshot,
-                        lpBalance = chosenPoolBalance,
-                        chosenPoolId = poolId,
-                        wlpBalance = wlpBalance,
-                        wlpTokenId = wlpTokenId,
-                        liveFfi = live,
+                        userLpBalance = chosenPoolBalance,
+                        userLpId = poolId,
+                        userFirePtBalance = wlpBalance,
+                        userFirePtId = wlpTokenId,
+                        live = live,
                         onSplit = { pool -> sheetReq = FireActionRequest.Split(pool) },
                         onMerge = { pos, exp, amt ->
                             sheetReq = FireActionRequest.Merge(pos, exp, amt)
@@ -349,17 +349,17 @@ fun DieselStakeScreen(
                         // effect above resets it to 0; until then nothing renders here.
                         FireLockBookPanel(
                             snapshot = snapshot,
-                            ffi = live,
-                            walletAddressHex = address,
-                            onLockAction = { act, slot, vt ->
+                            live = live,
+                            userAddress = address,
+                            onLock = { act, slot, vt ->
                                 sheetReq = FireActionRequest.Lock(act, slot, vt)
                             },
-                            onLockBoost = { pos, amt, boost, vt ->
+                            onBoost = { pos, amt, boost, vt ->
                                 sheetReq = FireActionRequest.LockBoost(
                                     pos.positionId, pos.amount, pos.boostX100, amt, boost, vt,
                                 )
                             },
-                            onSeatPoke = { vt -> sheetReq = FireActionRequest.SeatPoke(vt) },
+                            onPoke = { vt -> sheetReq = FireActionRequest.SeatPoke(vt) },
                         )
                     }
                 }
@@ -377,14 +377,14 @@ fun DieselStakeScreen(
                 snapshot = snapshot,
                 network = network,
                 getPhrase = getPhrase,
-                addrFamily = fam,
+                kind = fam,
                 subaccount = sa,
-                onClose = { sheetReq = null },
+                onDismiss = { sheetReq = null },
                 onBroadcasted = { txid ->
                     sheetReq = null
                     onBroadcasted(txid)
                 },
-                onToast = { msg -> scope.launch { snackbarHostState.showSnackbar(msg) } },
+                onError = { msg -> scope.launch { snackbarHostState.showSnackbar(msg) } },
             )
         }
     }

@@ -41,7 +41,7 @@ class FireDashboardLoader(
             // Carry the emission/flip reads across a position refresh so they
             // aren't clobbered back to defaults.
             val next = ffiToSnapshot(ffi).copy(
-                error = null,
+                lastError = null,
                 flips = prev.flips,
                 emission = prev.emission,
                 emissionRead = prev.emissionRead,
@@ -54,7 +54,7 @@ class FireDashboardLoader(
             // is never null.
             val msg = e.message ?: (e::class.simpleName ?: "fire dashboard fetch failed")
             // Keeps the previous position and only sets the error.
-            state.value = prev.copy(error = msg)
+            state.value = prev.copy(lastError = msg)
             // fall through to refresh emission + flips even after a position failure
         }
         // Emission + flips are independent; fetch both. Failures are swallowed.

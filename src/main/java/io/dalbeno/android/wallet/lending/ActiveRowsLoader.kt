@@ -5,18 +5,16 @@ import androidx.compose.runtime.MutableState
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.fetchAlkaneBalances
 
-class ActiveRowsLoader(
-    private val context: Context,
-    private val network: FfiNetwork,
-    private val address: String,
-    private val activeRows: MutableState<ListRead<List<Pair<String, String>>>?>,
+suspend fun loadActiveRows(
+    context: Context,
+    network: FfiNetwork,
+    address: String,
+    activeRows: MutableState<ListRead<List<Pair<String, String>>>>,
 ) {
-    suspend operator fun invoke(): Unit {
         val rows = readOrFailed(context) {
             // Each balance becomes an id-to-amount pair, with both kept as strings.
             fetchAlkaneBalances(network, address).map { it.id to it.amount }
         }
         // The previous value stays in state until this read finishes.
         activeRows.value = rows
-    }
 }

@@ -35,13 +35,13 @@ internal class BroadcastPrepared(
         val txid = approveClassified(
             context, network,
             ApproveIds(listOf((stage as LendingStage.Review).prep.txid)),
-            "TUNDRA ${historyTitle(context, (stage as LendingStage.Review).historyLabel)}",
+            "TUNDRA ${lendingText(context, (stage as LendingStage.Review).historyLabel)}",
             TxidVerdictHandler(stage, context, stageState, broadcastingState),
             TxidSupplier(sendPrepared)
         )
         // Once a txid comes back, history and cache failures are swallowed, so they cannot keep
         // the stage from reaching Sent.
-        runCatching { TxHistory.record(context, network, txid, "TUNDRA ${historyTitle(context, (stage as LendingStage.Review).historyLabel)}") }
+        runCatching { TxHistory.record(context, network, txid, "TUNDRA ${lendingText(context, (stage as LendingStage.Review).historyLabel)}") }
         runCatching { TundraMarketsCache.invalidate() }
         formState.value = formState.value.withMarket("").withMarket((stage as LendingStage.Review).marketId)
         stageState.value = LendingStage.Sent(txid)

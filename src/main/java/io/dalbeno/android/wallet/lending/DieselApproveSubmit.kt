@@ -14,13 +14,13 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
 // runDieselApprove with a "TUNDRA" history label and the txid callback.
 // After broadcast the user lands on Sent and onBroadcasted is handed off
 // through the gate.
-class DieselApproveSubmit(
+internal class DieselApproveSubmit(
     private val ctx: Context,
     private val st: LendingStage.DieselReview,
     private val sub: UInt,
     private val network: FfiNetwork,
     private val sentTxid: Ref.ObjectRef<String?>,
-    private val dieselStep: MutableState<String>,
+    private val dieselStep: MutableState<String?>,
     private val form: MutableState<LendingForm>,
     private val stage: MutableState<LendingStage>,
     private val broadcasting: MutableState<Boolean>,
@@ -32,7 +32,7 @@ class DieselApproveSubmit(
     suspend fun invoke(scope: CoroutineScope): String {
         val session: DieselFeeSession = st.session
         val phrase = st.phrase
-        val label = "TUNDRA ${tStr(ctx, st.historyLabel)}"
+        val label = "TUNDRA ${lendingText(ctx, st.historyLabel)}"
         val txid: String = runDieselApprove(
             ctx,
             session,
@@ -40,7 +40,7 @@ class DieselApproveSubmit(
             sub,
             network,
             label,
-            DieselTxidHandler(dieselStep),
+            DieselStepUpdater(dieselStep),
         )
         // Stored before the UI updates, so the caller holds the txid even if a later step fails.
         sentTxid.element = txid
@@ -55,7 +55,7 @@ class DieselApproveSubmit(
         // returned.
         runCatching { onBalancesChanged() }
         // The txid captured here is the one just broadcast, not whatever sentTxid holds later.
-        runCatching { handOffGate.run(DieselApproveCallback(scope, onBroadcasted, txid)) }
+        runCatching { handOffGate.run(DieselBroadcastCallback(scope, onBroadcasted, txid)) }
         return txid
     }
 }

@@ -29,10 +29,10 @@ class FeeRowContent(
                 // The tier label depends on where the rate falls among the slow, normal and fast
                 // estimates.
                 val tierLabel = tundraFeeTierLabel(
-                    feeRate,
-                    fees?.slowSatPerVb ?: Double.NaN,
-                    fees?.normalSatPerVb ?: Double.NaN,
-                    fees?.fastSatPerVb ?: Double.NaN,
+                    feeRate.toDouble(),
+                    fees?.slowSatPerVb?.toDouble() ?: Double.NaN,
+                    fees?.normalSatPerVb?.toDouble() ?: Double.NaN,
+                    fees?.fastSatPerVb?.toDouble() ?: Double.NaN,
                 )
                 // Tapping the pill only sets feePickerOpen; the rate itself is not changed here.
                 PanelPill(

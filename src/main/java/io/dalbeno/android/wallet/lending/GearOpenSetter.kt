@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets true; it never closes the gear panel.
  */
-private class GearOpenSetter(private val gearOpen: MutableState<Boolean>) : () -> Unit{
+internal class GearOpenSetter(private val gearOpen: MutableState<Boolean>) : () -> Unit{
     override fun invoke() {
         gearOpen.value = true
     }

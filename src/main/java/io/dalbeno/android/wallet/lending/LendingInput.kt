@@ -37,7 +37,7 @@ fun screenInput(network: FfiNetwork, form: LendingForm, reads: LendingReads, kin
     // An empty market list with no error counts as loading. The supplies pending flag is set only
     // for Pending, the list is empty unless Known, and the message comes only from Failed.
     return TundraScreenInputFfi(
-        isMainnet = network == FfiNetwork.MAINNET,
+        mainnet = network == FfiNetwork.MAINNET,
         markets = reads.markets,
         marketsLoading = reads.markets.isEmpty() && reads.marketsError == null,
         marketsError = reads.marketsError,
@@ -47,13 +47,13 @@ fun screenInput(network: FfiNetwork, form: LendingForm, reads: LendingReads, kin
         texts = form.texts,
         readsMarket = reads.readsMarket,
         book = reads.book,
-        active = activeBal, taproot = taprootBal,
+        supplyBalances = activeBal, borrowBalances = taprootBal,
         supplies = TundraSuppliesReadFfi(
             reads.supplies is ListRead.Pending, reads.supplies.known() ?: emptyList(),
             (reads.supplies as? ListRead.Failed)?.message,
         ),
-        segwitFamily = kind == AddressKindPref.SEGWIT_P2WPKH || kind == AddressKindPref.TAPROOT_P2TR,
-        taprootAddress = kind == AddressKindPref.TAPROOT_P2TR,
+        canPrepareAtKind = kind == AddressKindPref.SEGWIT_P2WPKH || kind == AddressKindPref.TAPROOT_P2TR,
+        kindIsTaproot = kind == AddressKindPref.TAPROOT_P2TR,
         fee = TundraFeeInputFfi(form.feeMode, reads.dieselOffered, reads.dieselEstimate),
     )
 }
@@ -73,7 +73,7 @@ fun balancesOf(
             ?.toString()
     // Rows [(a,"5"),(a,"x"),(b,"2")] give a = "5" and b = "2". A known list without the token
     // gives "0"; a null list gives null.
-    return TundraPanelBalancesFfi(sum(loanToken), sum(collateralToken), sum(poolId), btcSats, null)
+    return TundraPanelBalancesFfi(sum(loanToken), sum(collateralToken), sum(poolId), btcSats)
 }
 
 /**

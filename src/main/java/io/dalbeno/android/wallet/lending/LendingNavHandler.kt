@@ -6,7 +6,7 @@ import uniffi.dalbeno_wallet_ffi.TundraNavFfi
 /**
  * Replaces the form with a copy that has this nav applied.
  */
-private class LendingNavHandler(private val form: MutableState<LendingForm>) : (TundraNavFfi) -> Unit{
+internal class LendingNavHandler(private val form: MutableState<LendingForm>) : (TundraNavFfi) -> Unit{
     override fun invoke(nav: TundraNavFfi) {
         form.value = form.value.withNav(nav)
     }

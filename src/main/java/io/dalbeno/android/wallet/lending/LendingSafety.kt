@@ -33,7 +33,7 @@ fun preparedBroadcast(txHex: String, send: suspend (String) -> String): suspend 
  * @param fallsBackToBtc whether the prepared call falls back, or null when the prepare threw.
  * @param sentTxid the broadcast txid, or null when nothing was sent.
  */
-fun dieselOutcomeStage(fallsBackToBtc: Boolean?, sentTxid: String?, heldText: String): LendingStage =
+internal fun dieselOutcomeStage(fallsBackToBtc: Boolean?, sentTxid: String?, heldText: String): LendingStage =
     when {
         // A txid wins over the fallback flag, so anything actually sent always shows as Sent, even
         // when fallsBackToBtc is true or null.
@@ -41,7 +41,7 @@ fun dieselOutcomeStage(fallsBackToBtc: Boolean?, sentTxid: String?, heldText: St
         // Only an explicit true returns to Form; false and null (the prepare threw) both end in
         // Failed.
         fallsBackToBtc == true -> LendingStage.Form
-        else -> LendingStage.Failed(heldText, sent = true)
+        else -> LendingStage.Failed(heldText, held = true)
     }
 
 /**

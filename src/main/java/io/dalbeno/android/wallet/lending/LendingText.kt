@@ -129,3 +129,11 @@ object LendingText {
     /** Resolve a nullable [TundraTextFfi]; null stays null. */
     fun resolveOrNull(ctx: Context, t: TundraTextFfi?): String? = t?.let { resolve(ctx, it) }
 }
+
+/** Resolves an engine text through [LendingText]. */
+fun lendingText(ctx: Context, t: TundraTextFfi): String = LendingText.resolve(ctx, t)
+
+fun Context.lendingText(t: TundraTextFfi): String = LendingText.resolve(this, t)
+
+/** The fee-tier catalog key from `tundraFeeTierLabel`, localized. */
+fun feeTierText(ctx: Context, key: String): String = LendingText.resolve(ctx, TundraTextFfi(key, emptyList()))

@@ -6,6 +6,6 @@ import uniffi.dalbeno_wallet_ffi.TundraTextFfi
 /**
  * Holds ctx so callers only need to pass the TundraTextFfi.
  */
-private class LendingTextFunction(private val ctx: Context) : (TundraTextFfi) -> String{
+internal class LendingTextFunction(private val ctx: Context) : (TundraTextFfi) -> String{
     override fun invoke(text: TundraTextFfi) = lendingText(ctx, text)
 }

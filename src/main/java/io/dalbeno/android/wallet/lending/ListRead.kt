@@ -12,3 +12,13 @@ sealed interface ListRead<out T> {
     data object Pending : ListRead<Nothing>
     data class Failed(val message: String) : ListRead<Nothing>
 }
+
+/** Runs one read; a thrown error becomes [ListRead.Failed] with its message, cancellation propagates. */
+suspend fun <T> readOrFailed(context: android.content.Context, read: suspend () -> T): ListRead<T> =
+    try {
+        ListRead.Known(read())
+    } catch (ce: kotlinx.coroutines.CancellationException) {
+        throw ce
+    } catch (t: Throwable) {
+        ListRead.Failed(t.message ?: context.getString(io.dalbeno.android.R.string.lending_err_balance_unread))
+    }

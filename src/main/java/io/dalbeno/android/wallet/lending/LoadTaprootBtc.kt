@@ -13,5 +13,5 @@ suspend fun loadTaprootBtc(
 ) {
     // The state is assigned only after the read returns, so the old balance stays visible while it
     // runs.
-    taprootBtc.value = readOrFailed(context) { io.dalbeno.android.wallet.bench.taprootBtcRead(network, taproot) }
+    taprootBtc.value = readOrFailed(context) { BtcBalanceFetch(network, taproot)() }
 }

@@ -6,7 +6,7 @@ import uniffi.dalbeno_wallet_ffi.TundraStatsRowFfi
 /**
  * Selects the row's market through withMarket rather than applying a nav target.
  */
-private class MarketRowNav(private val row: TundraStatsRowFfi, private val form: MutableState<LendingForm>) : () -> Unit{
+internal class MarketRowNav(private val row: TundraStatsRowFfi, private val form: MutableState<LendingForm>) : () -> Unit{
     override fun invoke() {
         form.value = form.value.withMarket(row.marketId)
     }

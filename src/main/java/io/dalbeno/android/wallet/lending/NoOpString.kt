@@ -3,6 +3,6 @@ package io.dalbeno.android.wallet.lending
 /**
  * Accepts any string and discards it, with no side effects.
  */
-private object NoOpString : (String) -> Unit{
+internal object NoOpString : (String) -> Unit{
     override fun invoke(value: String) = Unit
 }

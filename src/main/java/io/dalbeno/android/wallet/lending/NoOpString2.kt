@@ -3,6 +3,6 @@ package io.dalbeno.android.wallet.lending
 /**
  * Accepts any string and discards it, with no side effects.
  */
-private object NoOpString2 : (String) -> Unit{
+internal object NoOpString2 : (String) -> Unit{
     override fun invoke(value: String) = Unit
 }

@@ -10,7 +10,7 @@ import uniffi.dalbeno_wallet_ffi.TundraRowFfi
 /**
  * Rows flagged accent render in emerald; all other rows use textPrimary.
  */
-private class PanelRowValue(private val r: TundraRowFfi) {
+internal class PanelRowValue(private val r: TundraRowFfi) {
     @Composable
     fun invoke(scope: RowScope) {
         PanelValue(

@@ -6,7 +6,7 @@ import uniffi.dalbeno_wallet_ffi.TundraPositionActionFfi
 /**
  * Applies this action's own target to the current form when tapped.
  */
-private class PositionActionNav(private val a: TundraPositionActionFfi, private val form: MutableState<LendingForm>) : () -> Unit{
+internal class PositionActionNav(private val a: TundraPositionActionFfi, private val form: MutableState<LendingForm>) : () -> Unit{
     override fun invoke() {
         form.value = form.value.withNav(a.target)
     }

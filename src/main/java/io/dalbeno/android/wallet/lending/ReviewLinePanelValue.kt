@@ -8,7 +8,7 @@ import uniffi.dalbeno_wallet_ffi.TundraReviewLineFfi
 /**
  * No colour is passed, so PanelValue uses its default, unlike accent rows.
  */
-private class ReviewLinePanelValue(private val line: TundraReviewLineFfi) {
+internal class ReviewLinePanelValue(private val line: TundraReviewLineFfi) {
     @Composable
     fun invoke(scope: RowScope) {
         PanelValue(line.value)

@@ -6,7 +6,7 @@ import uniffi.dalbeno_wallet_ffi.TundraSuppliedLineFfi
 /**
  * Applies the line's own target to the current form when tapped.
  */
-private class SuppliedLineNav(private val line: TundraSuppliedLineFfi, private val form: MutableState<LendingForm>) : () -> Unit{
+internal class SuppliedLineNav(private val line: TundraSuppliedLineFfi, private val form: MutableState<LendingForm>) : () -> Unit{
     override fun invoke() {
         form.value = form.value.withNav(line.target)
     }

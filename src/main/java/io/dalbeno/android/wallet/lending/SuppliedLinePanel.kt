@@ -11,7 +11,7 @@ import uniffi.dalbeno_wallet_ffi.TundraSuppliedLineFfi
  * Both pills read busy when composed, so they are disabled while a call runs. The withdraw label
  * is resolved through lendingText; the value is shown as is.
  */
-private class SuppliedLinePanel(private val line: TundraSuppliedLineFfi, private val busy: MutableState<Boolean>, private val form: MutableState<LendingForm>, private val ctx: Context) {
+internal class SuppliedLinePanel(private val line: TundraSuppliedLineFfi, private val busy: MutableState<Boolean>, private val form: MutableState<LendingForm>, private val ctx: Context) {
     @Composable
     fun invoke(scope: RowScope) {
         // Value pill opens the line's own target.

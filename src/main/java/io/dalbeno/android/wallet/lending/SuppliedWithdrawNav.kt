@@ -6,7 +6,7 @@ import uniffi.dalbeno_wallet_ffi.TundraSuppliedLineFfi
 /**
  * Applies the line's withdraw target rather than its main target.
  */
-private class SuppliedWithdrawNav(private val line: TundraSuppliedLineFfi, private val form: MutableState<LendingForm>) : () -> Unit{
+internal class SuppliedWithdrawNav(private val line: TundraSuppliedLineFfi, private val form: MutableState<LendingForm>) : () -> Unit{
     override fun invoke() {
         form.value = form.value.withNav(line.withdraw.target)
     }

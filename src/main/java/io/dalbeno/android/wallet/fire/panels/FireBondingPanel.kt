@@ -481,7 +481,7 @@ fun FireBondingPanel(
                     val serial = bond.bondSerial.ifBlank { idx.toString() }
                     BondCard(
                         bond = bond,
-                        onClaim = { onClaimBond(bond.bondId, serial) },
+                        onClaimVested = { onClaimBond(bond.bondId, serial) },
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package io.dalbeno.android.wallet.fire.panels
 
 /** A computed projection with share, daily and annual labels. */
-private data class FireProjection(
+internal data class FireProjection(
     val shareLabel: String,
     val dailyLabel: String,
     val annualLabel: String,

@@ -31,13 +31,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import io.dalbeno.android.main.liveFor
-import io.dalbeno.android.ui.getFrost
-import io.dalbeno.android.ui.getFrostBright
-import io.dalbeno.android.ui.getGlass
-import io.dalbeno.android.ui.getGlassRaised
-import io.dalbeno.android.ui.getHairline
-import io.dalbeno.android.ui.getTextMuted
-import io.dalbeno.android.ui.getTextPrimary
+import io.dalbeno.android.ui.frost
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.glass
+import io.dalbeno.android.ui.glassRaised
+import io.dalbeno.android.ui.hairline
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import io.dalbeno.android.wallet.formatTokenAmount
 import io.dalbeno.android.wallet.formatUsdAmount
 import io.dalbeno.android.wallet.normalizeDecimalInput
@@ -153,14 +153,14 @@ fun FireStakingPanel(
         ) {
             Text(
                 "Stake LP for FIRE emissions",
-                color = getTextPrimary(),
+                color = textPrimary,
                 style = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.SemiBold,
             )
             Column(horizontalAlignment = Alignment.End) {
                 Text(
                     "TVL (weighted): ${FireFormat.u128ToDecimal(snapshot.stakingTotalWeighted)} LP",
-                    color = getTextMuted(),
+                    color = textMuted,
                     style = MaterialTheme.typography.labelMedium,
                     fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                 )
@@ -174,7 +174,7 @@ fun FireStakingPanel(
                                 if (snapshot.stakingPositionCount > 0)
                                     "  ·  ${snapshot.stakingPositionCount} positions"
                                 else "",
-                            color = getTextMuted(),
+                            color = textMuted,
                             style = MaterialTheme.typography.labelSmall,
                             fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                         )
@@ -183,7 +183,7 @@ fun FireStakingPanel(
                     if (lockedDec.isNotBlank() && lockedDec != "0" && lockedDec != rawDec) {
                         Text(
                             "Locked: $lockedDec LP",
-                            color = getTextMuted(),
+                            color = textMuted,
                             style = MaterialTheme.typography.labelSmall,
                             fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                         )
@@ -196,14 +196,14 @@ fun FireStakingPanel(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getGlass(), RoundedCornerShape(10.dp))
+                .background(glass, RoundedCornerShape(10.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 "Available",
-                color = getTextMuted(),
+                color = textMuted,
                 style = MaterialTheme.typography.labelMedium,
             )
             Column(
@@ -212,14 +212,14 @@ fun FireStakingPanel(
             ) {
                 Text(
                     "$balanceLabel LP",
-                    color = getFrost(),
+                    color = frost,
                     style = MaterialTheme.typography.labelLarge,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                 )
                 Text(
                     spendableLpUsd,
-                    color = getTextMuted(),
+                    color = textMuted,
                     style = MaterialTheme.typography.labelSmall,
                     fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                 )
@@ -230,13 +230,13 @@ fun FireStakingPanel(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getGlassRaised(), RoundedCornerShape(14.dp))
+                .background(glassRaised, RoundedCornerShape(14.dp))
                 .padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Text(
                 "Stake LP tokens",
-                color = getTextMuted(),
+                color = textMuted,
                 style = MaterialTheme.typography.labelMedium,
             )
             BasicTextField(
@@ -250,21 +250,21 @@ fun FireStakingPanel(
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getGlass(), RoundedCornerShape(10.dp))
+                    .background(glass, RoundedCornerShape(10.dp))
                     .padding(horizontal = 12.dp, vertical = 12.dp),
                 textStyle = TextStyle(
-                    color = getTextPrimary(),
+                    color = textPrimary,
                     fontSize = 18.sp,
                     fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                 ),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
-                cursorBrush = SolidColor(getFrostBright()),
+                cursorBrush = SolidColor(frostBright),
                 decorationBox = { inner ->
                     if (lpAmount.isEmpty()) {
                         Text(
                             "0.00",
-                            color = getTextMuted(),
+                            color = textMuted,
                             style = TextStyle(
                                 fontSize = 18.sp,
                                 fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
@@ -276,7 +276,7 @@ fun FireStakingPanel(
             )
             Text(
                 "Lock tier",
-                color = getTextMuted(),
+                color = textMuted,
                 style = MaterialTheme.typography.labelMedium,
             )
             LockTierGrid(
@@ -299,7 +299,7 @@ fun FireStakingPanel(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getGlass(), RoundedCornerShape(10.dp))
+                    .background(glass, RoundedCornerShape(10.dp))
                     .padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
@@ -322,12 +322,12 @@ fun FireStakingPanel(
             ) {
                 Text(
                     "USD value",
-                    color = getTextMuted(),
+                    color = textMuted,
                     style = MaterialTheme.typography.labelMedium,
                 )
                 Text(
                     lpUsdLabel,
-                    color = getFrost(),
+                    color = frost,
                     style = MaterialTheme.typography.labelMedium,
                     fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                 )
@@ -377,7 +377,7 @@ fun FireStakingPanel(
         }
 
         // ── Section divider ────────────────────────────────────────
-        Divider(color = getHairline())
+        Divider(color = hairline)
 
         // ── Your Stake Positions ───────────────────────────────────
         Row(
@@ -387,14 +387,14 @@ fun FireStakingPanel(
         ) {
             Text(
                 "Your stake positions",
-                color = getTextPrimary(),
+                color = textPrimary,
                 style = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.SemiBold,
             )
             if (snapshot.positions.isNotEmpty()) {
                 Text(
                     "${snapshot.positions.size}",
-                    color = getTextMuted(),
+                    color = textMuted,
                     style = MaterialTheme.typography.labelLarge,
                     fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,
                 )
@@ -404,13 +404,13 @@ fun FireStakingPanel(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getGlass(), RoundedCornerShape(12.dp))
+                    .background(glass, RoundedCornerShape(12.dp))
                     .padding(20.dp),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     "No active positions — stake LP below to earn FIRE.",
-                    color = getTextMuted(),
+                    color = textMuted,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
@@ -429,7 +429,7 @@ fun FireStakingPanel(
                         position = position,
                         onClaim = { onClaim(position.positionId) },
                         onUnstake = { onUnstake(position.positionId) },
-                        usdValueText = positionUsd,
+                        usdLabel = positionUsd,
                     )
                 }
             }
@@ -496,12 +496,12 @@ private fun ProjectorRow(label: String, value: String) {
     ) {
         Text(
             label,
-            color = getTextMuted(),
+            color = textMuted,
             style = MaterialTheme.typography.labelMedium,
         )
         Text(
             value,
-            color = getFrost(),
+            color = frost,
             style = MaterialTheme.typography.labelLarge,
             fontWeight = FontWeight.SemiBold,
             fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace,

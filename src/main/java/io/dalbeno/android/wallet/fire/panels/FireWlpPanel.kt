@@ -288,7 +288,7 @@ fun FireWlpPanel(
                 // scrolling Column would get unbounded height and throw.
                 snapshot.positions.forEach { pos ->
                     WlpPositionRow(
-                        depositLabel = FireFormat.u128ToDecimal(pos.depositAmount),
+                        depositLp = FireFormat.u128ToDecimal(pos.depositAmount),
                         lockEndBlock = pos.lockEndBlock,
                         isSplit = pos.isSplit,
                         multiplierLabel = "%.2f×".format(pos.multiplierBps / 10_000f),
@@ -302,7 +302,7 @@ fun FireWlpPanel(
                             }
                         },
                         // Merge needs a token id, from the caller or the snapshot.
-                        mergeEnabled = (userFirePtId != null && userFirePtId.isNotBlank()) ||
+                        actionsEnabled = (userFirePtId != null && userFirePtId.isNotBlank()) ||
                             snapshot.wlpTokenId.isNotBlank(),
                     )
                 }

@@ -38,14 +38,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import io.dalbeno.android.R
-import io.dalbeno.android.ui.CanvasDeep
-import io.dalbeno.android.ui.Danger
-import io.dalbeno.android.ui.Frost
-import io.dalbeno.android.ui.FrostBright
-import io.dalbeno.android.ui.GlassRaised
-import io.dalbeno.android.ui.Hairline
-import io.dalbeno.android.ui.TextMuted
-import io.dalbeno.android.ui.TextPrimary
+import io.dalbeno.android.ui.canvasDeep
+import io.dalbeno.android.ui.danger
+import io.dalbeno.android.ui.frost
+import io.dalbeno.android.ui.frostBright
+import io.dalbeno.android.ui.glassRaised
+import io.dalbeno.android.ui.hairline
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 import io.dalbeno.android.wallet.ApproveHold
 import io.dalbeno.android.wallet.ApproveHoldCard
 import io.dalbeno.android.wallet.ApproveIds
@@ -189,7 +189,7 @@ fun FireActionSheet(
         }
         try {
             val prep = withContext(Dispatchers.IO) {
-                prepare(
+                prepareFireAction(
                     request, lpId, network, phrase, stakingClone, fee, kind, subaccount,
                     positionAlkaneId, bondAlkaneId, wlpAlkaneId,
                 )
@@ -224,7 +224,7 @@ fun FireActionSheet(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(CanvasDeep),
+            .background(canvasDeep),
     ) {
         Column(
             modifier = Modifier
@@ -245,13 +245,13 @@ fun FireActionSheet(
                 Text(
                     text = request.title,
                     style = MaterialTheme.typography.titleLarge,
-                    color = TextPrimary,
+                    color = textPrimary,
                     fontWeight = FontWeight.SemiBold,
                 )
             }
             RequestSubtitle(request, snapshot)
 
-            Divider(color = Hairline)
+            Divider(color = hairline)
 
             // A reservation already exists for this (action, target), so a build
             // here would mint a duplicate tx. heldHere means THIS sheet instance
@@ -267,7 +267,7 @@ fun FireActionSheet(
                 FeeRateChips(feeText, ::pickFee, liveEstimates)
                 Text(
                     text = stringResource(R.string.fee_live_unavailable_pick),
-                    color = TextMuted,
+                    color = textMuted,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             } else when (val s = stage) {
@@ -298,7 +298,7 @@ fun FireActionSheet(
                         preparation = s.prep,
                         network = network,
                         // The broadcast FFI call blocks on network I/O, so run it off the main thread.
-                        broadcast = { withContext(Dispatchers.IO) { broadcastTx(network, s) } },
+                        broadcast = { withContext(Dispatchers.IO) { broadcastSheetStage(network, s) } },
                         label = "FIRE ${request.verb}",
                         failureIds = ApproveIds(listOf(s.prep.txid)),
                         onMaybeSent = { txids ->
@@ -332,17 +332,6 @@ fun FireActionSheet(
     }
 }
 
-/**
- * Stages of the sheet body. Quoted carries the prep the preview and broadcast use, and Sent
- * carries the txid shown on success.
- */
-private sealed interface SheetStage {
-    data object Quoting : SheetStage
-    data class Quoted(val prep: FirePreparation) : SheetStage
-    data object Signing : SheetStage
-    data class Sent(val txid: String) : SheetStage
-    data class Failed(val message: String) : SheetStage
-}
 
 /** Hold key for a request: its class name plus the target it acts on. */
 fun fireHoldKey(r: FireActionRequest): String =
@@ -403,7 +392,7 @@ private fun RequestSubtitle(request: FireActionRequest, snapshot: FireSnapshot) 
     Text(
         text = line,
         style = MaterialTheme.typography.bodyMedium,
-        color = TextMuted,
+        color = textMuted,
         fontFamily = FontFamily.Monospace,
     )
 }
@@ -417,14 +406,14 @@ private fun InProgress(label: String) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
     ) {
-        CircularProgressIndicator(modifier = Modifier.height(20.dp), color = FrostBright)
+        CircularProgressIndicator(modifier = Modifier.height(20.dp), color = frostBright)
         // Padding on an empty Spacer gives it 16dp of width, so there is a 16dp gap between
         // spinner and label.
         Spacer(Modifier.padding(8.dp))
         Text(
             text = label,
             style = MaterialTheme.typography.bodyMedium,
-            color = TextMuted,
+            color = textMuted,
         )
     }
 }
@@ -455,11 +444,11 @@ private fun QuotedBody(
         onBroadcastingChange = onBroadcastingChange,
         failureIds = failureIds,
         onMaybeSent = onMaybeSent,
-        contextContent = {
+        quoteHeader = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(GlassRaised, RoundedCornerShape(12.dp))
+                    .background(glassRaised, RoundedCornerShape(12.dp))
                     .padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
@@ -486,13 +475,13 @@ private fun SentBody(txid: String, onClose: () -> Unit) {
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text("Broadcast", style = MaterialTheme.typography.titleMedium, color = Frost, fontWeight = FontWeight.SemiBold)
+        Text("Broadcast", style = MaterialTheme.typography.titleMedium, color = frost, fontWeight = FontWeight.SemiBold)
         // Only the first 20 characters are shown, and the ellipsis is added even when the txid is
         // shorter.
         Text(
             "txid ${txid.take(20)}…",
             style = MaterialTheme.typography.bodyMedium,
-            color = TextMuted,
+            color = textMuted,
             fontFamily = FontFamily.Monospace,
         )
         FilledTonalButton(onClick = onClose, modifier = Modifier.fillMaxWidth()) { Text("Close") }
@@ -502,8 +491,8 @@ private fun SentBody(txid: String, onClose: () -> Unit) {
 @Composable
 private fun FailedBody(message: String, onRetry: () -> Unit, onCancel: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text("Failed", style = MaterialTheme.typography.titleMedium, color = Danger, fontWeight = FontWeight.SemiBold)
-        Text(message, style = MaterialTheme.typography.bodyMedium, color = TextMuted)
+        Text("Failed", style = MaterialTheme.typography.titleMedium, color = danger, fontWeight = FontWeight.SemiBold)
+        Text(message, style = MaterialTheme.typography.bodyMedium, color = textMuted)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = onRetry, modifier = Modifier.weight(1f)) { Text("Retry") }
             FilledTonalButton(onClick = onCancel, modifier = Modifier.weight(1f)) { Text("Cancel") }
@@ -518,13 +507,13 @@ private fun QuoteRow(label: String, value: String) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        Text(label, style = MaterialTheme.typography.labelMedium, color = TextMuted)
-        Text(value, style = MaterialTheme.typography.labelLarge, color = Frost, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
+        Text(label, style = MaterialTheme.typography.labelMedium, color = textMuted)
+        Text(value, style = MaterialTheme.typography.labelLarge, color = frost, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
     }
 }
 
 /** Parse `"%u:%u"` into the FFI [AlkaneId]. Returns null on malformed input. */
-private fun parseAlkaneIdOrNull(s: String): AlkaneId? {
+internal fun parseAlkaneIdOrNull(s: String): AlkaneId? {
     // The input needs exactly one colon: "2:1" becomes AlkaneId(2u, 1uL). "", "2", "2:1:0" and
     // "-1:3" all give null.
     val parts = s.split(":")
@@ -533,11 +522,4 @@ private fun parseAlkaneIdOrNull(s: String): AlkaneId? {
     val block = parts[0].toUIntOrNull() ?: return null
     val tx = parts[1].toULongOrNull() ?: return null
     return AlkaneId(block, tx)
-}
-
-/** Scale a decimal string up to base units; "0" when it doesn't parse. */
-private fun scaleToRaw(decimal: String, decimals: Int = 8): String {
-    // An unparseable decimal yields "0", not null, so callers can't tell bad input from a zero
-    // amount.
-    return FireAmount.parseAmountToBaseUnits(decimal, decimals)?.toString() ?: "0"
 }

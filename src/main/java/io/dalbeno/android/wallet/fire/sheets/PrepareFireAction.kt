@@ -1,5 +1,6 @@
 package io.dalbeno.android.wallet.fire.sheets
 
+import io.dalbeno.android.wallet.scaleToRaw
 import uniffi.dalbeno_wallet_ffi.AlkaneId
 import uniffi.dalbeno_wallet_ffi.FfiAddressKind
 import uniffi.dalbeno_wallet_ffi.FfiNetwork

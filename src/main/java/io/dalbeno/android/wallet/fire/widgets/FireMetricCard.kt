@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import io.dalbeno.android.ui.getGlassRaised
-import io.dalbeno.android.ui.getTextMuted
-import io.dalbeno.android.ui.getTextPrimary
+import io.dalbeno.android.ui.glassRaised
+import io.dalbeno.android.ui.textMuted
+import io.dalbeno.android.ui.textPrimary
 
 /**
  * Glass-raised card showing a label above a monospace value, with an optional suffix.
@@ -32,18 +32,18 @@ fun FireMetricCard(
     // the glass fills the padded area.
     Column(
         modifier = modifier
-            .background(getGlassRaised(), RoundedCornerShape(14.dp))
+            .background(glassRaised, RoundedCornerShape(14.dp))
             .padding(horizontal = 12.dp, vertical = 10.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Text(label, color = getTextMuted(), style = MaterialTheme.typography.labelSmall)
+        Text(label, color = textMuted, style = MaterialTheme.typography.labelSmall)
         // The suffix is joined with one space, so "1.25" and "x" show "1.25 x". An empty suffix
         // shows the value alone, with no trailing space. Monospace keeps digits equal width.
         Text(
             if (suffix.isEmpty()) value else "$value $suffix",
-            color = getTextPrimary(),
+            color = textPrimary,
             style = MaterialTheme.typography.titleMedium,
             fontFamily = FontFamily.Monospace,
             fontWeight = FontWeight.SemiBold

@@ -1,4 +1,0 @@
-package io.dalbeno.android.wallet
-
-/** No-op callback. */
-private object EmptyAction : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,146 @@
+package io.dalbeno.android.testing
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import io.dalbeno.android.MainActivity
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Drives the running app the way a user does, through the Compose semantics tree (no ui-test):
+ * launch [MainActivity] from the launcher intent, find nodes by text or content description,
+ * click, type, settle, and screenshot (the test class needs `@GraphicsMode(NATIVE)` for pixels).
+ */
+class AppDriver private constructor(val controller: ActivityController<MainActivity>) {
+    val activity: MainActivity get() = controller.get()
+
+    companion object {
+        private val roots = mutableListOf<ViewRootForTest>()
+
+        /** Starts the app as the launcher does and lets the first screen settle. */
+        fun launch(): AppDriver {
+            roots.clear()
+            // Every Compose root (the activity's and each dialog's) reports itself here.
+            ViewRootForTest.onViewCreatedCallback = { synchronized(roots) { roots += it } }
+            val app = RuntimeEnvironment.getApplication()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
+            return AppDriver(Robolectric.buildActivity(MainActivity::class.java, intent).setup()).also { it.settle() }
+        }
+    }
+
+    private fun liveRoots(): List<ViewRootForTest> = synchronized(roots) { roots.filter { it.view.isAttachedToWindow } }
+
+    /** Every semantics node of every live root, unmerged, parents before children. */
+    fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        liveRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    /** The visible text of a node: its Text, editable text and content description. */
+    fun textOf(n: SemanticsNode): String = buildList {
+        n.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
+        n.config.getOrNull(SemanticsProperties.EditableText)?.let { add(it.text) }
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { addAll(it) }
+    }.joinToString(" ")
+
+    /** All texts on screen, in tree order. */
+    fun texts(): List<String> = nodes().map(::textOf).filter { it.isNotBlank() }
+
+    fun findAll(text: String, exact: Boolean = false): List<SemanticsNode> =
+        nodes().filter { n -> textOf(n).let { if (exact) it == text else it.contains(text, ignoreCase = true) } }
+
+    fun has(text: String, exact: Boolean = false): Boolean = findAll(text, exact).isNotEmpty()
+
+    fun find(text: String, exact: Boolean = false): SemanticsNode =
+        findAll(text, exact).firstOrNull() ?: error("no node with text \"$text\"; on screen: ${texts()}")
+
+    /** Settles until [text] shows, or fails after [rounds] settle rounds. */
+    fun waitFor(text: String, rounds: Int = 20): SemanticsNode {
+        repeat(rounds) { if (has(text)) return find(text); settle() }
+        return find(text)
+    }
+
+    private fun ancestors(n: SemanticsNode) = generateSequence(n) { it.parent }
+
+    /** Clicks the node with [text] (or its nearest clickable ancestor), then settles. */
+    fun click(text: String, exact: Boolean = false) = click(find(text, exact))
+
+    fun click(node: SemanticsNode) {
+        val target = ancestors(node).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: error("nothing clickable at \"${textOf(node)}\"")
+        check(!target.config.contains(SemanticsProperties.Disabled)) { "\"${textOf(node)}\" is disabled" }
+        target.config[SemanticsActions.OnClick].action?.invoke()
+        settle()
+    }
+
+    /** Types [value] into the field found by [label] (its text, placeholder or current value). */
+    fun setText(label: String, value: String) = setText(find(label), value)
+
+    /** Types [value] into the [index]-th editable field on screen. */
+    fun setText(index: Int, value: String) = setText(fields()[index], value)
+
+    fun fields(): List<SemanticsNode> = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    fun setText(node: SemanticsNode, value: String) {
+        val field = (ancestors(node) + node.children.asSequence()).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: error("no editable field at \"${textOf(node)}\"")
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    /**
+     * Lets the app settle: applies snapshot changes, runs the main looper, advances the clock a
+     * little for frames, animations and delays, and gives background coroutines a moment, until
+     * the screen's texts stop changing (or [maxRounds] rounds).
+     */
+    fun settle(maxRounds: Int = 40, stepMs: Long = 50) {
+        var last: List<String>? = null
+        var stable = 0
+        for (i in 0 until maxRounds) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            liveRoots().forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(5)
+            val now = texts()
+            if (now == last && ++stable >= 3) return
+            if (now != last) stable = 0
+            last = now
+        }
+    }
+
+    /** Advances the app's clock by [ms] in steps, settling as it goes. */
+    fun advance(ms: Long) {
+        var left = ms
+        while (left > 0) { val step = minOf(left, 1000L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step)); left -= step }
+        settle()
+    }
+
+    /** Presses the system back button. */
+    fun back() { activity.onBackPressedDispatcher.onBackPressed(); settle() }
+
+    /** Draws the activity's window into [file] as a PNG (real pixels need `@GraphicsMode(NATIVE)`). */
+    fun screenshot(file: File): File {
+        val view = activity.window.decorView
+        val bmp = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bmp))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
