@@ -156,7 +156,7 @@ object Chain {
     internal fun from(n: FfiNetwork, phrase: String, kind: FfiAddressKind, sub: Int) =
         Keys.key(phrase, n, kind, sub).let { From(it, kind, Keys.address(it, kind, n).toString()) }
 
-    private fun sign(tx: Transaction, f: From, ins: List<Utxo>) {
+    internal fun sign(tx: Transaction, f: From, ins: List<Utxo>) {
         val k = f.key
         ins.forEachIndexed { i, u ->
             val input = tx.getInput(i.toLong())
@@ -199,7 +199,7 @@ object Chain {
         val want = outs.sumOf { it.second }
         outs.forEach { if (!max && it.second < Ledger.DUST) throw FfiException.Internal("dust output: ${it.second} sats") }
         if (pool.isEmpty() && carry.isEmpty()) throw FfiException.Internal("no eligible utxos")
-        for (count in (if (max) pool.size else 1)..pool.size) {
+        for (count in (if (max) pool.size else if (carry.isNotEmpty()) 0 else 1)..pool.size) {
             val ins = carry + pool.take(count)
             val total = ins.sumOf { it.value }
             var fee = 0L
@@ -367,14 +367,14 @@ object Chain {
             ?: throw FfiException.Internal("transaction ${orig.txid} does not spend this wallet's coins")
         return Ledger.atomically {
             Ledger.evict(listOf(orig.txid))
-            val b = build(network, f, listOf(Ledger.script(network, f.address) to 0L), targetFeerateSatPerVb, max = true, carry = ins)
+            val b = build(network, f, listOf(Ledger.script(network, f.address) to 0L), targetFeerateSatPerVb, max = true, skip = ins.map { it.key }.toSet(), carry = ins)
             reviewed(b, reviewedUnsignedTxid)
             if (b.fee <= orig.fee) throw FfiException.Internal("replacement fee ${b.fee} must exceed ${orig.fee}")
             Ledger.accept(network, b.tx)
         }
     }
 
-    fun broadcast_raw_tx(network: FfiNetwork, rawHex: String): String = Ledger.accept(network, parseTx(rawHex))
+    fun broadcast_raw_tx(network: FfiNetwork, rawHex: String): String = Amm.settle(network, parseTx(rawHex))
 
     /** Finalises a signed PSBT (final scriptSig 0x07 / witness 0x08 per input) and broadcasts it. */
     fun broadcast_signed_psbt(network: FfiNetwork, signedPsbtHex: String): String {
@@ -497,8 +497,8 @@ object Chain {
 object Devnet {
     private var dir: File? = null
     private val known = mapOf("2:0" to ("DIESEL" to "Diesel"), "32:0" to ("FRBTC" to "frBTC"))
-    private class Pool(val id: String, val a: String, val b: String, var ra: BigInteger, var rb: BigInteger)
-    private val pools = mutableListOf<Pool>()
+    internal class Pool(val id: String, val a: String, val b: String, var ra: BigInteger, var rb: BigInteger)
+    internal val pools = mutableListOf<Pool>()
     private var minted = 0L
 
     internal fun symbol(id: String) = known[id]?.first ?: id

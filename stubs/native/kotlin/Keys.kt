@@ -223,7 +223,7 @@ object Keys : Unlocked {
         val m = master(phrase)
         val xpubs = FfiAddressKind.entries.joinToString(",") { k ->
             val acct = derive(m, purpose(k) or ChildNumber.HARDENED_BIT, coin(network) or ChildNumber.HARDENED_BIT, ChildNumber.HARDENED_BIT)
-            "\"${k.name.lowercase()}\":\"${acct.serializePubB58(net(network))}\""
+            "\"${WcSign.xpubFields.getValue(k)}\":\"${acct.serializePubB58(net(network))}\""
         }
         return WcAccountXpubs("{$xpubs}", "%08x".format(m.fingerprint))
     }

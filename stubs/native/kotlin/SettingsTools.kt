@@ -202,10 +202,12 @@ object SettingsTools : Unlocked {
             .mapIndexed { i, id -> CuratedAlkaneFfi(id, Devnet.symbol(id), Devnet.name(id), i.toUInt()) }
     }
 
-    /** Total held in outputs of [network]'s transactions, null when none. */
-    private fun supplyOf(network: FfiNetwork, id: String) = Ledger.alkanes.entries
-        .filter { (k, m) -> id in m && Ledger.txs[k.substringBefore(':')]?.net == Keys.net(network) }
-        .takeIf { it.isNotEmpty() }?.sumOf { it.value.getValue(id) }
+    /** Total held in unspent outputs of [network]'s transactions, null when none. */
+    private fun supplyOf(network: FfiNetwork, id: String) = Ledger.spent().let { spent ->
+        Ledger.alkanes.entries
+            .filter { (k, m) -> id in m && k !in spent && Ledger.txs[k.substringBefore(':')]?.net == Keys.net(network) }
+            .takeIf { it.isNotEmpty() }?.sumOf { it.value.getValue(id) }
+    }
 
     // ── Articles: markdown to the shared document model. ──
 

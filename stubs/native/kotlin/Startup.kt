@@ -4,6 +4,7 @@ package standin
 import java.io.File
 import uniffi.dalbeno_wallet_ffi.FfiException
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
+import uniffi.dalbeno_wallet_ffi.FfiNetworkFeatures
 
 object Startup {
     private var crashDir: File? = null
@@ -47,6 +48,9 @@ object Startup {
     fun get_transport_pref(): String = transport
 
     fun set_tunnel_network(network: FfiNetwork) { this.network = network }
+
+    /** The stand-in serves swap, FIRE and lending on every network it runs. */
+    fun network_features(network: FfiNetwork) = FfiNetworkFeatures(swap = true, fire = true, lending = true)
 
     fun tunnel_warmup() { warm += network }
 

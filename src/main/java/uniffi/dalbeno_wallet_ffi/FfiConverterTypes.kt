@@ -261,6 +261,7 @@ public object FfiConverterSequenceTypeWcPin : FfiConverterSequence<WcPin>(FfiCon
 public object FfiConverterSequenceTypeXChainAssetLeafFfi : FfiConverterSequence<XChainAssetLeafFfi>(FfiConverterTypeXChainAssetLeafFfi)
 
 public object FfiConverterSequenceUInt : FfiConverterSequence<UInt>(FfiConverterUInt)
+public object FfiConverterSequenceULong : FfiConverterSequence<ULong>(FfiConverterULong)
 
 public object FfiConverterTypeBtcusdLpPositionFfi : FfiConverterRustBuffer<BtcusdLpPositionFfi> {
     override fun read(buf: ByteBuffer) = BtcusdLpPositionFfi(FfiConverterBoolean.read(buf), FfiConverterString.read(buf), FfiConverterString.read(buf), FfiConverterString.read(buf), FfiConverterString.read(buf), FfiConverterInt.read(buf), FfiConverterString.read(buf), FfiConverterString.read(buf), FfiConverterDouble.read(buf))

@@ -152,16 +152,16 @@ fun ConnectHardwareScreen(
                 // yields nothing, a new entry is added instead.
                 val e = reconnectEntryId?.let { entryId ->
                     KeyringStore.refreshHardwareWallet(
-                        context = context,
-                        entryId = entryId,
+                        ctx = context,
+                        id = entryId,
                         vendor = result.vendor,
                         fingerprintHex = result.fingerprintHex,
                         xpubsJson = result.xpubsJson,
                     )
                 } ?: KeyringStore.addHardwareWallet(
-                    context = context,
+                    ctx = context,
                     label = result.vendor.ifBlank { label },
-                    preferredAddressKind = AddressKindPref.TAPROOT_P2TR,
+                    addressKindPref = AddressKindPref.TAPROOT_P2TR,
                     vendor = result.vendor,
                     fingerprintHex = result.fingerprintHex,
                     xpubsJson = result.xpubsJson,
@@ -199,7 +199,7 @@ fun ConnectHardwareScreen(
                 .padding(top = 28.dp, bottom = 18.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            DalbenoSnowflake(dim = 56.dp)
+            DalbenoSnowflake(size = 56.dp)
             Spacer(Modifier.height(14.dp))
             Text(
                 text = stringResource(R.string.hw_connect_title),
@@ -249,7 +249,7 @@ fun ConnectHardwareScreen(
                             .padding(14.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        DalbenoSnowflake(dim = 22.dp, faulted = false)
+                        DalbenoSnowflake(size = 22.dp)
                         Spacer(Modifier.width(12.dp))
                         Text(
                             text = String.format(stringResource(R.string.hw_connect_connecting), currentConnecting),

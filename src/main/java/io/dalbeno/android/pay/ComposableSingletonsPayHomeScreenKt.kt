@@ -30,7 +30,7 @@ import io.dalbeno.android.ui.danger
 import io.dalbeno.android.ui.frostBright
 import io.dalbeno.android.ui.frostGlassEdge
 
-internal object `ComposableSingletons$PayHomeScreenKt` {
+internal object ComposableSingletonsPayHomeScreenKt {
   internal val `lambda-1`: @Composable LazyItemScope.() ->
       Unit = @Composable {
     EmptyCard()

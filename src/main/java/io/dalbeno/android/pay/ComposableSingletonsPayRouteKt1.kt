@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import io.dalbeno.android.R
 import io.dalbeno.android.ui.frostBright
 
-internal object `ComposableSingletons$PayRouteKt` {
+internal object ComposableSingletonsPayRouteKt {
   internal val `lambda-1`: @Composable () -> Unit = @Composable {
     Text(
         text = stringResource(id = R.string.pay_top_app_bar_title),

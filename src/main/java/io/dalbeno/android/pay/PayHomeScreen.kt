@@ -152,7 +152,7 @@ fun PayHomeScreen(
             }
             if (!payAvailable && !loading.value) item { PayUsOnlyBannerItem(usOnlyNotice)(this) }
             if (kycPending) {
-                item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-2`)
+                item(content = ComposableSingletonsPayHomeScreenKt.`lambda-2`)
                 item {
                     DalbenoIdentitySheetButton(
                         userId = userId,
@@ -177,12 +177,12 @@ fun PayHomeScreen(
             item { PayHomeSecurityItem(onSecurityClick)(this) }
             if (!masterPwSet.value) item { SetupMasterPasswordItem(masterPwSheetOpen)(this) }
 
-            item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-3`)
+            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-3`)
             when {
                 pin.value == null || cardsLoading.value ->
                     item { CardsUnlockItem(payAvailable, pinDraft, cardsLoading, cardsError, pin)(this) }
                 cardList.isEmpty() -> {
-                    item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-1`)
+                    item(content = ComposableSingletonsPayHomeScreenKt.`lambda-1`)
                     item { EmptyCardsItem(addCardSheetOpen).run { invoke() } }
                 }
                 else -> {
@@ -194,15 +194,15 @@ fun PayHomeScreen(
                 }
             }
 
-            item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-4`)
+            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-4`)
             items(
                 count = roadmap.size,
                 contentType = PayHomeItemContentTypeAlt(PayHomeNullContentType, roadmap),
             ) { index -> PayHomeRoadmapItem(roadmap, ctx, comingSoonToast)(this, index) }
-            item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-5`)
-            item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-6`)
-            item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-7`)
-            item(content = `ComposableSingletons$PayHomeScreenKt`.`lambda-8`)
+            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-5`)
+            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-6`)
+            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-7`)
+            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-8`)
         }
     }
 
@@ -304,14 +304,14 @@ internal fun EmptyCardsRow(onClick: () -> Unit) = Button(
     onClick = onClick,
     modifier = Modifier.fillMaxWidth(),
     colors = ButtonDefaults.buttonColors(containerColor = frost),
-    content = `ComposableSingletons$PayHomeScreenKt`.`lambda-13`,
+    content = ComposableSingletonsPayHomeScreenKt.`lambda-13`,
 )
 
 @Composable
 internal fun AddCardButton(onClick: () -> Unit) = OutlinedButton(
     onClick = onClick,
     modifier = Modifier.fillMaxWidth(),
-    content = `ComposableSingletons$PayHomeScreenKt`.`lambda-13`,
+    content = ComposableSingletonsPayHomeScreenKt.`lambda-13`,
 )
 
 /** A saved card with its set-default and delete actions; the default card can only be deleted. */
@@ -326,13 +326,13 @@ internal fun CardRow(card: PayAttachedCardFfi, loadUrlAction: () -> Unit, delete
             }
             if (card.isDefault) Text("✓", color = frostBright, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         }
-        `ComposableSingletons$PayHomeScreenKt`.`lambda-10`()
+        ComposableSingletonsPayHomeScreenKt.`lambda-10`()
         Row(horizontalArrangement = Arrangement.End, modifier = Modifier.fillMaxWidth()) {
             if (card.isDefault) {
-                TextButton(onClick = deleteAction, content = `ComposableSingletons$PayHomeScreenKt`.`lambda-9`)
+                TextButton(onClick = deleteAction, content = ComposableSingletonsPayHomeScreenKt.`lambda-9`)
             } else {
-                TextButton(onClick = loadUrlAction, content = `ComposableSingletons$PayHomeScreenKt`.`lambda-11`)
-                TextButton(onClick = deleteAction, content = `ComposableSingletons$PayHomeScreenKt`.`lambda-12`)
+                TextButton(onClick = loadUrlAction, content = ComposableSingletonsPayHomeScreenKt.`lambda-11`)
+                TextButton(onClick = deleteAction, content = ComposableSingletonsPayHomeScreenKt.`lambda-12`)
             }
         }
     }

@@ -7,7 +7,7 @@ import io.dalbeno.android.wallet.fractal.PollReason
  * "Check again" on a deposit: polls only the single [id] through
  * [FractalTrackStore.pollNow].
  */
-private suspend fun checkAgainPoll(store: FractalTrackStore, id: String) {
+internal suspend fun checkAgainPoll(store: FractalTrackStore, id: String) {
     // The poll is stamped with the current time, taken at the tap.
     store.pollNow(PollReason.CheckAgain(id), nowUnix())
 }

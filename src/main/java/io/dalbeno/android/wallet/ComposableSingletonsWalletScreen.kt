@@ -19,7 +19,7 @@ import io.dalbeno.android.ui.textPrimary
  * Cached composable lambdas used by WalletScreen: they capture nothing, so one instance
  * serves every composition. The RowScope ones fill button slots.
  */
-object `ComposableSingletons$WalletScreenKt` {
+object ComposableSingletonsWalletScreenKt {
   internal val lambda_1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.main_tab_settings), color = frostBright) }
 
   internal val lambda_2: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_register_names), color = frostBright) }

@@ -14,7 +14,7 @@ import io.dalbeno.android.ui.frostBright
 /**
  * Cached composable lambdas used by XChainDepositScreen.
  */
-object `ComposableSingletons$XChainDepositScreenKt` {
+object ComposableSingletonsXChainDepositScreenKt {
   /**
    * Back-arrow icon.
    */

@@ -69,9 +69,9 @@ object CrossChainOpStore {
     fun activeOp(ctx: Context): CrossChainOp? = load(ctx).firstOrNull { it.status.isActive }
 
     /** Advance an op's status (+ optional btc txid). */
-    fun update(ctx: Context, id: String, status: CrossChainStatus, btcTxId: String?, nowSec: Long) {
-        // An unknown id does nothing, and a null btcTxId keeps the stored one.
+    fun update(ctx: Context, id: String, status: CrossChainStatus, txId: String?, submittedAtSec: Long) {
+        // An unknown id does nothing, and a null txId keeps the stored one.
         val op = get(ctx, id) ?: return
-        put(ctx, op.copy(status = status, btcTxId = btcTxId ?: op.btcTxId, updatedAtSec = nowSec))
+        put(ctx, op.copy(status = status, btcTxId = txId ?: op.btcTxId, updatedAtSec = submittedAtSec))
     }
 }

@@ -1,5 +1,6 @@
 package io.dalbeno.android.wallet
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -18,5 +19,5 @@ data class CustomAlkaneEntry(
     val block: Int,
     val tx: Long,
     val alias: String?,
-    val addedAtMs: Long,
+    @ColumnInfo(name = "added_at_ms") val addedAtMs: Long,
 )

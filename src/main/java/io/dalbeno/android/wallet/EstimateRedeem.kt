@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 import uniffi.dalbeno_wallet_ffi.FractalRedeemEstimateFfi
 
 /** Estimates a redeem of `amountBase` to the checked destination for the group. */
-fun estimateRedeem(
+internal fun estimateRedeem(
     ports: FfiRedeemPorts,
     amountBase: Long,
     checkedDestination: String,

@@ -15,8 +15,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentPaste
+import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -30,12 +34,14 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.journeyapps.barcodescanner.ScanContract
 import io.dalbeno.android.R
 import io.dalbeno.android.addressbook.AddressIdenticon
@@ -138,27 +144,27 @@ fun EvmRecipientScreen(
                     XChainCache.upsertOptimistic(
                         ctx,
                         XChainCacheEntry(
-                            id = exchange.exchangeId,
+                            exchangeId = exchange.exchangeId,
                             walletAddress = draft.walletAddress,
-                            lastKnownStage = exchange.stage.name,
+                            stage = exchange.stage.name,
                             fromTicker = draft.fromTicker,
                             fromNetwork = draft.fromNetwork,
                             toTicker = draft.toTicker,
                             toNetwork = draft.toNetwork,
                             amountIn = exchange.amountIn,
-                            expectedAmountOut = exchange.estimatedAmountTo,
+                            amountOut = exchange.estimatedAmountTo,
                             depositAddress = exchange.depositAddress,
                             depositMemo = exchange.depositMemo,
-                            payoutAddress = addr,
-                            lastKnownStageLabel = "",
-                            refundAddress = "",
-                            btcTxid = "",
-                            outputTxid = "",
-                            alkaneTxid = "",
-                            failureReason = "",
-                            expiresAtSec = exchange.expiresAtSec,
-                            lastSeenOnchainSec = exchange.createdAtSec,
-                            createdAtSec = exchange.createdAtSec,
+                            addressOut = addr,
+                            depositTxHash = "",
+                            destinationTxHash = "",
+                            depositExplorer = "",
+                            destinationExplorer = "",
+                            rawProviderStatus = "",
+                            estimatedEta = "",
+                            expiresAtSec = exchange.expiresAtSec.toLong(),
+                            createdAtSec = exchange.createdAtSec.toLong(),
+                            updatedAtSec = exchange.createdAtSec.toLong(),
                             providerTag = exchange.providerTag,
                         ),
                     )
@@ -292,7 +298,7 @@ fun EvmRecipientScreen(
                             }
                             .padding(horizontal = 12.dp, vertical = 10.dp),
                     ) {
-                        AddressIdenticon(seed = addr, size = 36.dp)
+                        AddressIdenticon(address = addr, size = 36.dp)
                         Spacer(Modifier.padding(start = 10.dp))
                         Text(
                             addr,
@@ -342,3 +348,19 @@ fun EvmRecipientScreen(
 // trims to the payout address the exchange was created for.
 fun payoutStillFor(submitted: String, address: String, fieldNow: String): Boolean =
     fieldNow == submitted && submitted.trim() == address
+
+/** A one-character text glyph drawn at icon size (the back chevron). */
+@Composable
+private fun StyledIcon(glyph: String, tint: Color) {
+    Text(glyph, color = tint, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+}
+
+@Composable
+private fun ClipboardGlyph(tint: Color) {
+    Icon(Icons.Filled.ContentPaste, contentDescription = stringResource(R.string.send_home_paste_content_desc), tint = tint)
+}
+
+@Composable
+private fun QrCodeGlyph(tint: Color) {
+    Icon(Icons.Filled.QrCodeScanner, contentDescription = stringResource(R.string.send_scan_qr_cd), tint = tint)
+}

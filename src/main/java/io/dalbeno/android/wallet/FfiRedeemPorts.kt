@@ -55,8 +55,8 @@ internal class FfiRedeemPorts(
     /**
      * No active keyring entry counts as not a hardware wallet.
      */
-    override val isHardwareWallet: Boolean
-        get() = KeyringStore.activeEntry(ctx)?.kind == KeyringStore.WalletKind.HARDWARE_WALLET
+    override fun isHardwareWallet(): Boolean =
+        KeyringStore.activeEntry(ctx)?.kind == KeyringStore.WalletKind.HARDWARE_WALLET
 
     override suspend fun destinationOk(destination: String): Boolean = withContext(Dispatchers.IO) {
         // Any failure while parsing the destination, whatever its cause, is reported as false
@@ -64,12 +64,12 @@ internal class FfiRedeemPorts(
         runCatching { fractalParseDestination(destination); true }.getOrDefault(false)
     }
 
-    override fun minBase(): Long = fractalMinRedeemSats()
+    override fun minBase(): Long = fractalMinRedeemSats().toLong()
 
     override suspend fun groupScript(): String = withContext(Dispatchers.IO) { fractalVaultScript(apiKey) }
 
     override fun estimate(burnSats: ULong, destination: String, groupScript: String): FractalRedeemEstimateFfi =
-        FractalRedeemForm.estimateArgs(burnSats, destination).let { a ->
+        FractalRedeemForm.estimateArgs(burnSats.toLong(), destination).let { a ->
             fractalRedeemEstimate(a.burnSats, a.destination, a.rateSatVb, groupScript)
         }
 
@@ -103,8 +103,8 @@ internal class FfiRedeemPorts(
 
     @Throws(FfiException::class)
     override suspend fun newRedeemRecord(
-        txid: String, burnVout: UInt, destination: String, amount: String, net: ULong,
-    ): String = fractalTrackNewRedeem(txid, burnVout, destination, amount, net)
+        txid: String, burnVout: Int, destination: String, amount: String, net: ULong,
+    ): String = fractalTrackNewRedeem(txid, burnVout.toUInt(), destination, amount, net)
 
     @Throws(JSONException::class)
     override suspend fun upsert(trackJson: String) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 /** Glass-card body for a quoted redeem: `RedeemSummary` of its estimate and
  *  amount against `minBase`. */
-private class FractalRedeemSummarySlot(
+internal class FractalRedeemSummarySlot(
     private val quoted: RedeemStage.Quoted,
     private val minBase: Long,
 ) {

@@ -3,5 +3,5 @@ package io.dalbeno.android.wallet
 import io.dalbeno.android.wallet.fractal.DepositEvent
 
 /** "Get a new address": sends [DepositEvent.GetNewAddress]. */
-private fun GetNewAddressAction(again: (DepositEvent) -> Unit): () -> Unit =
+internal fun GetNewAddressAction(again: (DepositEvent) -> Unit): () -> Unit =
     { again(DepositEvent.GetNewAddress) }

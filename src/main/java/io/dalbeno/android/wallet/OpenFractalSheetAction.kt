@@ -11,3 +11,7 @@ internal class OpenFractalSheetAction(
         setFractalSheetOpen(fractalSheetOpenDelegate, true)
     }
 }
+
+private fun setFractalSheetOpen(state: MutableState<Boolean>, open: Boolean) {
+    state.value = open
+}

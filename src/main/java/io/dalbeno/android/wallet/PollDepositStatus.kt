@@ -20,7 +20,7 @@ import uniffi.dalbeno_wallet_ffi.fractalGatewayStatus
  * [fractalDepositViewJson] → parse → [DepositEvent.PollOk]; a failure sends
  * [DepositEvent.PollErr].
  */
-private suspend fun pollDepositStatus(
+internal suspend fun pollDepositStatus(
     gw: FractalGatewayFfi,
     live: MutableState<FractalGatewayStatusFfi?>,
     ui: MutableState<DepositUi>,
@@ -37,13 +37,13 @@ private suspend fun pollDepositStatus(
                 withContext(Dispatchers.Default) {
                     FractalDepositState.parseView(fractalDepositViewJson(st, gw.hasRefund))
                 }
-            ui.send(DepositEvent.PollOk(gw.address, view))
+            send(ui, DepositEvent.PollOk(gw.address, view))
         } catch (ce: CancellationException) {
             throw ce
             // Log class only, never the throwable's message.
         } catch (t: Throwable) {
             Log.w("FractalDeposit", "status failed: ${t::class.java.simpleName}")
-            ui.send(DepositEvent.PollErr)
+            send(ui, DepositEvent.PollErr)
         }
         // The tick is recorded after success and failure alike; the wait starts after each
         // attempt, so intervals include call time.

@@ -11,7 +11,7 @@ import uniffi.dalbeno_wallet_ffi.FractalRedeemEstimateFfi
 
 /** Runs the redeem preflight: on success the screen moves to Quoted, on a
  *  refusal or failure it returns to Form with an error message. */
-private suspend fun prepareRedeem(
+internal suspend fun prepareRedeem(
     flow: FractalRedeemFlow,
     checkedDestination: String,
     amt: Long,
@@ -21,8 +21,8 @@ private suspend fun prepareRedeem(
     shownEst: FractalRedeemEstimateFfi,
     ctx: Context,
     minBase: Long,
-    stage: MutableState<RedeemStage>,
-    formError: MutableState<String>,
+    stage: (RedeemStage) -> Unit,
+    formError: (String) -> Unit,
 ) = try {
     when (
         val prepared = flow.prepare(
@@ -37,11 +37,11 @@ private suspend fun prepareRedeem(
     ) {
         is FractalRedeemFlow.Prepared.Ok -> {
             // Keeps the estimate the user was shown, paired with the prepared commit and amount.
-            stage.value = RedeemStage.Quoted(prepared.commit, shownEst, amt)
+            stage(RedeemStage.Quoted(prepared.commit, shownEst, amt))
         }
         is FractalRedeemFlow.Prepared.Refused -> {
-            formError.value = refusalText(ctx, prepared.why, checkedDestination, minBase)
-            stage.value = RedeemStage.Form
+            formError(refusalText(ctx, prepared.why, checkedDestination, minBase))
+            stage(RedeemStage.Form)
         }
         else -> {}
     }
@@ -53,6 +53,6 @@ private suspend fun prepareRedeem(
     Log.w("FractalRedeem", "prepare failed: ${e.javaClass.simpleName}")
     // Falls back to the class name when the message is null, so the format always gets an
     // argument.
-    formError.value = ctx.getString(R.string.fractal_redeem_check_failed_fmt, e.message ?: e.javaClass.simpleName)
-    stage.value = RedeemStage.Form
+    formError(ctx.getString(R.string.fractal_redeem_check_failed_fmt, e.message ?: e.javaClass.simpleName))
+    stage(RedeemStage.Form)
 }

@@ -1,4 +1,4 @@
 package io.dalbeno.android.wallet
 
 /** Visual state of one step. */
-private enum class StepState { DONE, ACTIVE, PENDING }
+internal enum class StepState { DONE, ACTIVE, PENDING }

@@ -49,6 +49,8 @@ import io.dalbeno.android.wallet.dieselfee.SwapChainFeeToggle
 import io.dalbeno.android.wallet.dieselfee.SwapDieselReview
 import io.dalbeno.android.wallet.dieselfee.rememberSwapDieselState
 import io.dalbeno.android.wallet.fractal.FractalTrack
+import io.dalbeno.android.wallet.fractal.FractalHandoff
+import io.dalbeno.android.wallet.fractal.FractalPair
 import java.math.BigDecimal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -175,9 +177,10 @@ fun SwapHomeScreen(
         isBtcusdSwap -> btcusdQuoteState.value?.netOut?.let { BtcusdSwapRouting.rawToDouble(it) } ?: 0.0
         else -> rustQuote?.amountOut?.toDoubleOrNull() ?: 0.0
     }
-    if (mode == SwapMode.SWAP && leaderState.value == AmountLeader.IN) {
-        val shown = if (estOut > 0.0) formatDecimal(estOut) else ""
-        if (amountOutState.value != shown) amountOutState.value = shown
+    // In swap mode the receive side follows the quote of the typed amount.
+    val quotedOut = if (estOut > 0.0) formatDecimal(estOut) else ""
+    LaunchedEffect(mode, quotedOut, leaderState.value) {
+        if (mode == SwapMode.SWAP && leaderState.value == AmountLeader.IN) amountOutState.value = quotedOut
     }
     val feeRate = if (feeRateState.value > 0f) feeRateState.value else liveFees?.normalSatPerVb ?: 0f
     val addr = kindPref.resolveAddress(addresses) ?: addresses?.taproot.orEmpty()
@@ -506,7 +509,7 @@ fun SwapHomeScreen(
                         onClick = { review() },
                         enabled = spend.first > 0.0 && !overBalance && !isCrossChain && hold == null && feeRate > 0f && !swapSending.value,
                         modifier = Modifier.fillMaxWidth(),
-                    ) { Text(stringResource(if (mode == SwapMode.SUPPLY) R.string.swap_home_supply_label else R.string.swap_home_review_pay)) }
+                    ) { Text(stringResource(if (mode == SwapMode.SUPPLY) R.string.swap_home_supply_label else R.string.send_review)) }
                 }
                 InlineSwapStage.Quoting -> Row { CircularProgressIndicator(); Text("  " + stringResource(R.string.swap_loading_quoting), color = textMuted) }
                 InlineSwapStage.Broadcasting -> Row { CircularProgressIndicator(); Text("  " + stringResource(R.string.swap_loading_broadcasting), color = textMuted) }
@@ -557,8 +560,13 @@ fun SwapHomeScreen(
         Column(Modifier.fillMaxWidth().padding(top = 12.dp)) {
             listOf(
                 "Legacy swap" to onLegacySwap, "Supply (classic)" to onEasterEggSupply, "DIESEL treasury" to onDieselTreasuryMint,
-                "BTC → EVM" to onCrossChainOutEvm, "Cross-chain → BTC" to onCrossChainOutBtc, "frUSD bridge" to onFrusdBridge,
-                "BTC → stable" to onBtcToStable, "Fractal deposit" to onFractalDeposit, "Fractal redeem" to onFractalRedeem,
+                // The cross-chain and Fractal entries hand their screen the draft of this form.
+                "BTC → EVM" to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.BTC_TO_EVM, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onCrossChainOutEvm() },
+                "Cross-chain → BTC" to onCrossChainOutBtc,
+                "frUSD bridge" to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.EVM_TO_BTC, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onFrusdBridge() },
+                "BTC → stable" to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.BTC_TO_EVM, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onBtcToStable() },
+                "Fractal deposit" to { if (FractalHandoff.stageFromSwap(ctx, FractalPair.DEPOSIT, amountIn, addresses)) onFractalDeposit() },
+                "Fractal redeem" to { if (FractalHandoff.stageFromSwap(ctx, FractalPair.REDEEM, amountIn, addresses)) onFractalRedeem() },
             ).forEach { (label, go) ->
                 Text(label, color = frostBright, style = MaterialTheme.typography.labelMedium,
                     modifier = Modifier.fillMaxWidth().clickable(onClick = go).padding(vertical = 6.dp))

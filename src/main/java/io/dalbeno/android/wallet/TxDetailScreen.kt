@@ -58,26 +58,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import uniffi.dalbeno_wallet_ffi.BridgeOpStatusFfi
 import uniffi.dalbeno_wallet_ffi.CancelQuote
-import uniffi.dalbeno_wallet_ffi.Dalbeno_wallet_ffiKt_estimateCancel_2
-import uniffi.dalbeno_wallet_ffi.Dalbeno_wallet_ffiKt_estimateCancel_3
-import uniffi.dalbeno_wallet_ffi.Dalbeno_wallet_ffiKt_estimateCancel_4
-import uniffi.dalbeno_wallet_ffi.Dalbeno_wallet_ffiKt_estimateCancel_5
-import uniffi.dalbeno_wallet_ffi.BroadcastSpeedupComplete
-import uniffi.dalbeno_wallet_ffi.BroadcastSpeedupFree
-import uniffi.dalbeno_wallet_ffi.BroadcastSpeedupLift
-import uniffi.dalbeno_wallet_ffi.BroadcastSpeedupPoll
-import uniffi.dalbeno_wallet_ffi.EstimateSpeedupComplete
-import uniffi.dalbeno_wallet_ffi.EstimateSpeedupFree
-import uniffi.dalbeno_wallet_ffi.EstimateSpeedupLift
-import uniffi.dalbeno_wallet_ffi.EstimateSpeedupPoll
-import uniffi.dalbeno_wallet_ffi.FfiAddressKind
-import uniffi.dalbeno_wallet_ffi.FfiConverterFloat
-import uniffi.dalbeno_wallet_ffi.FfiConverterInt
-import uniffi.dalbeno_wallet_ffi.FfiConverterSequenceString
-import uniffi.dalbeno_wallet_ffi.FfiConverterString
-import uniffi.dalbeno_wallet_ffi.FfiConverterTypeFfiAddressKind
-import uniffi.dalbeno_wallet_ffi.FfiConverterTypeFfiNetwork
-import uniffi.dalbeno_wallet_ffi.FfiException
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.RealtimeStateFfi
 import uniffi.dalbeno_wallet_ffi.SpeedupQuote
@@ -85,11 +65,12 @@ import uniffi.dalbeno_wallet_ffi.TxDetail
 import uniffi.dalbeno_wallet_ffi.TxInput
 import uniffi.dalbeno_wallet_ffi.TxOutput
 import uniffi.dalbeno_wallet_ffi.TxProtostone
-import uniffi.dalbeno_wallet_ffi.UniffiLib
+import uniffi.dalbeno_wallet_ffi.broadcastSpeedup
+import uniffi.dalbeno_wallet_ffi.estimateCancel
+import uniffi.dalbeno_wallet_ffi.estimateSpeedup
 import uniffi.dalbeno_wallet_ffi.fetchRawTxHex
 import uniffi.dalbeno_wallet_ffi.fetchTxDetail
 import uniffi.dalbeno_wallet_ffi.pendingTxRawHex
-import uniffi.dalbeno_wallet_ffi.uniffiRustCallAsync
 
 /**
  * One transaction: its fields (status, block, fee, size, net BTC delta, confirmations), its
@@ -126,7 +107,7 @@ fun TxDetailScreen(
     // Reload when the chain tip moves, so the confirmation count and the status follow it.
     val tip = liveState.value?.metashrewHeight
     LaunchedEffect(network, txid, tip) {
-        if (detailState.value == null) TxDetailCache.load(ctx, network, txid)?.let { detailState.value = it }
+        if (detailState.value == null) runCatching { TxDetailCache.load(ctx, network, txid) }.getOrNull()?.let { detailState.value = it }
         runCatching { fetchTxDetail(network, txid) }
             .onSuccess { d ->
                 detailState.value = d
@@ -422,42 +403,6 @@ internal fun ProtostoneCard(ps: TxProtostone, confirmed: Boolean, outputs: UInt,
 }
 
 // ── Speed up and cancel ──────────────────────────────────────────────────────
-
-private suspend fun estimateCancel(network: FfiNetwork, phrase: String, hex: String, rate: Float, subaccount: Int): CancelQuote =
-    uniffiRustCallAsync(
-        UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_func_estimate_cancel(
-            FfiConverterTypeFfiNetwork.lower(network), FfiConverterString.lower(phrase), FfiConverterString.lower(hex),
-            FfiConverterFloat.lower(rate), FfiConverterInt.lower(subaccount),
-        ),
-        Dalbeno_wallet_ffiKt_estimateCancel_2::invoke, Dalbeno_wallet_ffiKt_estimateCancel_3::invoke,
-        Dalbeno_wallet_ffiKt_estimateCancel_4::invoke, Dalbeno_wallet_ffiKt_estimateCancel_5::invoke,
-        FfiException.ErrorHandler,
-    )
-
-private suspend fun estimateSpeedup(
-    network: FfiNetwork, phrase: String, hex: String, rate: Float, kind: FfiAddressKind, subaccount: Int, pending: List<String>,
-): SpeedupQuote = uniffiRustCallAsync(
-    UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_func_estimate_speedup(
-        FfiConverterTypeFfiNetwork.lower(network), FfiConverterString.lower(phrase), FfiConverterString.lower(hex),
-        FfiConverterFloat.lower(rate), FfiConverterTypeFfiAddressKind.lower(kind), FfiConverterInt.lower(subaccount),
-        FfiConverterSequenceString.lower(pending),
-    ),
-    EstimateSpeedupPoll::invoke, EstimateSpeedupComplete::invoke, EstimateSpeedupFree::invoke, EstimateSpeedupLift::invoke,
-    FfiException.ErrorHandler,
-)
-
-private suspend fun broadcastSpeedup(
-    network: FfiNetwork, phrase: String, hex: String, rate: Float, kind: FfiAddressKind, subaccount: Int,
-    pending: List<String>, reviewedUnsignedTxid: String,
-): String = uniffiRustCallAsync(
-    UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_func_broadcast_speedup(
-        FfiConverterTypeFfiNetwork.lower(network), FfiConverterString.lower(phrase), FfiConverterString.lower(hex),
-        FfiConverterFloat.lower(rate), FfiConverterTypeFfiAddressKind.lower(kind), FfiConverterInt.lower(subaccount),
-        FfiConverterSequenceString.lower(pending), FfiConverterString.lower(reviewedUnsignedTxid),
-    ),
-    BroadcastSpeedupPoll::invoke, BroadcastSpeedupComplete::invoke, BroadcastSpeedupFree::invoke, BroadcastSpeedupLift::invoke,
-    FfiException.ErrorHandler,
-)
 
 internal fun setOverwriteActionError(state: MutableState<String?>, message: String?) { state.value = message }
 internal fun setOverwriteQuote(state: MutableState<CancelQuote?>, quote: CancelQuote?) { state.value = quote }

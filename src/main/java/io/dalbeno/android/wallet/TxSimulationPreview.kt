@@ -37,23 +37,10 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import uniffi.dalbeno_wallet_ffi.AlkaneMethodParamFfi
-import uniffi.dalbeno_wallet_ffi.FfiConverterSequence
-import uniffi.dalbeno_wallet_ffi.FfiConverterSequenceTypeSimulatedProtostoneTrace
-import uniffi.dalbeno_wallet_ffi.FfiConverterString
-import uniffi.dalbeno_wallet_ffi.FfiConverterTypeFfiNetwork
-import uniffi.dalbeno_wallet_ffi.FfiConverterTypeSimulatedTx
-import uniffi.dalbeno_wallet_ffi.FfiConverterULong
-import uniffi.dalbeno_wallet_ffi.FfiException
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
-import uniffi.dalbeno_wallet_ffi.SimulateTraceTunnel2
-import uniffi.dalbeno_wallet_ffi.SimulateTraceTunnel3
-import uniffi.dalbeno_wallet_ffi.SimulateTraceTunnel4
-import uniffi.dalbeno_wallet_ffi.SimulateTraceTunnel5
-import uniffi.dalbeno_wallet_ffi.SimulatedProtostoneTrace
 import uniffi.dalbeno_wallet_ffi.SimulatedTx
-import uniffi.dalbeno_wallet_ffi.UniffiLib
-import uniffi.dalbeno_wallet_ffi.uniffiRustCallAsync
-import uniffi.dalbeno_wallet_ffi.uniffiRustCallWithError
+import uniffi.dalbeno_wallet_ffi.simulatePsbt
+import uniffi.dalbeno_wallet_ffi.simulateTraceTunnel
 
 /** Draws a 1dp faint hairline along the top edge. */
 private val hairlineBackdrop: DrawScope.() -> Unit = {
@@ -73,27 +60,6 @@ val LocalUnconfirmedOutpoints = compositionLocalOf<() -> Set<String>> { { emptyS
 private val protostoneParamLabel: (AlkaneMethodParamFfi) -> CharSequence = {
     "${it.name}: ${it.ty}"
 }
-
-private object FfiConverterSequenceULong : FfiConverterSequence<ULong>(FfiConverterULong)
-
-/** Decodes and simulates an unsigned PSBT ([prevValuesSats]: spent values in input order). */
-private fun simulatePsbt(network: FfiNetwork, psbtHex: String, prevValuesSats: List<ULong>): SimulatedTx =
-    FfiConverterTypeSimulatedTx.lift(uniffiRustCallWithError(FfiException.ErrorHandler) {
-        UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_func_simulate_psbt(
-            FfiConverterTypeFfiNetwork.lower(network), FfiConverterString.lower(psbtHex),
-            FfiConverterSequenceULong.lower(prevValuesSats), it,
-        )
-    })
-
-/** Runs the alkane trace of every protostone of [rawTxHex] (a raw tx or a PSBT). */
-private suspend fun simulateTraceTunnel(network: FfiNetwork, rawTxHex: String): List<SimulatedProtostoneTrace> =
-    uniffiRustCallAsync(
-        UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_func_simulate_trace_tunnel(
-            FfiConverterTypeFfiNetwork.lower(network), FfiConverterString.lower(rawTxHex),
-        ),
-        SimulateTraceTunnel2::invoke, SimulateTraceTunnel3::invoke, SimulateTraceTunnel4::invoke, SimulateTraceTunnel5::invoke,
-        FfiException.ErrorHandler,
-    )
 
 /**
  * Preview of what an unsigned PSBT does: fee, size, outputs and the protostones it carries.

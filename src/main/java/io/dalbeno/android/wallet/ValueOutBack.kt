@@ -3,7 +3,7 @@ package io.dalbeno.android.wallet
 /**
  * The data objects get equals and a readable toString, and only To carries a stage.
  */
-internal sealed interface ValueOutBack {
+sealed interface ValueOutBack {
     data object Leave : ValueOutBack
     data object Ignore : ValueOutBack
     data class To(val stage: ValueOutStage) : ValueOutBack

@@ -44,7 +44,7 @@ import uniffi.dalbeno_wallet_ffi.ActivityRow
 import uniffi.dalbeno_wallet_ffi.Addresses
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 
-private val S = `ComposableSingletons$WalletScreenKt`
+private val S = ComposableSingletonsWalletScreenKt
 
 /** What the wallet screen shows over its tabs. */
 private sealed interface WalletOverlay {

@@ -20,8 +20,8 @@ interface XChainCacheDao {
      * Reactive list of a wallet's rows, newest first.
      */
     @Query(
-        "SELECT * FROM xchain_cache_row WHERE walletAddress = :wallet " +
-        "ORDER BY createdAtSec DESC",
+        "SELECT * FROM xchain_entries WHERE wallet_address = :wallet " +
+        "ORDER BY created_at_sec DESC",
     )
     /**
      * Emits again whenever Room sees this table change, including writes made through XChainCache.
@@ -33,7 +33,7 @@ interface XChainCacheDao {
     /**
      * Reactive single row.
      */
-    @Query("SELECT * FROM xchain_cache_row WHERE exchangeId = :id")
+    @Query("SELECT * FROM xchain_entries WHERE exchangeId = :id")
     fun observeOne(id: String): Flow<XChainCacheEntry?>
 
     /**
@@ -51,12 +51,12 @@ interface XChainCacheDao {
     /**
      * One-shot read of a single row.
      */
-    @Query("SELECT * FROM xchain_cache_row WHERE exchangeId = :id")
+    @Query("SELECT * FROM xchain_entries WHERE exchangeId = :id")
     suspend fun loadOne(id: String): XChainCacheEntry?
 
     /**
      * Drop every row for the wallet.
      */
-    @Query("DELETE FROM xchain_cache_row WHERE walletAddress = :wallet")
+    @Query("DELETE FROM xchain_entries WHERE wallet_address = :wallet")
     suspend fun clearForWallet(wallet: String)
 }

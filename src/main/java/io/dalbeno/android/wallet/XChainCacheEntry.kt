@@ -1,48 +1,49 @@
 package io.dalbeno.android.wallet
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * Cached in-flight cross-chain swap state. One row per `exchangeId`.
  */
-@Entity(tableName = "xchain_orders")
+@Entity(tableName = "xchain_entries")
 data class XChainCacheEntry(
     @PrimaryKey val exchangeId: String,
 
     /** Wallet address that originated the swap. */
-    val walletAddress: String,
+    @ColumnInfo(name = "wallet_address") val walletAddress: String,
 
     /** Normalized stage name. */
     val stage: String,
 
     /** What the user is sending. */
-    val fromTicker: String,
-    val fromNetwork: String,
-    val toTicker: String,
-    val toNetwork: String,
+    @ColumnInfo(name = "from_ticker") val fromTicker: String,
+    @ColumnInfo(name = "from_network") val fromNetwork: String,
+    @ColumnInfo(name = "to_ticker") val toTicker: String,
+    @ColumnInfo(name = "to_network") val toNetwork: String,
 
-    val amountIn: String,
-    val amountOut: String,
+    @ColumnInfo(name = "amount_in") val amountIn: String,
+    @ColumnInfo(name = "amount_out") val amountOut: String,
 
-    val depositAddress: String,
-    val depositMemo: String,
-    val addressOut: String,
+    @ColumnInfo(name = "deposit_address") val depositAddress: String,
+    @ColumnInfo(name = "deposit_memo") val depositMemo: String,
+    @ColumnInfo(name = "address_out") val addressOut: String,
 
-    val depositTxHash: String,
-    val destinationTxHash: String,
+    @ColumnInfo(name = "deposit_tx") val depositTxHash: String,
+    @ColumnInfo(name = "destination_tx") val destinationTxHash: String,
 
-    val depositExplorer: String,
-    val destinationExplorer: String,
+    @ColumnInfo(name = "deposit_explorer") val depositExplorer: String,
+    @ColumnInfo(name = "destination_explorer") val destinationExplorer: String,
 
     /** Last raw provider-reported status string, stored verbatim. */
-    val rawProviderStatus: String,
-    val estimatedEta: String,
+    @ColumnInfo(name = "raw_provider_status") val rawProviderStatus: String,
+    @ColumnInfo(name = "estimated_eta") val estimatedEta: String,
     /** Expiry time in Unix seconds. */
-    val expiresAtSec: Long,
+    @ColumnInfo(name = "expires_at_sec") val expiresAtSec: Long,
 
-    val createdAtSec: Long,
-    val updatedAtSec: Long,
+    @ColumnInfo(name = "created_at_sec") val createdAtSec: Long,
+    @ColumnInfo(name = "updated_at_sec") val updatedAtSec: Long,
 
-    val providerTag: String,
+    @ColumnInfo(name = "provider_tag") val providerTag: String,
 )

@@ -47,32 +47,32 @@ internal suspend fun xChainCreateFlow(
             // exchange is set before the cache write, so if that write throws, exchange stays set
             // while phase does not advance.
             exchange.value = ex
-            // lastAttemptAtSec starts equal to createdAtSec, and the stage is stored by its enum
+            // updatedAtSec starts equal to createdAtSec, and the stage is stored by its enum
             // name.
             XChainCache.upsertOptimistic(
                 ctx,
                 XChainCacheEntry(
                     exchangeId = ex.exchangeId,
                     walletAddress = walletAddress,
-                    stageRaw = ex.stage.name,
-                    tickerFrom = pickedFrom.value!!.ticker,
-                    networkFrom = pickedFrom.value!!.network,
-                    tickerTo = "btc",
-                    networkTo = "btc",
-                    amountFrom = ex.amountIn,
-                    amountTo = ex.estimatedAmountTo,
+                    stage = ex.stage.name,
+                    fromTicker = pickedFrom.value!!.ticker,
+                    fromNetwork = pickedFrom.value!!.network,
+                    toTicker = "btc",
+                    toNetwork = "btc",
+                    amountIn = ex.amountIn,
+                    amountOut = ex.estimatedAmountTo,
                     depositAddress = ex.depositAddress,
                     depositMemo = ex.depositMemo,
-                    recipient = btcReceiveAddress,
+                    addressOut = btcReceiveAddress,
                     "",
                     "",
                     "",
                     "",
                     "",
                     estimatedEta = quote.value?.estimatedEta ?: "",
-                    expiresAtSec = ex.expiresAtSec,
-                    createdAtSec = ex.createdAtSec,
-                    lastAttemptAtSec = ex.createdAtSec,
+                    expiresAtSec = ex.expiresAtSec.toLong(),
+                    createdAtSec = ex.createdAtSec.toLong(),
+                    updatedAtSec = ex.createdAtSec.toLong(),
                     providerTag = ex.providerTag,
                 ),
             )

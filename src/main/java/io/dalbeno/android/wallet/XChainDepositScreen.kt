@@ -124,9 +124,9 @@ fun XChainDepositScreen(
                 draft.btcAddress,
                 "",   "",   "",
                 "",   "",   "",
-                result.expiresAtSec,
-                result.createdAtSec,
-                result.createdAtSec,
+                result.expiresAtSec.toLong(),
+                result.createdAtSec.toLong(),
+                result.createdAtSec.toLong(),
                 result.providerTag,
             ))
         } catch (t: Throwable) {
@@ -343,7 +343,7 @@ fun XChainDepositScreen(
                     deeplink = eip681Deeplink(
                         depositAddress,
                         sendDisplay,
-                        chainId,
+                        chainId.toULong(),
                         tokenInfo.contract,
                         tokenInfo.decimals,
                     )

@@ -104,21 +104,25 @@ fun XChainScreen(
     val scope = rememberCoroutineScope()
 
     // Phase + picked pair.
-    var phase by remember { mutableStateOf(XChainPhase.ChoosePair) }
+    val phaseState = remember { mutableStateOf(XChainPhase.ChoosePair) }
+    var phase by phaseState
     var assets by remember { mutableStateOf<List<XChainAssetLeafFfi>>(emptyList()) }
     var loadError by remember { mutableStateOf<String?>(null) }
     var pickedFrom by remember { mutableStateOf<XChainAssetLeafFfi?>(null) }
 
     // Amount + refund defaults.
-    var amountInput by remember { mutableStateOf("") }
+    val amountInputState = remember { mutableStateOf("") }
+    var amountInput by amountInputState
     var refundInput by remember { mutableStateOf("") }
 
     // Quote (debounced).
-    var quote by remember { mutableStateOf<XChainQuoteFfi?>(null) }
+    val quoteState = remember { mutableStateOf<XChainQuoteFfi?>(null) }
+    var quote by quoteState
     var isQuoting by remember { mutableStateOf(false) }
 
     // Exchange + status (live).
-    var exchange by remember { mutableStateOf<XChainExchangeFfi?>(null) }
+    val exchangeState = remember { mutableStateOf<XChainExchangeFfi?>(null) }
+    var exchange by exchangeState
     var status by remember { mutableStateOf<XChainStatusFfi?>(null) }
 
     // ─── debounced quote when the amount or picked pair changes ───
@@ -281,16 +285,9 @@ fun XChainScreen(
                         }
                     },
                     onCancel = {
-                        scope.launch {
-                            // These writes run without suspending, so they all land before the
-                            // next recomposition. Clearing the exchange also ends the polling
-                            // effect. The picked asset and refund address are kept for the next
-                            // quote.
-                            exchange = null
-                            quote = null
-                            amountInput = ""
-                            phase = XChainPhase.Quoting
-                        }
+                        // The provider cancels the exchange; clearing it also ends the polling
+                        // effect. A failed cancel leaves the deposit on screen.
+                        scope.launch { xChainCancelFlow(exchangeState, phaseState, quoteState, amountInputState) }
                     },
                 )
             }

@@ -27,3 +27,23 @@ fun RowScope.ApproveButtonContent(busyState: MutableState<Boolean>) {
     }
     Text(ctaLabel(stringResource(R.string.wc_pair_approve)))
 }
+
+// Label of the approve button; shows a spinner while work is in progress.
+internal class ApproveButtonContent(private val working: MutableState<Boolean>) {
+
+    /**
+     * RowScope receiver so the spinner, gap and label sit side by side in the button's row.
+     */
+    @Composable
+    fun RowScope.Content() {
+        // The snowflake and its 8dp gap appear only while working is true; the label always
+        // follows.
+        if (readWorking(working)) {
+            DalbenoSnowflake(size = 20.dp)
+            Spacer(modifier = Modifier.width(8.dp))
+        }
+        Text(
+            ctaLabel(stringResource(R.string.wc_sign_approve)),
+        )
+    }
+}

@@ -10,4 +10,4 @@ import io.dalbeno.android.onboarding.OnboardingViewModel
 suspend fun captureActiveAccount(
     app: Context,
     vm: OnboardingViewModel,
-): WcAccountBinding = WcActiveAccountReader.capture(app, vm)
+): WcAccountBinding? = WcActiveAccountReader.capture(app, vm)

@@ -17,6 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import uniffi.dalbeno_wallet_ffi.SubtunPairSession
 import uniffi.dalbeno_wallet_ffi.WcSession
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
 
 object CliPairManager {
 
@@ -105,7 +106,7 @@ object CliPairManager {
         // Wake registration needs both a bridge URL and a non-empty token. It is fire-and-forget
         // on the manager scope.
         if (bridgeUrl != null && !fcmToken.isNullOrEmpty()) {
-            scope.launch { FcmTokenStore.registerWake(bridgeUrl, walletPeerPubB64u, fcmToken) }
+            scope.launch { FinishConnectRegisterLambda(bridgeUrl, walletPeerPubB64u, fcmToken) }
         }
 
         WcAccountBindingStore.put(ctx, topic, binding)
@@ -125,10 +126,10 @@ object CliPairManager {
         val events = WcPinFlow.sendsEvents(uri, side)
         val params = RedialParams.validOrNull(
             topic = topic,
-            peerPubB64u = topic, // the topic is the leg's peerPubB64u
-            bridgeUrl = bridgeUrl ?: "",
+            cliPeer = topic, // the topic is the leg's peerPubB64u
+            bridge = bridgeUrl ?: "",
             origin = origin,
-            symKey = symKeyB64,
+            symKeyB64 = symKeyB64,
             events = events,
         )
         // The session is still adopted, but without params no redial is ever started for this
@@ -136,13 +137,13 @@ object CliPairManager {
         if (params == null) {
             Log.w(TAG, "no redial params topic=${topic.take(16)}… (no bridge or bad key): never redialed")
         }
-        // Closing the leg also stops the topic's redial job through cleanup.
+        // A fresh pairing stops the topic's redial job (onPaired runs once its generation is registered).
         table.pair(
             topic = topic,
-            redial = params,
-            holder = session,
+            params = params,
+            sess = session,
             events = events,
-            cleanup = { stopRedial(topic) },
+            onPaired = { stopRedial(topic) },
             pump = pumpFor(ctx, topic),
         )
 
@@ -154,7 +155,7 @@ object CliPairManager {
             // failure is only logged.
             scope.launch {
                 try {
-                    session.send(json)
+                    session.sendResponse(json)
                 } catch (t: Throwable) {
                     Log.w(TAG, "pair_accounts send failed topic=${topic.take(16)}…: ${t.message}")
                 }
@@ -216,7 +217,7 @@ object CliPairManager {
         return launchUncancelled(
             scope,
             EVENT_SLOW_MS,
-            { holder.send(json) },
+            { holder.sendResponse(json) },
             { Log.w(TAG, "$kind still writing after $EVENT_SLOW_MS ms topic=${topic.take(16)}…") },
             { t -> Log.w(TAG, "$kind write ${writeFailure(t)} topic=${topic.take(16)}…") },
         )
@@ -245,7 +246,7 @@ object CliPairManager {
         topic: String,
         requestId: String,
         plaintextJson: String,
-        unifiedResultJson: String,
+        unifiedResultJson: String?,
     ): SendOutcome {
         var revoked = false
         var redialable = false
@@ -268,7 +269,7 @@ object CliPairManager {
                     topic,
                     holder,
                     SEND_TIMEOUT_MS,
-                    { s: SubtunPairSession -> s.send(plaintextJson) },
+                    { s: SubtunPairSession -> s.sendResponse(plaintextJson) },
                     { t -> Log.w(TAG, "sendResponse write ${writeFailure(t)} topic=${topic.take(16)}…") },
                 )
                 if (written) {
@@ -301,8 +302,8 @@ object CliPairManager {
             SymKeyStore.remove(ctx, topic)
             BridgeUrlStore.remove(ctx, topic)
             WcAccountBindingStore.remove(ctx, topic)
-            outbox.purge(topic)
-            WcDeviceMeta.clear(ctx, topic)
+            outbox.clear(topic)
+            WcDeviceMeta.remove(ctx, topic)
         }
     }
 
@@ -311,7 +312,7 @@ object CliPairManager {
             for (session in WcStore.list(ctx)) {
                 // Only frtun topics are triggered. Other stored sessions are skipped.
                 if (isFrtunTopic(session.topic)) {
-                    onTrigger(ctx, session.topic, RedialPolicy.Trigger.FOREGROUND)
+                    onTrigger(ctx, session.topic, RedialPolicy.Trigger.RESUME)
                 }
             }
         }
@@ -335,11 +336,11 @@ object CliPairManager {
                 trigger = trigger,
                 state = RedialPolicy.State(
                     revoked = revoked,
-                    hasRedialParams = registry.paramsFor(topic) != null,
+                    hasParams = registry.paramsFor(topic) != null,
                     sessionLive = table.has(topic),
-                    redialInFlight = live,
-                    hasPendingAnswers = pending,
-                    topicDropped = registry.droppedTopics().contains(topic),
+                    loopRunning = live,
+                    hasPending = pending,
+                    droppedThisProcess = registry.droppedTopics().contains(topic),
                     firstLegDecryptFailure = firstLegDecryptFailure,
                 ),
             )
@@ -384,12 +385,7 @@ object CliPairManager {
         val deps = AndroidDeps(ctx, topic, gen, params, wait)
         val job = scope.launch(start = CoroutineStart.LAZY) {
             try {
-                if (singleAttempt) {
-                    // Any leg the loop returns is closed here.
-                    RedialLoop.runSingle(params.events, deps)?.close()
-                } else {
-                    RedialLoop.run(params.events, deps)?.close()
-                }
+                redialJob(params, deps, singleAttempt, topic, gen, Ref.BooleanRef(), ctx, wait)
             } catch (t: Throwable) {
                 Log.w(TAG, "topic=${topic.take(16)}… redial job crashed: ${t.message}")
                 // Rethrown so the job ends as failed. The SupervisorJob keeps other jobs in the
@@ -456,7 +452,7 @@ object CliPairManager {
         val answers = outbox.answersFor(topic)
         val flushed = outbox.flush(topic) { e ->
             try {
-                session.send(e.plaintextJson)
+                session.sendResponse(e)
                 true
             } catch (t: Throwable) {
                 Log.w(TAG, "flush write failed topic=${topic.take(16)}…: ${t.message}")
@@ -556,22 +552,11 @@ object CliPairManager {
         ctx: Context,
         topic: String,
         redialed: Boolean = false,
-    ): suspend (SubtunPairSession) -> Unit = { session: SubtunPairSession ->
-        try {
-            // The loop ends only by an exception. Any receive failure, including close, ends the
-            // pump, and it is logged at debug level only.
-            while (true) {
-                val plaintextJson = session.receive()
-                WcRequestQueue.onRequest(ctx, topic, plaintextJson, redialed)
-            }
-        } catch (t: Throwable) {
-            Log.d(TAG, "listener receive ended topic=${topic.take(16)}…: ${t.message}")
-        }
-    }
+    ): suspend (SubtunPairSession) -> Unit = { session: SubtunPairSession -> pumpFor(session, topic, redialed, ctx) }
 
     internal class AndroidDeps(
-        private val ctx: Context,
-        private val topic: String,
+        internal val ctx: Context,
+        internal val topic: String,
         private val generation: Long,
         private val params: RedialParams,
         private val wait: KickableWait,
@@ -594,9 +579,7 @@ object CliPairManager {
 
         override suspend fun dial(params: RedialParams): RedialLoop.Leg {
             val keypair = withContext(Dispatchers.IO) { SubtunIdentityStore.keypairB64u(ctx) }
-            val session = dialWithTimeout {
-                SubtunPairSession.listen(params.bridgeUrl, keypair, params.symKey, params.origin)
-            }
+            val session = dialWithTimeout { AndroidDepsDialLambda(params, keypair) }
             return SessionLeg(session)
         }
 

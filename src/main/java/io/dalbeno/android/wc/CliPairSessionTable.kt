@@ -91,7 +91,7 @@ class CliPairSessionTable<S : Any>(
      */
     suspend fun pair(
         topic: String,
-        params: RedialParams,
+        params: RedialParams?,
         sess: S,
         events: Boolean,
         onPaired: () -> Unit,

@@ -75,18 +75,20 @@ fun CliPairingScreen(
     val scope = rememberCoroutineScope()
 
     // PIN entry, typed in by the user from the terminal.
-    var pin by remember(uri) { mutableStateOf("") }
+    val pinState = remember(uri) { mutableStateOf("") }
+    var pin by pinState
     // Whether the link asks for the legacy-build label in the PIN card.
     val sawLegacyMarker = remember(uri) { CliPairLink.showsLegacyLabel(uri) }
     // Persisted re-entrancy guard for this URI.
     val attempt = remember(uri) { CliPairNavStash.attemptFor(uri) }
     // In-memory busy gate while an approval is running.
-    var busy by remember(uri) { mutableStateOf(false) }
+    val busyState = remember(uri) { mutableStateOf(false) }
+    var busy by busyState
     // Not keyed on uri, so a message stays across a URI change until the PIN is edited or a new
     // attempt starts.
-    var error by remember { mutableStateOf<String?>(null) }
-    // Only the length is checked here, so any six characters enable Approve; approve() repeats the
-    // same check before doing any work.
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
+    // Only the length is checked here, so any six characters enable Approve.
     val pinValid = pin.length == 6
 
     // Wallet state that drives the bound-account lookup.
@@ -97,16 +99,17 @@ fun CliPairingScreen(
     val addressKind by AddressKindPref.flow.collectAsState()
     // Not keyed on uri because it depends only on wallet state; the LaunchedEffect below refreshes
     // it.
-    var binding by remember { mutableStateOf<WcAccountBinding?>(null) }
+    val bindingState = remember { mutableStateOf<WcAccountBinding?>(null) }
+    var binding by bindingState
     var bindingLabel by remember { mutableStateOf("") }
 
     // Re-resolve the bound-account binding whenever the wallet state changes.
     LaunchedEffect(pendingPhrase, hwXpubs, addresses, network, addressKind) {
         // The application context is used so the IO work holds no reference to the Activity.
         val appContext = context.applicationContext
-        // loadBinding makes blocking calls, so it runs on IO. A key change cancels this effect,
+        // The capture makes blocking calls, so it runs on IO. A key change cancels this effect,
         // which stops a stale result from overwriting a newer binding.
-        val b = withContext(Dispatchers.IO) { loadBinding(appContext, vm) }
+        val b = withContext(Dispatchers.IO) { captureActiveAccount(appContext, vm) }
         binding = b
         // An empty label never shows as "missing". The card keys off binding being null, not off
         // this string.
@@ -324,22 +327,11 @@ fun CliPairingScreen(
                     enabled = !busy,
                 ) { Text("Reject") }
                 // The enabled state comes from the attempt gate as well as PIN length and binding.
-                // approve() still re-validates because the click uses the values captured at this
-                // recomposition.
+                // The click handler re-reads the PIN and binding when tapped.
                 FilledTonalButton(
-                    onClick = {
-                        approve(
-                            context = context,
-                            attempt = attempt,
-                            scope = scope,
-                            pin = pin,
-                            binding = binding,
-                            setError = { error = it },
-                            setBusy = { busy = it },
-                            onApproved = onApproved,
-                            uriStr = uri,
-                        )
-                    },
+                    onClick = ApproveClickHandler(
+                        context, attempt, scope, pinState, bindingState, errorState, busyState, onApproved, uri,
+                    ),
                     modifier = Modifier
                         .weight(1f)
                         .defaultMinSize(minHeight = 56.dp),
@@ -392,114 +384,6 @@ fun WcBoundAccountCard(
                 style = MaterialTheme.typography.bodyMedium,
                 color = fire,
             )
-        }
-    }
-}
-
-/**
- * Blocking, so callers must run it off the main thread. A null result disables Approve. Watch-only
- * accounts never bind, and any failure in the reader is swallowed into null.
- */
-private fun loadBinding(context: Context, vm: OnboardingViewModel): WcAccountBinding? {
-    return when (val kind = AddressKindPref.getSync(context)) {
-        AddressKindPref.AccountKind.WATCH_ONLY -> null
-        AddressKindPref.AccountKind.SOFTWARE -> {
-            // A software account cannot bind without an active FFI handle, for example while the
-            // wallet is locked.
-            val ffi = vm.activeFfiSync() ?: return null
-            val json = runCatching {
-                WcActiveAccountReader.approveSync(context, ffi, kind)
-            }.getOrNull()
-            if (json.isNullOrBlank()) null else WcAccountBinding(kind = kind, viewingKeyJson = json)
-        }
-        else -> {
-            // For any kind other than watch-only or software, the stored hardware xpub JSON itself
-            // becomes the viewing key.
-            val json = vm.activeHwXpubsJson.value.ifBlank { null }
-            if (json.isNullOrBlank()) null else {
-                runCatching {
-                    // Here the reader's result is discarded. The call only has to complete without
-                    // throwing for the binding to be built.
-                    WcActiveAccountReader.approveSync(context, /* ffi= */ null, kind)
-                    WcAccountBinding(kind = kind, viewingKeyJson = json)
-                }.getOrNull()
-            }
-        }
-    }
-}
-
-/**
- * Validation runs before the gate is taken, so a bad PIN or a missing binding leaves the attempt
- * re-armable. The order is PIN, binding, then gate.
- */
-private fun approve(
-    context: Context,
-    attempt: CliPairAttempt,
-    scope: CoroutineScope,
-    pin: String,
-    binding: WcAccountBinding?,
-    setError: (String?) -> Unit,
-    setBusy: (Boolean) -> Unit,
-    onApproved: () -> Unit,
-    uriStr: String,
-) {
-    if (pin.length != 6) {
-        setError("Enter the 6-digit PIN displayed by your terminal.")
-        return
-    }
-    if (binding == null) {
-        setError("Unlock your wallet to approve this pairing.")
-        return
-    }
-    // A false result means the gate is already taken. The call returns with no message and no busy
-    // change, so a double tap cannot launch a second pairing.
-    if (!attempt.tryApprove()) return
-    setBusy(true)
-    setError(null)
-    // The network call runs on IO. Every callback below switches back to Main because it writes
-    // Compose state.
-    scope.launch(Dispatchers.IO) {
-        try {
-            // Extra accounts requested by the link, if any.
-            val additional = attempt.additionalAccounts
-            // Uses the binding captured at click time. A wallet change during the call does not
-            // alter the account sent.
-            val paired = WalletConnect.approveCliPairing(
-                context = context,
-                uri = uriStr,
-                approvedAccount = binding.viewingKeyJson,
-                pin = pin,
-                additionalAccountsJson = additional,
-            )
-            withContext(Dispatchers.Main) {
-                if (paired) {
-                    // On success the gate is neither reset nor the busy flag cleared. The attempt
-                    // stays consumed while navigation leaves the screen.
-                    onApproved()
-                } else {
-                    // Nothing was persisted; re-arm the gate so the user can retry.
-                    attempt.resetForRetry()
-                    setBusy(false)
-                    setError("Pairing did not persist. Re-scan the QR if this repeats.")
-                }
-            }
-        } catch (e: WalletConnect.PairingException) {
-            // A PairingException's own message is shown as-is, with a generic fallback when it has
-            // none.
-            withContext(Dispatchers.Main) {
-                // Pairing was rejected; re-arm the gate so the user can retry.
-                attempt.resetForRetry()
-                setBusy(false)
-                setError(e.message ?: "Pairing failed.")
-            }
-        } catch (e: Exception) {
-            // Any other failure also re-arms the gate. Its message is prefixed, or replaced with
-            // "unknown error" when null.
-            withContext(Dispatchers.Main) {
-                attempt.resetForRetry()
-                setBusy(false)
-                setError("Pairing failed: ${e.message ?: "unknown error"}")
-            }
         }
     }
 }

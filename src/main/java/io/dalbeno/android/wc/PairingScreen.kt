@@ -199,7 +199,7 @@ fun PairingScreen(
                 Spacer(Modifier.height(16.dp))
 
                 // ─── Bound account ───
-                WcBoundAccountCard(bindingLabel = bindingLabel.takeIf { binding != null })
+                WcBoundAccountCard(label = bindingLabel.takeIf { binding != null })
 
                 Spacer(Modifier.height(16.dp))
 

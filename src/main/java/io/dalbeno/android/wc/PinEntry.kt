@@ -1,6 +1,9 @@
 package io.dalbeno.android.wc
 
-private class PinEntry(
+import android.content.Context
+import io.dalbeno.android.keystore.KeyringStore
+
+internal class PinEntry(
     val id: String,
     val hardware: Boolean,
     val live: List<Int>,
@@ -10,4 +13,9 @@ private class PinEntry(
      */
     val flow: WcPinFlow.Entry
         get() = WcPinFlow.Entry(id, hardware)
+}
+
+/** The active keyring entry as the pin flow sees it (its subaccounts are the live ones), or null when none is. */
+internal fun pinEntry(ctx: Context): PinEntry? = KeyringStore.activeEntry(ctx)?.let { e ->
+    PinEntry(e.id, e.kind == KeyringStore.WalletKind.HARDWARE_WALLET, e.subaccounts.map { it.hdIndex })
 }

@@ -23,7 +23,7 @@ internal class RecheckAccount(
     suspend operator fun CoroutineScope.invoke() {
         // A request already answered gets no pinned write; marking it checked keeps the screen
         // from waiting on it.
-        if (pending.answerBlock(rejecting, signing) != null) {
+        if (answerBlock(pending, rejecting, signing) != null) {
             accountChecked.value = true
             return
         }

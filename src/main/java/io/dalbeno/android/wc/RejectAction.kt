@@ -57,7 +57,7 @@ internal class RejectAction(
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             withContext(NonCancellable) {
                 try {
-                    val s = unifiedResultJson(approved = false, errorCode = "user_rejected")
+                    val s = unifiedResultJson(false, "user_rejected")
                     // Without a session the rejection is only written to the unified store.
                     if (session == null) {
                         resolveUnifiedStore(pending.requestId, s)

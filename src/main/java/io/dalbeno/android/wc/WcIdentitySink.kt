@@ -51,14 +51,14 @@ object WcIdentitySink {
         // back to ja3 or tls_fingerprint, so it may hold a non-JA4 fingerprint.
         val rec = WcDeviceMeta.Record(
             topic     = topic,
-            firstSeen = now,
+            lastSeenMs = now,
             status    = WcDeviceMeta.Status.CONNECTED,
             peerName  = root.optStrOrNull("peer_name") ?: root.optStrOrNull("peerName"),
-            ja4       = root.optStrOrNull("ja4") ?: root.optStrOrNull("ja3") ?: root.optStrOrNull("tls_fingerprint"),
+            tlsFingerprint = root.optStrOrNull("ja4") ?: root.optStrOrNull("ja3") ?: root.optStrOrNull("tls_fingerprint"),
             userAgent = root.optStrOrNull("ua") ?: root.optStrOrNull("userAgent"),
             platform  = root.optStrOrNull("platform"),
-            vendor    = root.optStrOrNull("vendor"),
-            model     = root.optStrOrNull("model"),
+            deviceVendor = root.optStrOrNull("vendor"),
+            deviceModel = root.optStrOrNull("model"),
             browser   = root.optStrOrNull("browser"),
             iconUrl   = root.optStrOrNull("icon_url") ?: root.optStrOrNull("iconUrl"),
             screenW   = root.optIntOrNull("screen_w") ?: root.optIntOrNull("screenW"),
@@ -66,7 +66,7 @@ object WcIdentitySink {
             language  = root.optStrOrNull("language"),
         )
         // Every parsed blob is merged, even "{}" where all identity fields are null. The record
-        // still carries CONNECTED and the current time as firstSeen.
+        // still carries CONNECTED and the current time as lastSeenMs.
         WcDeviceMeta.merge(ctx, topic, rec)
     }
 

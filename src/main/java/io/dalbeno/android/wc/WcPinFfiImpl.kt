@@ -15,7 +15,7 @@ import uniffi.dalbeno_wallet_ffi.wcPsbtOwnedInputsWatch
  * variants), mapping each UniFFI `WcOwnedInput` / `WcAddressOwner` record to the host
  * [WcPinCheck.Owned].
  */
-private object WcPinFfiImpl : WcPinFfi {
+internal object WcPinFfiImpl : WcPinFfi {
     /**
      * valueOf throws IllegalArgumentException, not FfiException, for a name that is not an
      * FfiNetwork constant.

@@ -90,7 +90,7 @@ class WcPinFlow(private val ffi: WcPinFfi) {
     private fun run(r: Request, establish: Boolean): Step = try {
         // decide may call this once per requested address; each call rescans subaccounts and makes
         // its own FFI call.
-        val owner: (String) -> WcPinCheck.Owned = { a -> ownerOf(r, a) }
+        val owner: (String) -> WcPinCheck.Owned? = { a -> ownerOf(r, a) }
 
         val d = WcAccountGuard.decide(
             r.type, r.binding, r.active, r.requestedAddresses, r.requestedKind, owner,
@@ -145,7 +145,7 @@ class WcPinFlow(private val ffi: WcPinFfi) {
     }
 
     /** The owner of one requested address (the connect allowlist decision). */
-    private fun ownerOf(r: Request, address: String): WcPinCheck.Owned {
+    private fun ownerOf(r: Request, address: String): WcPinCheck.Owned? {
         val live = scan(r.binding, r.live)
         return guarded {
             when (val k = r.key) {

@@ -104,7 +104,7 @@ object WcRequestQueue {
         }
     }
 
-    fun attachStore(load: () -> String, store: (String) -> Unit) {
+    fun attachStore(load: () -> String?, store: (String) -> Unit) {
         synchronized(lock) {
             // The store attaches only once. A failing load is merged as null, and the merged
             // records are written back at once.

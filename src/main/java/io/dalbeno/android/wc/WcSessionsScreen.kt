@@ -151,21 +151,21 @@ private fun SessionRow(
     onRevokeClick: () -> Unit,
     onRowClick: () -> Unit,
 ) {
-    // Keyed on createdAtS, so the formatter only runs again when the timestamp changes, not on
+    // Keyed on createdAt, so the formatter only runs again when the timestamp changes, not on
     // every recomposition.
-    val pairedAt = remember(session.createdAtS) {
-        // A zero createdAtS is treated as "not recorded" and shown as a dash instead of being
+    val pairedAt = remember(session.createdAt) {
+        // A zero createdAt is treated as "not recorded" and shown as a dash instead of being
         // formatted as a date.
-        if (session.createdAtS > 0uL) {
+        if (session.createdAt > 0uL) {
             DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
-                .format(Date(session.createdAtS.toLong()))
+                .format(Date(session.createdAt.toLong()))
         } else "—"
     }
 
     val noOrigin = stringResource(R.string.connections_no_origin)
     // Name priority is metadata display name, then origin, then the no-origin string. The detail
     // sheet uses the same order but a different final fallback string.
-    val displayName = record?.let { WcDeviceMeta.displayName(it) }
+    val displayName = record?.let { with(WcDeviceMeta) { it.displayName() } }
         ?: session.origin.ifBlank { noOrigin }
     // A session with no metadata record still gets a pill, showing a dash.
     val status = record?.status ?: WcDeviceMeta.Status.UNKNOWN
@@ -307,7 +307,7 @@ private fun DeviceDetailSheet(
                 Spacer(Modifier.width(12.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     val unknownDevice = stringResource(R.string.wc_sessions_unknown_device)
-                    val name = record?.let { WcDeviceMeta.displayName(it) }
+                    val name = record?.let { with(WcDeviceMeta) { it.displayName() } }
                         ?: session.origin.ifBlank { unknownDevice }
                     Text(name, color = textPrimary, fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.titleMedium)

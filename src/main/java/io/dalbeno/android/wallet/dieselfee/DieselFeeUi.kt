@@ -415,3 +415,13 @@ fun DieselFeeHeader(
         extra()
     }
 }
+
+/** The note under a fee row: why DIESEL can't pay, that it was preselected, or how it failed. */
+@Composable
+fun DieselFeeNote(note: DieselNote) {
+    Text(
+        dieselNoteText(androidx.compose.ui.platform.LocalContext.current, note),
+        color = if (note is DieselNote.Failed) io.dalbeno.android.ui.danger else textMuted,
+        fontSize = 12.sp,
+    )
+}

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * lambda-2 to lambda-4 need a ColumnScope receiver, and lambda-1 takes no receiver, matching
  * backArrowIcon.
  */
-public object `ComposableSingletons$FractalTrackScreenKt` {
+public object ComposableSingletonsFractalTrackScreenKt {
   internal val `lambda-1`: @Composable () -> Unit = backArrowIcon
 
   internal val `lambda-2`: @Composable ColumnScope.() -> Unit = selfSweepTooSmallText

@@ -32,6 +32,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -72,6 +73,7 @@ import io.dalbeno.android.wallet.networkSlug
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
@@ -107,8 +109,9 @@ fun FractalAddressSheet(
 
     /** The sheet's own draft. Not shared with anything outside it. */
     var draft by remember { mutableStateOf(FractalRecipient.destinationInitial()) }
-    var invalid by remember { mutableStateOf<AddressCheck.Invalid?>(null) }
-    var validating by remember { mutableStateOf(false) }
+    val invalidState = remember { mutableStateOf<AddressCheck.Invalid?>(null) }
+    var invalid by invalidState
+    val validatingState = remember { mutableStateOf(false) }
 
     // Logs why a validation threw before passing the failure on.
     val logged: suspend (String) -> Boolean = { raw ->
@@ -128,32 +131,7 @@ fun FractalAddressSheet(
         }
     }
 
-    fun submit(raw: String) {
-        // Taps that arrive while a check is still running are dropped, so onPick can fire at most
-        // once per running check.
-        if (validating) return
-        // This is set before the coroutine starts, so a second tap in the same frame already sees
-        // it and returns.
-        validating = true
-        scope.launch {
-            try {
-                when (val verdict = FractalRecipient.check(target, raw, logged)) {
-                    // This clears the error left by an earlier failed pick.
-                    AddressCheck.Ok -> {
-                        invalid = null
-                        // The raw text is what gets checked, but the normalised form is what
-                        // reaches onPick.
-                        onPick(FractalRecipient.normalise(raw))
-                    }
-                    is AddressCheck.Invalid -> invalid = verdict
-                }
-            } finally {
-                // This runs even when the check throws or the sheet's scope is cancelled, so the
-                // rows and the field never stay locked.
-                validating = false
-            }
-        }
-    }
+    fun submit(raw: String) = fractalAddressSheetSubmit(scope, validatingState, target, logged, onPick, invalidState, raw)
 
     // A cancelled scan gives a null result or null contents. That returns early and leaves draft
     // as it was.
@@ -447,4 +425,40 @@ fun FractalNotThisWalletChip(modifier: Modifier = Modifier) {
         fontSize = 11.sp,
         fontWeight = FontWeight.SemiBold,
     )
+}
+
+/** The sheet's submit, shared by the typed, pasted, scanned, own-address and address-book inputs. */
+internal fun fractalAddressSheetSubmit(
+    scope: CoroutineScope,
+    checking: MutableState<Boolean>,
+    target: AddressTarget,
+    logged: suspend (String) -> Boolean,
+    onPick: (String) -> Unit,
+    error: MutableState<AddressCheck.Invalid?>,
+    raw: String,
+) {
+    // Taps that arrive while a check is still running are dropped, so onPick can fire at most
+    // once per running check.
+    if (checking.value) return
+    // This is set before the coroutine starts, so a second tap in the same frame already sees
+    // it and returns.
+    checking.value = true
+    scope.launch {
+        try {
+            when (val verdict = FractalRecipient.check(target, raw, logged)) {
+                // This clears the error left by an earlier failed pick.
+                AddressCheck.Ok -> {
+                    error.value = null
+                    // The raw text is what gets checked, but the normalised form is what
+                    // reaches onPick.
+                    onPick(FractalRecipient.normalise(raw))
+                }
+                is AddressCheck.Invalid -> error.value = verdict
+            }
+        } finally {
+            // This runs even when the check throws or the sheet's scope is cancelled, so the
+            // rows and the field never stay locked.
+            checking.value = false
+        }
+    }
 }

@@ -87,7 +87,7 @@ class FractalRedeemFlow(
         // Signing happens only after both guards pass, so a lost race never produces a signature.
         val signed = p.sign(c)
         val rec = p.newRedeemRecord(
-            signed.txid, signed.burnVout, c.destination, c.amount, c.netEstimate,
+            signed.txid, signed.burnVout.toInt(), c.destination, c.amount, c.netEstimate,
         )
         // getString throws if the record has no "id", and that happens before anything is
         // persisted.

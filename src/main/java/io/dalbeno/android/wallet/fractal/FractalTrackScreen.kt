@@ -67,6 +67,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import uniffi.dalbeno_wallet_ffi.FractalGatewayStatusFfi
+import uniffi.dalbeno_wallet_ffi.fractalGatewayStatus
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Locale
@@ -81,7 +82,7 @@ fun FractalTrackScreen(id: String, own: List<OwnAddress>, onBack: () -> Unit) {
     // own id is not reset to null.
     DisposableEffect(id) { store.focusedId.value = id; onDispose { if (store.focusedId.value == id) store.focusedId.value = null } }
     LaunchedEffect(id) {
-        store.pollNow(reason = PollReason.ScreenOpen(id = id), nowSecs = nowUnixSecs())
+        store.pollNow(reason = PollReason.ScreenOpen(id = id), nowUnix = nowUnixSecs())
     }
     // Keyed by id so a gateway status fetched for one track never shows on another.
     val live = remember(id) { mutableStateOf<FractalGatewayStatusFfi?>(null) }
@@ -100,7 +101,7 @@ fun FractalTrackScreen(id: String, own: List<OwnAddress>, onBack: () -> Unit) {
             while (kotlinx.coroutines.currentCoroutineContext().isActive) {
                 if (gatewayAddr != null) {
                     // A failed fetch is dropped and the last good status stays on screen.
-                    runCatching { FractalGateway.status(gatewayAddr) }.getOrNull()?.let { live.value = it }
+                    runCatching { fractalGatewayStatus(gatewayAddr) }.getOrNull()?.let { live.value = it }
                 }
                 now.longValue = nowUnixSecs()
                 // The clock and status move in 15 s steps, so elapsed times and sweep cards can
@@ -315,22 +316,8 @@ fun SweepSection(record: FractalTrack, card: SweepCard, live: FractalGatewayStat
                         else R.string.fractal_self_sweep_button
                     ),
                     enabled = !sending.value && outpoint != null,
-                ) {
-                    scope.launch {
-                        // Clear the previous error so a retry does not show a stale failure.
-                        sending.value = true; failed.value = null
-                        val reason = store.sweepNow(record, outpoint!!, live, nowSecs = nowUnixSecs())
-                        sending.value = false
-                        // A null result leaves local state as it is, Unrouted switches to the
-                        // swept card, and any other reason shows its wire text as a copyable
-                        // error.
-                        when (reason) {
-                            null -> Unit
-                            SweepFailReason.Unrouted -> swept.value = true
-                            else -> failed.value = reason.wire
-                        }
-                    }
-                }
+                    onClick = SweepClick(outpoint, scope, sending, failed, store, record, live, swept),
+                )
                 failed.value?.let {
                     CopyableErrorText(stringResource(R.string.fractal_self_sweep_failed_fmt, it))
                 }

@@ -5,9 +5,10 @@ import org.json.JSONArray
 
 /** Track-array (de)serialization + per-stage display rules. */
 object FractalTracks {
-    fun parseArray(json: String): List<FractalTrack> {
+    fun parseArray(json: String?): List<FractalTrack> {
         // Malformed JSON, or an element that is not an object, throws instead of being skipped.
-        val a = JSONArray(json)
+        // A missing stored record (null) reads as no tracks.
+        val a = JSONArray(json ?: "[]")
         return (0 until a.length()).map { FractalTrack(a.getJSONObject(it)) }
     }
 

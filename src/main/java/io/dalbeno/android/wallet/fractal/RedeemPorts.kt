@@ -29,7 +29,7 @@ interface RedeemPorts {
     ): String
     fun minBase(): Long
     fun activeOpening(): FractalOpening?
-    suspend fun groupScript(): String?
+    suspend fun groupScript(): String
     fun isHardwareWallet(): Boolean
     fun redeemEnabled(): Boolean
 }

@@ -15,7 +15,7 @@ import uniffi.dalbeno_wallet_ffi.fractalSelfSweep
  * stores the updated track. If the sweep lost the race, the re-read
  * card reads `Swept`; any other failure is shown as the failure line.
  */
-private class SweepClick(
+internal class SweepClick(
     private val outpoint: String?,
     private val scope: CoroutineScope,
     private val sending: MutableState<Boolean>,

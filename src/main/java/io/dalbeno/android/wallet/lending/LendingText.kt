@@ -133,6 +133,7 @@ object LendingText {
 /** Resolves an engine text through [LendingText]. */
 fun lendingText(ctx: Context, t: TundraTextFfi): String = LendingText.resolve(ctx, t)
 
+@JvmName("lendingTextOf")
 fun Context.lendingText(t: TundraTextFfi): String = LendingText.resolve(this, t)
 
 /** The fee-tier catalog key from `tundraFeeTierLabel`, localized. */

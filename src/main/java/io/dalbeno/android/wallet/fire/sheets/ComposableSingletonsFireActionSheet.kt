@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import io.dalbeno.android.ui.textPrimary
 
 // Shared composable lambdas used by FireActionSheet.
-object `ComposableSingletons$FireActionSheetKt` {
+object ComposableSingletonsFireActionSheetKt {
 
     // Back arrow icon of the sheet's top bar.
     internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(-88694922, false, @Composable {

@@ -1,0 +1,207 @@
+// Part of the stand-in for the native wallet core libdalbeno_wallet_ffi (which can't be had): the FIRE protocol state
+// (LP staking with lock tiers and a per-block emission, bonds that vest, redemption against the bonded LP, split / merge
+// of positions into wLP) and its dashboard reads.
+package standin
+
+import java.math.BigInteger
+import java.nio.ByteBuffer
+import org.bitcoinj.base.internal.ByteUtils.formatHex
+import org.bitcoinj.base.internal.ByteUtils.parseHex
+import org.bitcoinj.core.Transaction
+import uniffi.dalbeno_wallet_ffi.*
+
+object Fire {
+    private class Position(val index: Int, val owner: String, val lp: BigInteger, val weighted: BigInteger, val lockEnd: Long, val lockDuration: Long,
+                           val multiplier: BigInteger, var checkpoint: BigInteger, var accrued: BigInteger = BigInteger.ZERO, var isSplit: Boolean = false)
+    private class Bond(val serial: Int, val owner: String, val fire: BigInteger, val start: Long, val end: Long, var claimed: BigInteger = BigInteger.ZERO)
+
+    private val E8 = BigInteger.valueOf(100_000_000)
+    private val positions = mutableListOf<Position>()
+    private val bonds = mutableListOf<Bond>()
+    private var minted = BigInteger.ZERO
+    private var backingLp = BigInteger.ZERO
+    private var perWeight = BigInteger.ZERO
+    private var lastHeight = 0L
+    private val EMISSION_PER_BLOCK = BigInteger.valueOf(1000) * E8
+    private val MAX_SUPPLY = BigInteger.valueOf(21_000_000) * E8
+    private const val VEST_BLOCKS = 100L
+    private const val DISCOUNT_BPS = 500L
+    private const val REDEEM_FEE_BPS = 50L
+    private const val CLONE_BLOCK = 4u
+    private const val CLONE_TX = 301UL
+    private val clone get() = "$CLONE_BLOCK:$CLONE_TX"
+
+    private fun fireId(n: FfiNetwork) = if (n == FfiNetwork.DEVNET) "4:256" else "2:77623"
+    private fun id(a: AlkaneId) = "${a.block}:${a.tx}"
+    private fun raw(s: String) = s.trim().toBigIntegerOrNull()?.takeIf { it.signum() > 0 } ?: throw FfiException.Internal("invalid amount: $s")
+    private fun lpPool() = Devnet.pools.firstOrNull { setOf(it.a, it.b) == setOf("2:0", Amm.FRBTC) }
+    private fun totalWeighted() = positions.filter { !it.isSplit }.fold(BigInteger.ZERO) { s, p -> s + p.weighted }
+    private fun posId(p: Position) = AlkaneId(4u, (1000 + p.index).toULong())
+
+    /** Brings the emission up to the chain height: each block's emission is shared by the weighted stake. */
+    private fun accrue() {
+        val h = Ledger.height
+        val tw = totalWeighted()
+        if (h > lastHeight && tw.signum() > 0 && minted < MAX_SUPPLY) {
+            val e = (EMISSION_PER_BLOCK * BigInteger.valueOf(h - lastHeight)).min(MAX_SUPPLY - minted)
+            perWeight += e * E8 * E8 / tw
+            minted += e
+        }
+        lastHeight = h
+    }
+    private fun pending(p: Position) = p.accrued + if (p.isSplit) BigInteger.ZERO else (perWeight - p.checkpoint) * p.weighted / E8 / E8
+    private fun settlePos(p: Position) { accrue(); p.accrued = pending(p); p.checkpoint = perWeight }
+    private fun vested(b: Bond): BigInteger {
+        val h = Ledger.height
+        return if (h >= b.end) b.fire else b.fire * BigInteger.valueOf((h - b.start).coerceAtLeast(0)) / BigInteger.valueOf(b.end - b.start)
+    }
+    private fun price() = E8  // raw LP per whole FIRE
+    private fun redemptionRate() = if (minted.signum() > 0) backingLp * E8 / minted else BigInteger.ZERO
+
+    private fun prep(b: Built) = FirePreparation(formatHex(b.tx.serialize()), b.tx.txId.toString(), b.psbtHex, b.ins.size.toUInt(), b.fee.toULong(),
+        b.change.toULong(), b.tx.vsize.toULong())
+    private fun owned(n: FfiNetwork, f: Chain.From, pos: AlkaneId) = positions.firstOrNull { posId(it) == pos && it.owner == f.address }
+        ?: throw FfiException.Internal("position ${id(pos)} is not yours")
+
+    fun pool_get_fire_dashboard_on(network: FfiNetwork, userAddress: String): FireDashboardFfi {
+        accrue()
+        val mine = positions.filter { it.owner == userAddress }
+        val tw = totalWeighted()
+        val pool = lpPool()
+        return FireDashboardFfi(minted.toString(), MAX_SUPPLY.toString(), (MAX_SUPPLY - minted).toString(), 8u, tw.toString(),
+            EMISSION_PER_BLOCK.toString(), Ledger.height.toString(), CLONE_BLOCK.toULong(), CLONE_TX, DISCOUNT_BPS.toString(), price().toString(),
+            (MAX_SUPPLY - minted).toString(), redemptionRate().toString(), REDEEM_FEE_BPS.toString(), backingLp.toString(), backingLp.toString(),
+            price().toString(),
+            mine.map { p ->
+                val pid = posId(p)
+                val dep = pool?.id?.split(':')
+                FirePositionFfi(pid.block, pid.tx, p.index.toString(), p.lp.toString(), p.weighted.toString(), p.lockEnd.toString(), p.lockDuration.toString(),
+                    p.multiplier.toString(), p.checkpoint.toString(), pending(p).toString(),
+                    if (Ledger.height >= p.lockEnd) pending(p).toString() else pending(p).toString(),
+                    dep?.get(0)?.toUInt() ?: 0u, dep?.get(1)?.toULong() ?: 0UL, p.isSplit)
+            },
+            bonds.filter { it.owner == userAddress }.map { b ->
+                FireBondFfi("${b.serial}", b.fire.toString(), b.start.toUInt(), b.end.toUInt(), b.claimed.toString(), (vested(b) - b.claimed).toString(), "${b.serial}")
+            },
+            Ledger.height.toULong(), 0u, (mine.maxOfOrNull { it.lockEnd } ?: 0L).toULong(), clone,
+            positions.fold(BigInteger.ZERO) { s, p -> s + p.lp }.toString(), positions.fold(BigInteger.ZERO) { s, p -> s + p.lp }.toString(),
+            positions.size.toULong(), (MAX_SUPPLY - minted).toString(), (MAX_SUPPLY - minted).toString(),
+            bonds.fold(BigInteger.ZERO) { s, b -> s + b.fire }.toString(), bonds.fold(BigInteger.ZERO) { s, b -> s + b.claimed }.toString(), 0UL)
+    }
+
+    /** No emission schedule change or protocol flip is deployed on the stand-in chain. */
+    fun pool_get_fire_emission_on(network: FfiNetwork): FireEmissionFfi? = null
+
+    fun pool_get_fire_flips_on(network: FfiNetwork, userAddress: String): FireFlipsFfi? = null
+
+    fun pool_get_fire_flips(userAddress: String): FireFlipsFfi? = null
+
+    fun prepare_fire_stake(network: FfiNetwork, phrase: String, epochContract: AlkaneId, lpAlkaneId: AlkaneId, lockDuration: String, lpAmount: String,
+                           feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val lp = raw(lpAmount)
+        val dur = lockDuration.trim().toLongOrNull() ?: 0L
+        // 1x flex up to 3x for a year (52,500 blocks).
+        val mult = E8 + E8 * BigInteger.valueOf(dur.coerceAtMost(52_500L)) * BigInteger.TWO / BigInteger.valueOf(52_500L)
+        return prep(Amm.exec(network, f, mapOf(id(lpAlkaneId) to lp), emptyMap(), feeRateSatPerVb) {
+            accrue()
+            positions += Position(positions.size, f.address, lp, lp * mult / E8, Ledger.height + dur, dur, mult, perWeight)
+        })
+    }
+
+    fun prepare_fire_claim(network: FfiNetwork, phrase: String, epochContract: AlkaneId, positionAlkaneId: AlkaneId, feeRateSatPerVb: Float,
+                           kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val p = owned(network, f, positionAlkaneId)
+        settlePos(p)
+        val amt = p.accrued
+        if (amt.signum() <= 0) throw FfiException.Internal("nothing to claim")
+        return prep(Amm.exec(network, f, emptyMap(), mapOf(fireId(network) to amt), feeRateSatPerVb) { settlePos(p); p.accrued -= amt })
+    }
+
+    fun prepare_fire_unstake(network: FfiNetwork, phrase: String, epochContract: AlkaneId, positionAlkaneId: AlkaneId, feeRateSatPerVb: Float,
+                             kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val p = owned(network, f, positionAlkaneId)
+        if (Ledger.height < p.lockEnd) throw FfiException.Internal("locked until block ${p.lockEnd}")
+        if (p.isSplit) throw FfiException.Internal("merge the position before unstaking")
+        settlePos(p)
+        val lpId = lpPool()?.id ?: throw FfiException.Internal("no LP pool")
+        return prep(Amm.exec(network, f, emptyMap(), mapOf(lpId to p.lp, fireId(network) to p.accrued), feeRateSatPerVb) { settlePos(p); positions.remove(p) })
+    }
+
+    fun prepare_fire_bond(network: FfiNetwork, phrase: String, lpAlkaneId: AlkaneId, lpAmount: String, feeRateSatPerVb: Float, kind: FfiAddressKind,
+                          subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val lp = raw(lpAmount)
+        val fire = lp * E8 / price() * BigInteger.valueOf(10_000 + DISCOUNT_BPS) / BigInteger.valueOf(10_000)
+        if (minted + fire > MAX_SUPPLY) throw FfiException.Internal("bonding capacity exhausted")
+        return prep(Amm.exec(network, f, mapOf(id(lpAlkaneId) to lp), emptyMap(), feeRateSatPerVb) {
+            backingLp += lp; minted += fire
+            bonds += Bond(bonds.size + 1, f.address, fire, Ledger.height, Ledger.height + VEST_BLOCKS)
+        })
+    }
+
+    fun prepare_fire_claim_bond(network: FfiNetwork, phrase: String, bondAlkaneId: AlkaneId, bondId: String, feeRateSatPerVb: Float, kind: FfiAddressKind,
+                                subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val b = bonds.firstOrNull { "${it.serial}" == bondId && it.owner == f.address } ?: throw FfiException.Internal("bond $bondId is not yours")
+        val amt = vested(b) - b.claimed
+        if (amt.signum() <= 0) throw FfiException.Internal("nothing vested yet")
+        return prep(Amm.exec(network, f, emptyMap(), mapOf(fireId(network) to amt), feeRateSatPerVb) { b.claimed += amt })
+    }
+
+    fun prepare_fire_redeem(network: FfiNetwork, phrase: String, fireAmount: String, feeRateSatPerVb: Float, kind: FfiAddressKind,
+                            subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val fire = raw(fireAmount)
+        val out = fire * redemptionRate() / E8 * BigInteger.valueOf(10_000 - REDEEM_FEE_BPS) / BigInteger.valueOf(10_000)
+        if (out.signum() <= 0) throw FfiException.Internal("nothing backs a redemption yet")
+        val lpId = lpPool()?.id ?: throw FfiException.Internal("no LP pool")
+        return prep(Amm.exec(network, f, mapOf(fireId(network) to fire), mapOf(lpId to out), feeRateSatPerVb) { backingLp -= out; minted -= fire })
+    }
+
+    fun prepare_fire_split(network: FfiNetwork, phrase: String, epochContract: AlkaneId, positionAlkaneId: AlkaneId, feeRateSatPerVb: Float,
+                           kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val p = owned(network, f, positionAlkaneId)
+        if (p.isSplit) throw FfiException.Internal("already split")
+        return prep(Amm.exec(network, f, emptyMap(), mapOf(clone to p.lp), feeRateSatPerVb) { settlePos(p); p.isSplit = true })
+    }
+
+    fun prepare_fire_merge(network: FfiNetwork, phrase: String, epochContract: AlkaneId, positionAlkaneId: AlkaneId, wlpAlkaneId: AlkaneId, wlpAmount: String,
+                           feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val p = owned(network, f, positionAlkaneId)
+        if (!p.isSplit) throw FfiException.Internal("not split")
+        return prep(Amm.exec(network, f, mapOf(id(wlpAlkaneId) to raw(wlpAmount)), emptyMap(), feeRateSatPerVb) { accrue(); p.checkpoint = perWeight; p.isSplit = false })
+    }
+
+    fun prepare_fire_redeem_expired(network: FfiNetwork, phrase: String, epochContract: AlkaneId, wlpAlkaneId: AlkaneId, wlpAmount: String,
+                                    feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val amt = raw(wlpAmount)
+        val p = positions.firstOrNull { it.isSplit && it.lp == amt && Ledger.height >= it.lockEnd } ?: throw FfiException.Internal("no expired split position of $amt")
+        val lpId = lpPool()?.id ?: throw FfiException.Internal("no LP pool")
+        return prep(Amm.exec(network, f, mapOf(id(wlpAlkaneId) to amt), mapOf(lpId to amt), feeRateSatPerVb) { positions.remove(p) })
+    }
+
+    fun broadcast_fire_preparation(network: FfiNetwork, txHex: String): String = Amm.settle(network, Transaction.read(ByteBuffer.wrap(parseHex(txHex.trim()))))
+
+    /** LP out of a redemption of [fire] against a vault [balance]: the FIRE share of the supply, less the fee (half-ppm units). */
+    fun fire_redemption_out(balance: String, fire: String, supply: String, rateHalfPpm: String): String {
+        val s = supply.toBigIntegerOrNull()?.takeIf { it.signum() > 0 } ?: return "0"
+        val gross = (balance.toBigIntegerOrNull() ?: BigInteger.ZERO) * (fire.toBigIntegerOrNull() ?: BigInteger.ZERO) / s
+        val fee = rateHalfPpm.toBigIntegerOrNull() ?: BigInteger.ZERO
+        return (gross * (BigInteger.valueOf(2_000_000) - fee).max(BigInteger.ZERO) / BigInteger.valueOf(2_000_000)).toString()
+    }
+
+    /** The redemption fee in half-ppm: the base plus the excess scaled by the share redeemed (bumped by k), capped. */
+    fun fire_redemption_quote_half_ppm(basePpm: String, excessPpm: String, fire: String, supply: String, bumpKPpm: String, maxFeePpm: String): String {
+        val s = supply.toBigIntegerOrNull()?.takeIf { it.signum() > 0 } ?: return (BigInteger.TWO * (basePpm.toBigIntegerOrNull() ?: BigInteger.ZERO)).toString()
+        val share = (fire.toBigIntegerOrNull() ?: BigInteger.ZERO) * BigInteger.valueOf(1_000_000) / s
+        val ppm = (basePpm.toBigIntegerOrNull() ?: BigInteger.ZERO) + (excessPpm.toBigIntegerOrNull() ?: BigInteger.ZERO) +
+            (bumpKPpm.toBigIntegerOrNull() ?: BigInteger.ZERO) * share / BigInteger.valueOf(1_000_000)
+        return (BigInteger.TWO * ppm.min(maxFeePpm.toBigIntegerOrNull() ?: ppm)).toString()
+    }
+}
