@@ -33,9 +33,14 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
         /** Starts the app as the launcher does and lets the first screen settle. */
         fun launch(): AppDriver {
             roots.clear()
+            AndroidKeyStoreStandIn.install()
+            org.robolectric.shadows.ShadowLog.stream = System.out // the app's log, for failures
             // Every Compose root (the activity's and each dialog's) reports itself here.
             ViewRootForTest.onViewCreatedCallback = { synchronized(roots) { roots += it } }
             val app = RuntimeEnvironment.getApplication()
+            // The device: no enrolled biometric and no screen lock (a test may change either before launch).
+            org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+                app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
             return AppDriver(Robolectric.buildActivity(MainActivity::class.java, intent).setup()).also { it.settle() }
@@ -82,7 +87,10 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     fun click(text: String, exact: Boolean = false) = click(find(text, exact))
 
     fun click(node: SemanticsNode) {
-        val target = ancestors(node).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun clickable(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null
+        fun below(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap(::below)
+        // the node or an ancestor; else a clickable sibling, such as the checkbox beside a label
+        val target = ancestors(node).firstOrNull(::clickable) ?: node.parent?.let { below(it).firstOrNull(::clickable) }
             ?: error("nothing clickable at \"${textOf(node)}\"")
         check(!target.config.contains(SemanticsProperties.Disabled)) { "\"${textOf(node)}\" is disabled" }
         target.config[SemanticsActions.OnClick].action?.invoke()
