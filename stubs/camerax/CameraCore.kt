@@ -1,11 +1,22 @@
-// Stand-in for androidx.camera.core (CameraX), which is not served: a device with no camera.
+// Stand-in for androidx.camera.core (CameraX), which is not served: a device whose lenses see only what
+// [StandInLenses] puts in front of them (nothing by default: a device with no camera).
 package androidx.camera.core
 
 import android.graphics.Bitmap
 import java.util.concurrent.Executor
 
-/** A camera use case; none is ever attached to a camera here. */
-abstract class UseCase
+/** A camera use case; [lens] is the lens it is bound to (a CameraSelector.lensFacing), null while unbound. */
+abstract class UseCase {
+    internal var lens: Int? = null
+}
+
+/**
+ * Not CameraX: what each lens of the device sees, by lensFacing. Empty by default, a device with no camera;
+ * a test holds a picture in front of a lens, as an emulator's virtual scene does.
+ */
+object StandInLenses {
+    val scenes = HashMap<Int, Bitmap>()
+}
 
 /** What binding returns; there is no camera to return. */
 interface Camera
@@ -53,10 +64,16 @@ class ImageCapture private constructor() : UseCase() {
         open fun onError(exception: ImageCaptureException) {}
     }
 
-    /** No camera is bound, so every capture fails, on [executor], as CameraX reports it. */
+    /** Takes what the bound lens sees, on [executor]; unbound, the capture fails as CameraX reports it. */
     fun takePicture(executor: Executor, callback: OnImageCapturedCallback) {
+        val scene = lens?.let { StandInLenses.scenes[it] }
         executor.execute {
-            callback.onError(ImageCaptureException(ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null))
+            if (scene == null) callback.onError(ImageCaptureException(ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null))
+            else callback.onCaptureSuccess(object : ImageProxy {
+                override val imageInfo = object : ImageInfo { override val rotationDegrees = 0 }
+                override fun toBitmap(): Bitmap = scene.copy(Bitmap.Config.ARGB_8888, false)
+                override fun close() {}
+            })
         }
     }
 

@@ -259,7 +259,7 @@ object Chain {
         val history = Ledger.history(network, address)
         val now = System.currentTimeMillis().toULong()
         return RealtimeStateFfi(
-            now, Ledger.height.toULong(), Ledger.height.toULong(), 0.0, 0.0, Devnet.realtimePools(), address,
+            now, Ledger.height.toULong(), Ledger.height.toULong(), Amm.btcUsd(network), Amm.btcUsd(network), Devnet.realtimePools(), address,
             u.sumOf { it.value }.toULong(), alk(u),
             u.map {
                 val a = alk(listOf(it))
@@ -268,7 +268,7 @@ object Chain {
             },
             u.size.toUInt(), null, u.filter { !it.confirmed }.sumOf { it.value }.toULong(),
             history.filter { it.first.height == 0L }.sumOf { it.second }, alk(u.filter { !it.confirmed }),
-            history.count { it.first.height == 0L }.toUInt(), emptyList(), emptyList(), null, null, fetch_fee_estimates(network), 0u, 0u, 0u,
+            history.count { it.first.height == 0L }.toUInt(), emptyList(), emptyList(), null, SettingsTools.health(network), fetch_fee_estimates(network), 0u, 0u, 0u,
             history.take(10).map { (r, d) -> ActivityRow(r.txid, r.height.toULong(), r.time.toULong(), d) }, null,
             FfiAddressStateSource.LIVE, now,
             mine.map { (a, k) ->
@@ -552,10 +552,11 @@ object Devnet {
 
     fun devnet_height(): UInt = Ledger.height.toUInt()
 
+    /** Back to the state of the last snapshot (an empty chain when none was taken). */
     fun devnet_reset() {
-        booted()
+        val d = booted()
         Ledger.txs.clear(); Ledger.blockTimes.clear(); Ledger.alkanes.clear(); pools.clear(); Ledger.posts = 0
-        file().delete()
+        devnet_boot(d.path)
     }
 
     fun devnet_snapshot_now() {

@@ -33,7 +33,7 @@ private fun sha(vararg parts: String): ByteArray = Keys.tagged("dalbeno/standin/
 private var paid = 0L
 
 /** A payment into the local chain from outside it (another chain's bridge, another wallet): a coinbase-style input. */
-private fun pay(n: FfiNetwork, to: Script, sats: Long, alkane: Pair<String, BigInteger>? = null): String {
+internal fun pay(n: FfiNetwork, to: Script, sats: Long, alkane: Pair<String, BigInteger>? = null): String {
     paid++
     val tx = Transaction.coinbase(byteArrayOf(9) + ByteArray(8) { (paid shr (8 * it)).toByte() } + sha("pay", paid.toString()).copyOf(4))
     tx.addOutput(Coin.valueOf(sats), to)
@@ -45,9 +45,12 @@ private fun units(text: String, decimals: Int): BigInteger? = runCatching {
     BigDecimal(text.trim()).movePointRight(decimals).also { require(it.signum() >= 0) }.toBigIntegerExact()
 }.getOrNull()
 
-/** USD per whole BTC, read off the BTCUSD pool for a 0.01 BTC sale. */
-private fun btcUsd(): BigDecimal =
-    BigDecimal(Amm.quote_btcusd_swap(MAIN, BtcusdAsset.FRBTC, BtcusdAsset.FRUSD, "1000000", 0u).grossOut).movePointLeft(8).multiply(BigDecimal(100))
+/** USD per whole BTC in the outside services' price book (the devnet's BTCUSD pool opens at the same price). */
+private val BOOK_BTC_USD = BigDecimal(100_000)
+
+/** The local chain's network a Bitcoin address is for: mainnet, or the devnet (regtest format). */
+private fun netOf(address: String): FfiNetwork =
+    FfiNetwork.DEVNET.takeIf { runCatching { Keys.parse(it, address) }.isSuccess } ?: MAIN.also { Keys.parse(it, address) }
 
 private fun ui(key: String, vararg args: String) = UiTextFfi(key, args.toList())
 private fun row(label: String, value: UiTextFfi, tone: UiToneFfi = UiToneFfi.NORMAL) = UiRowFfi(ui(label), value, tone)
@@ -345,19 +348,20 @@ object Fractal {
 // ============================================================================================================
 /** Cross-chain exchanges: quotes, exchanges and their stages, the provider's payouts; the coordinator's frUSD bridge. */
 object XChain {
-    private class Asset(val ticker: String, val network: String, val name: String, val chainId: ULong, val usd: BigDecimal?)
+    private class Asset(val ticker: String, val network: String, val name: String, val chainId: ULong, val usd: BigDecimal)
     private class Quote(val id: String, val from: Asset, val to: Asset, val amount: BigDecimal, val out: BigDecimal, val at: Long)
     private class Exchange(val id: String, val wallet: String, val q: Quote, val depositAddress: String, val addressOut: String, val refund: String,
-                           val created: Long, val height: Long, var canceled: Boolean = false, var payout: String? = null)
+                           val created: Long, val height: Long, val net: FfiNetwork, var canceled: Boolean = false, var payout: String? = null)
     private class Intent(val to: String, val sats: Long, val height: Long, var payout: String? = null)
 
-    /** The provider's list; USD prices of the EVM assets are its book, BTC's is the BTCUSD pool's. */
+    /** The provider's list, with the USD prices of its book. */
     private val assets = listOf(
-        Asset("btc", "btc", "Bitcoin", 0u, null),
+        Asset("btc", "btc", "Bitcoin", 0u, BOOK_BTC_USD),
         Asset("eth", "ethereum", "Ether", 1u, BigDecimal(3000)),
         Asset("usdt", "ethereum", "Tether USD", 1u, BigDecimal.ONE),
         Asset("usdc", "ethereum", "USD Coin", 1u, BigDecimal.ONE),
     )
+    private val evm = Regex("^0x[0-9a-fA-F]{40}$")
     private val quotes = HashMap<String, Quote>()
     private val exchanges = LinkedHashMap<String, Exchange>()
     private val intents = mutableListOf<Intent>()
@@ -365,7 +369,6 @@ object XChain {
 
     private fun asset(t: String, net: String) = assets.firstOrNull { it.ticker.equals(t, true) && it.network.equals(net, true) }
         ?: throw FfiException.Internal("unsupported asset $t on $net")
-    private fun usd(a: Asset) = a.usd ?: btcUsd()
     private fun fmt(v: BigDecimal) = v.setScale(8, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
 
     fun allowed_xchain_tickers(): List<String> = assets.map { it.ticker }.distinct()
@@ -377,8 +380,8 @@ object XChain {
     fun quote_xchain(fromTicker: String, fromNetwork: String, toTicker: String, toNetwork: String, amount: String): XChainQuoteFfi {
         val from = asset(fromTicker, fromNetwork); val to = asset(toTicker, toNetwork)
         val a = amount.trim().toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw FfiException.Internal("invalid amount: $amount")
-        val out = a * usd(from) * BigDecimal("0.995") / usd(to)
-        val min = BigDecimal(10).divide(usd(from), 8, RoundingMode.UP); val max = BigDecimal(100_000).divide(usd(from), 8, RoundingMode.DOWN)
+        val out = (a * from.usd * BigDecimal("0.995")).divide(to.usd, 8, RoundingMode.DOWN)
+        val min = BigDecimal(10).divide(from.usd, 8, RoundingMode.UP); val max = BigDecimal(100_000).divide(from.usd, 8, RoundingMode.DOWN)
         if (a < min || a > max) throw FfiException.Internal("amount out of range: ${fmt(min)} to ${fmt(max)} ${from.ticker}")
         val id = "q" + formatHex(sha("quote", (++n).toString(), fromTicker, toTicker, amount)).take(12)
         quotes[id] = Quote(id, from, to, a, out, Ledger.now())
@@ -389,10 +392,15 @@ object XChain {
                       addressOut: String, addressRefund: String, quoteId: String): XChainExchangeFfi {
         val q = quotes[quoteId]?.takeIf { it.from == asset(fromTicker, fromNetwork) && it.to == asset(toTicker, toNetwork) && amount.trim().toBigDecimalOrNull()?.compareTo(it.amount) == 0 }
             ?: quotes.getValue(quote_xchain(fromTicker, fromNetwork, toTicker, toNetwork, amount).quoteId)
-        if (q.to.ticker == "btc") Keys.parse(MAIN, addressOut) else if (!Regex("^0x[0-9a-fA-F]{40}$").matches(addressOut)) throw FfiException.Internal("invalid EVM address: $addressOut")
+        // BTC is paid out, or taken in, on the network of the wallet's own addresses.
+        val net = if (q.to.ticker == "btc") netOf(addressOut) else runCatching { netOf(walletAddress) }.getOrDefault(MAIN)
+        if (q.to.ticker != "btc" && !evm.matches(addressOut)) throw FfiException.Internal("invalid EVM address: $addressOut")
+        val refund = addressRefund.trim()
+        if (refund.isNotEmpty() && (if (q.from.ticker == "btc") runCatching { Keys.parse(net, refund) }.isFailure else !evm.matches(refund)))
+            throw FfiException.Internal("invalid refund address for ${q.from.ticker} on ${q.from.network}: $refund")
         val h = sha("exchange", (++n).toString(), walletAddress, addressOut)
-        val deposit = if (q.from.ticker == "btc") SegwitAddress.fromHash(BitcoinNetwork.MAINNET, h.copyOf(20)).toString() else "0x" + formatHex(h.copyOf(20))
-        val e = Exchange("x" + formatHex(h).take(16), walletAddress, q, deposit, addressOut, addressRefund, Ledger.now(), Ledger.height)
+        val deposit = if (q.from.ticker == "btc") SegwitAddress.fromHash(Keys.net(net), h.copyOf(20)).toString() else "0x" + formatHex(h.copyOf(20))
+        val e = Exchange("x" + formatHex(h).take(16), walletAddress, q, deposit, addressOut, refund, Ledger.now(), Ledger.height, net)
         exchanges[e.id] = e
         return XChainExchangeFfi(e.id, deposit, "", fmt(q.amount), fmt(q.out), (e.created + 3600).toULong(), stage(e), e.created.toULong(), "standin")
     }
@@ -402,7 +410,7 @@ object XChain {
     private fun stage(e: Exchange): XChainStageFfi {
         if (e.canceled) return XChainStageFfi.EXPIRED
         val seenAt: Long? = if (e.q.from.ticker == "btc") {
-            val spk = Ledger.script(MAIN, e.depositAddress).program
+            val spk = Ledger.script(e.net, e.depositAddress).program
             val sats = e.q.amount.movePointRight(8).toLong()
             Ledger.txs.values.firstOrNull { r -> r.tx.outputs.any { it.scriptBytes.contentEquals(spk) && it.value.value >= sats } }?.let { if (it.height == 0L) Ledger.height + 1 else it.height }
         } else (e.height + 1).takeIf { Ledger.height >= it }
@@ -410,7 +418,7 @@ object XChain {
         val past = Ledger.height - seenAt
         if (past < 1) return XChainStageFfi.DEPOSIT_SEEN
         if (past < 2) return XChainStageFfi.EXCHANGING
-        if (e.q.to.ticker == "btc" && e.payout == null) e.payout = pay(MAIN, Ledger.script(MAIN, e.addressOut), e.q.out.movePointRight(8).toLong())
+        if (e.q.to.ticker == "btc" && e.payout == null) e.payout = pay(e.net, Ledger.script(e.net, e.addressOut), e.q.out.movePointRight(8).toLong())
         return if (e.q.to.ticker == "btc") { if (confs(e.payout) >= 1) XChainStageFfi.COMPLETED else XChainStageFfi.SENDING }
         else if (past < 3) XChainStageFfi.SENDING else XChainStageFfi.COMPLETED
     }
@@ -422,7 +430,7 @@ object XChain {
     private fun status(e: Exchange): XChainStatusFfi {
         val s = stage(e)
         val seen = s != XChainStageFfi.AWAITING_DEPOSIT && s != XChainStageFfi.EXPIRED
-        val depTx = if (!seen) null else if (e.q.from.ticker == "btc") Ledger.txs.values.firstOrNull { r -> r.tx.outputs.any { it.scriptBytes.contentEquals(Ledger.script(MAIN, e.depositAddress).program) } }?.txid
+        val depTx = if (!seen) null else if (e.q.from.ticker == "btc") Ledger.txs.values.firstOrNull { r -> r.tx.outputs.any { it.scriptBytes.contentEquals(Ledger.script(e.net, e.depositAddress).program) } }?.txid
             else "0x" + formatHex(sha("evm deposit", e.id))
         val outTx = e.payout ?: if (s == XChainStageFfi.COMPLETED) "0x" + formatHex(sha("evm payout", e.id)) else null
         return XChainStatusFfi(e.id, s, ref(depTx, e.q.from.network), ref(outTx, e.q.to.network), s.name.lowercase(), "10-30 min",
@@ -450,7 +458,7 @@ object XChain {
 
     fun eip681_deeplink(depositAddress: String, amount: String, chainId: ULong, tokenContract: String, tokenDecimals: UInt): String {
         val raw = units(amount, tokenDecimals.toInt()) ?: return ""
-        if (!Regex("^0x[0-9a-fA-F]{40}$").matches(depositAddress) || chainId == 0uL) return ""
+        if (!evm.matches(depositAddress) || chainId == 0uL) return ""
         return if (tokenContract.isEmpty()) "ethereum:$depositAddress@$chainId?value=$raw"
         else "ethereum:$tokenContract@$chainId/transfer?address=$depositAddress&uint256=$raw"
     }
@@ -463,14 +471,16 @@ object XChain {
     fun is_frusd_bridge_unavailable(message: String): Boolean = message.contains("bridge unavailable", ignoreCase = true)
 
     /** The EVM call that deposits [amount] (6-decimal base units) of [stable]; [convertBps] of it become BTC for
-     *  [btcDestinationAddress], priced through the BTCUSD pool. The coordinator pays once the local chain moves. */
+     *  [btcDestinationAddress], through the BTCUSD pool of its chain where it has one, else at the book price less 0.3%.
+     *  The coordinator pays once the local chain moves. */
     fun prepare_frusd_evm_deposit(stable: EvmStableFfi, amount: String, recipientAddress: String, convertBps: UInt, btcDestinationAddress: String,
                                   maxSlippageBps: UInt): FrusdEvmHandoffFfi {
-        Keys.parse(MAIN, btcDestinationAddress)
+        val net = netOf(btcDestinationAddress)
         val raw = amount.toBigIntegerOrNull()?.takeIf { it.signum() > 0 } ?: throw FfiException.Internal("invalid amount: $amount")
         val frusd = raw.multiply(BigInteger.valueOf(100)).multiply(BigInteger.valueOf(convertBps.toLong())).divide(BigInteger.valueOf(10_000))
-        val q = Amm.quote_btcusd_swap(MAIN, BtcusdAsset.FRUSD, BtcusdAsset.FRBTC, frusd.toString(), maxSlippageBps)
-        val sats = q.netOut.toLong()
+        val pool = Devnet.pools.firstOrNull { it.id == Amm.BTCUSD && net == FfiNetwork.DEVNET }
+        val sats = if (pool != null) Amm.quote_btcusd_swap(net, BtcusdAsset.FRUSD, BtcusdAsset.FRBTC, frusd.toString(), maxSlippageBps).netOut.toLong()
+            else BigDecimal(frusd).multiply(BigDecimal("0.997")).divide(BOOK_BTC_USD, 0, RoundingMode.DOWN).toLong()
         if (sats < Ledger.DUST) throw FfiException.Internal("frUSD bridge unavailable: the conversion yields $sats sats")
         intents += Intent(btcDestinationAddress, sats, Ledger.height)
         val token = if (stable == EvmStableFfi.USDT) "0xdAC17F958D2ee523a2206206994597C13D831ec7" else "0xA0b86991c6218b36c1d19D4a2e9Eb0cE3606eB48"
@@ -479,8 +489,7 @@ object XChain {
         val call = "0x" + "%064x".format(raw) + data
         val url = "https://bridge.frusd.example/deposit?chain=1&token=$token&amount=$raw&data=$data"
         return FrusdEvmHandoffFfi(url, "https://bridge.frusd.example", "standin", 1u, bridge, call, token, raw.toString(), raw.toString(),
-            stable.name, 6u, data, convertBps, convertBps, "≈ $sats sats at the BTCUSD pool",
-            Devnet.pools.firstOrNull { it.id == Amm.BTCUSD }?.let { if (it.a == Amm.FRBTC) it.rb else it.ra }?.toString() ?: "0")
+            stable.name, 6u, data, convertBps, convertBps, "", pool?.let { if (it.a == Amm.FRBTC) it.rb else it.ra }?.toString() ?: "0")
     }
 
     /** The coordinator's payouts to [userAddress]: each bridge deposit is paid once a block has passed since it was made. */

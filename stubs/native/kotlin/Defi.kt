@@ -31,6 +31,7 @@ object Amm {
     private const val FEE_PER_1000 = 10
     internal const val FRBTC = "32:0"
     internal const val BTCUSD = "4:1778"
+    private const val DIESEL = "2:0"
 
     private fun sha(s: String) = MessageDigest.getInstance("SHA-256").digest(s.toByteArray())
     private val contractKey by lazy { ECKey.fromPrivate(sha("stand-in contracts")) }
@@ -59,19 +60,23 @@ object Amm {
      */
     internal fun exec(
         n: FfiNetwork, f: Chain.From, spend: Map<String, BigInteger>, credit: Map<String, BigInteger>, rate: Float,
-        btc: List<Pair<Script, Long>> = emptyList(), after: List<Transaction> = emptyList(), apply: () -> Unit = {},
+        btc: List<Pair<Script, Long>> = emptyList(), after: List<Transaction> = emptyList(), dest: Script = contract(n), destSats: Long = Ledger.DUST,
+        apply: () -> Unit = {},
     ): Built {
-        val carry = if (spend.isEmpty()) emptyList() else Ledger.unspent(n, f.address).filter { u -> Ledger.alkanes[u.key]?.keys?.any { it in spend } == true }
+        // A DIESEL fee session's charge rides along: DIESEL to the sponsor's output, after the call's own outputs.
+        val fee = charge
+        val want = if (fee == null) spend else spend + (DIESEL to (spend[DIESEL] ?: ZERO) + fee.second)
+        val carry = if (want.isEmpty()) emptyList() else Ledger.unspent(n, f.address).filter { u -> Ledger.alkanes[u.key]?.keys?.any { it in want } == true }
         val held = HashMap<String, BigInteger>()
         carry.forEach { u -> Ledger.alkanes.getValue(u.key).forEach { (i, a) -> held.merge(i, a, BigInteger::add) } }
-        spend.forEach { (i, a) ->
+        want.forEach { (i, a) ->
             val h = held[i] ?: ZERO
             if (a.signum() <= 0 || a > h) throw FfiException.Internal("insufficient ${Devnet.symbol(i).lowercase()}: need $a raw, have $h")
         }
-        val outs = listOf(Ledger.script(n, f.address) to Ledger.DUST, contract(n) to Ledger.DUST) + btc
+        val outs = listOf(Ledger.script(n, f.address) to Ledger.DUST, dest to destSats) + btc + listOfNotNull(fee?.let { it.first to Ledger.DUST })
         val b = Chain.build(n, f, outs, rate, carry = carry)
-        effects[b.tx.txId.toString()] = Effect(if (spend.isEmpty()) emptyMap() else mapOf(1 to spend),
-            credit.filterValues { it.signum() > 0 }.let { if (it.isEmpty()) emptyMap() else mapOf(0 to it) }, after, apply)
+        val alloc = buildMap { if (spend.isNotEmpty()) put(1, spend); fee?.let { put(outs.size - 1, mapOf(DIESEL to it.second)) } }
+        effects[b.tx.txId.toString()] = Effect(alloc, credit.filterValues { it.signum() > 0 }.let { if (it.isEmpty()) emptyMap() else mapOf(0 to it) }, after, apply)
         return b
     }
 
@@ -98,7 +103,8 @@ object Amm {
 
     private fun pool(a: String, b: String) = Devnet.pools.firstOrNull { (it.a == a && it.b == b) || (it.a == b && it.b == a) }
 
-    private fun supply(p: Devnet.Pool) = lpSupply.getOrPut(p.id) { (p.ra * p.rb).sqrt() }
+    /** LP in circulation; the BTCUSD LP counts in 18 decimals against the 8 of its reserves. */
+    private fun supply(p: Devnet.Pool) = lpSupply.getOrPut(p.id) { (p.ra * p.rb).sqrt() * (if (p.id == BTCUSD) BigInteger.TEN.pow(10) else BigInteger.ONE) }
 
     /** Output of [amt] of [from] through pool [p]: x·y = k after the 1% fee. */
     private fun out(p: Devnet.Pool, from: String, amt: BigInteger): BigInteger {
@@ -303,6 +309,18 @@ object Amm {
         return exec(n, f, spend, mapOf(lpId to est), rate, btc) { addNow(tokenA, tokenB, a, b, min) }
     }
 
+    /** The LP tokens of pool [poolId] in circulation. */
+    fun fetch_pool_lp_supply_tunnel(network: FfiNetwork, poolId: String): String =
+        (Devnet.pools.firstOrNull { it.id == poolId } ?: throw FfiException.Internal("no pool $poolId")).let { supply(it).toString() }
+
+    /** An alkane's supply: what the chain's unspent outputs hold (the contracts' outputs included). */
+    fun fetch_alkane_total_supply_tunnel(network: FfiNetwork, alkaneId: String): String {
+        val spent = Ledger.spent()
+        val held = Ledger.alkanes.filterKeys { it !in spent && Ledger.txs[it.substringBefore(':')]?.net == Keys.net(network) }
+            .values.fold(ZERO) { s, m -> s + (m[alkaneId] ?: ZERO) }
+        return held.toString()
+    }
+
     fun compute_create_pool_lp_mint(amountA: String, amountB: String): String = (raw(amountA) * raw(amountB)).sqrt().toString()
 
     fun estimate_alkane_create_pool(network: FfiNetwork, phrase: String, address: String, tokenA: AlkaneId, amountA: String, tokenB: AlkaneId, amountB: String,
@@ -416,9 +434,14 @@ object Amm {
 
     // ---- the BTCUSD pool (frBTC / frUSD) ----
 
-    /** The BTCUSD pool, opened by its deployer with 10 frBTC against 1,000,000 frUSD on first use. */
-    private fun btcusd(n: FfiNetwork): Devnet.Pool = Devnet.pools.firstOrNull { it.id == BTCUSD }
-        ?: Devnet.Pool(BTCUSD, FRBTC, frusd(n), BigInteger.valueOf(10_00000000L), BigInteger.valueOf(1_000_000_00000000L)).also { Devnet.pools += it }
+    /** The BTCUSD pool of the devnet, opened by its deployer with 10 frBTC against 1,000,000 frUSD on first use; no other chain has one. */
+    private fun btcusd(n: FfiNetwork): Devnet.Pool = Devnet.pools.firstOrNull { it.id == BTCUSD && it.b == frusd(n) }
+        ?: if (n == FfiNetwork.DEVNET && Devnet.devnet_is_ready())
+            Devnet.Pool(BTCUSD, FRBTC, frusd(n), BigInteger.valueOf(10_00000000L), BigInteger.valueOf(1_000_000_00000000L)).also { Devnet.pools += it }
+        else throw FfiException.Internal("no BTCUSD pool on ${n.name.lowercase()}")
+
+    /** USD per whole BTC: the BTCUSD pool's mid price (frBTC and frUSD both have 8 decimals). */
+    internal fun btcUsd(n: FfiNetwork): Double = runCatching { btcusd(n) }.getOrNull()?.let { p -> if (p.a == FRBTC) p.rb.toDouble() / p.ra.toDouble() else p.ra.toDouble() / p.rb.toDouble() } ?: 0.0
 
     private fun assetId(n: FfiNetwork, a: BtcusdAsset) = if (a == BtcusdAsset.FRUSD) frusd(n) else FRBTC
 
@@ -523,12 +546,164 @@ object Amm {
         return (share * usd).toDouble()
     }
 
-    // ---- DIESEL fees: no fee sponsor runs on the stand-in chain, so the fleet reports itself unavailable ----
+    // ---- DIESEL fees: a sponsor funds the BTC fee of the wallet's call, the call pays it back in DIESEL at the pool price ----
+
+    /** The DIESEL charge the next [exec] carries to the sponsor (set while a fee session builds its call). */
+    private var charge: Pair<Script, BigInteger>? = null
+    private val sponsorKey by lazy { ECKey.fromPrivate(sha("stand-in DIESEL fee sponsor")) }
+    private fun sponsor(n: FfiNetwork) = Chain.From(sponsorKey, FfiAddressKind.TAPROOT_P2TR, Keys.address(sponsorKey, FfiAddressKind.TAPROOT_P2TR, n).toString())
+    private var floats = 0L
+
+    /** A fee session: [build] makes the wallet's call (from its keys) once the sponsor's funding is on the chain. */
+    class FeeSession internal constructor(val n: FfiNetwork, val home: String, val rate: Float, internal val build: (Chain.From) -> Built) : NativeObject {
+        var step = ""
+        var fund = 0L
+        var estimate: BigInteger = BigInteger.ZERO
+        var ceiling: BigInteger = BigInteger.ZERO
+        var preview = ""
+    }
+
+    private fun dieselFailure(code: String, message: String, id: String? = null) =
+        FfiException.DieselFee(org.json.JSONObject().put("code", code).put("message", message).put("id", id ?: org.json.JSONObject.NULL).toString())
+
+    /** DIESEL (raw) per sat: the DIESEL/frBTC pool's price. */
+    private fun dieselPerSat(): BigDecimal = pool(DIESEL, FRBTC)?.let { p ->
+        val (rd, rf) = if (p.a == DIESEL) p.ra to p.rb else p.rb to p.ra
+        if (rd.signum() > 0 && rf.signum() > 0) BigDecimal(rd).divide(BigDecimal(rf), 18, RoundingMode.DOWN) else null
+    } ?: throw dieselFailure("unavailable", "no DIESEL price: the DIESEL/frBTC pool is missing or empty")
+
+    /** The DIESEL for [sats] of fees at [price], 1% over. */
+    private fun dieselFor(sats: Long, price: BigDecimal) =
+        (BigDecimal(sats) * price * BigDecimal("1.01")).setScale(0, RoundingMode.UP).toBigInteger()
+
+    /** The sponsor's float on [n]: topped up from outside the chain (a coinbase) when it holds less than [need]. */
+    private fun float(n: FfiNetwork, need: Long) {
+        val s = sponsor(n)
+        if (Ledger.unspent(n, s.address).sumOf { it.value } >= need) return
+        floats++
+        val tx = Transaction.coinbase(byteArrayOf(9) + ByteArray(8) { (floats shr (8 * it)).toByte() })
+        tx.addOutput(org.bitcoinj.base.Coin.valueOf(maxOf(need, 10_000_000L)), Ledger.script(n, s.address))
+        Ledger.accept(n, tx)
+    }
+
+    /** The sponsor pays [fund] sats to the wallet, then the wallet's call is built carrying its DIESEL charge. */
+    private fun fundAndBuild(s: FeeSession, f: Chain.From, fund: Long, price: BigDecimal): Pair<BigInteger, Built> {
+        val ft = Chain.build(s.n, sponsor(s.n), listOf(Ledger.script(s.n, s.home) to fund), s.rate)
+        Ledger.accept(s.n, ft.tx)
+        val due = dieselFor(fund + ft.fee, price)
+        charge = Ledger.script(s.n, sponsor(s.n).address) to due
+        return try { due to s.build(f) } finally { charge = null }
+    }
+
+    private object Rollback : RuntimeException()
+
+    /** Runs [f] against the chain and leaves the chain (and the posted calls) as they were. */
+    private fun <T> dryRun(f: () -> T): T {
+        val posts = Ledger.posts
+        val keys = HashSet(effects.keys)
+        var out: Result<T>? = null
+        try { Ledger.atomically { out = runCatching(f); throw Rollback } } catch (_: Rollback) {}
+        Ledger.posts = posts
+        effects.keys.retainAll(keys)
+        return out!!.getOrThrow()
+    }
+
+    /** A failure of the wallet's call, as the session reports it. */
+    private fun failureOf(e: Throwable): Throwable = when {
+        e is FfiException.DieselFee -> e
+        e.message.orEmpty().startsWith("insufficient diesel") -> dieselFailure("not_enough_alkane", e.message.orEmpty(), DIESEL)
+        e.message.orEmpty().startsWith("slippage") -> dieselFailure("price_moved", e.message.orEmpty())
+        e is FfiException -> dieselFailure("build", e.message.orEmpty())
+        else -> e
+    }
+
+    /** Prices [s]: the smallest funding that covers its call's fee (tried on a copy of the chain), and the DIESEL it costs. */
+    private fun priced(s: FeeSession): FeeSession {
+        val price = dieselPerSat()
+        // The preview is signed with a throwaway key of the same kind: same size, same fee as the wallet's.
+        val probe = Chain.From(ECKey(), FfiAddressKind.TAPROOT_P2TR, s.home)
+        var fund = 2 * Ledger.DUST + kotlin.math.ceil(s.rate * 200.0).toLong()
+        s.step = "quoting"
+        while (true) {
+            float(s.n, fund + 100_000)
+            val r = try { dryRun { fundAndBuild(s, probe, fund, price) } } catch (e: FfiException) {
+                if (!e.message.orEmpty().startsWith("insufficient btc") || fund > 10_000_000) throw failureOf(e)
+                fund += Ledger.DUST + kotlin.math.ceil(s.rate * 100.0).toLong(); continue
+            }
+            s.fund = fund; s.estimate = r.first; s.ceiling = r.first * BigInteger.valueOf(110) / BigInteger.valueOf(100)
+            s.preview = org.json.JSONObject().put("estimate", s.estimate.toString()).put("ceiling", s.ceiling.toString()).put("fee_target_sats", fund)
+                .put("rate_sat_vb", kotlin.math.ceil(s.rate.toDouble()).toLong()).put("diesel_decimals", 8).put("base_psbt_hex", r.second.psbtHex)
+                .put("price_source", "pool ${pool(DIESEL, FRBTC)!!.id}").toString()
+            s.step = ""
+            return s
+        }
+    }
 
     fun overlay_warm_up(stateDir: String) { java.io.File(stateDir).mkdirs() }
 
-    fun diesel_fee_availability(stateDir: String): String =
-        org.json.JSONObject().put("available", false).put("reason", "no DIESEL fee sponsor on this chain").toString()
+    /** The sponsor serves while DIESEL has a price (a DIESEL/frBTC pool with reserves). */
+    fun diesel_fee_availability(stateDir: String): String = runCatching { dieselPerSat() }.isSuccess.let {
+        org.json.JSONObject().put("available", it).put("reason", if (it) "" else "no DIESEL price: the DIESEL/frBTC pool is missing or empty").toString()
+    }
+
+    fun dieselfeesession_start(network: FfiNetwork, actionJson: String, homeAddress: String, rateSatVb: Double): FeeSession {
+        val a = org.json.JSONObject(actionJson)
+        val rate = rateSatVb.toFloat()
+        fun str(k: String) = a.optString(k).ifEmpty { throw dieselFailure("build", "action without $k") }
+        val build: (Chain.From) -> Built = when (a.optString("kind")) {
+            "swap" -> {
+                val path = (0 until a.getJSONArray("path").length()).map { a.getJSONArray("path").getString(it) };
+                { f -> swapCall(network, f, path.first(), path.last(), path, raw(str("amount_in")), raw(str("min_out")), rate) }
+            }
+            "wrap" -> { f -> wrapCall(network, f, a.getLong("sats").toULong(), rate) }
+            "unwrap" -> { f -> unwrapCall(network, f, str("payout_to"), raw(str("amount")), rate) }
+            "btcusd_exchange" -> {
+                val sell = if (str("sell") == "frusd") frusd(network) else FRBTC;
+                { f -> btcusdSwap(network, f, sell, raw(str("amount_in")), raw(str("min_dy")), rate, null, null) }
+            }
+            "btc_send" -> { f -> exec(network, f, emptyMap(), emptyMap(), rate, dest = Ledger.script(network, str("to")), destSats = a.getLong("sats")) }
+            "alkane_send" -> { f -> exec(network, f, mapOf(str("id") to raw(str("amount"))), emptyMap(), rate, dest = Ledger.script(network, str("to"))) }
+            else -> throw dieselFailure("unavailable", "no DIESEL fee for a ${a.optString("kind")} call")
+        }
+        return priced(FeeSession(network, homeAddress, rate, build))
+    }
+
+    /** A lending call whose fee is paid in DIESEL. */
+    fun start_tundra_diesel(network: FfiNetwork, marketId: String, action: TundraDieselActionFfi, homeAddress: String, feeRateSatPerVb: Double): FeeSession =
+        priced(FeeSession(network, homeAddress, feeRateSatPerVb.toFloat()) { f -> Tundra.dieselCall(network, f, marketId, action, feeRateSatPerVb.toFloat()) })
+
+    fun dieselfeesession_preview_json(self: FeeSession): String = self.preview
+
+    fun dieselfeesession_step(self: FeeSession): String = self.step
+
+    /** Funds, signs and broadcasts the session's call with the wallet's keys; the charge may not pass the quoted ceiling. */
+    fun dieselfeesession_approve(self: FeeSession, phrase: String, subaccount: UInt): String {
+        val s = self
+        val f = Chain.from(s.n, phrase, FfiAddressKind.TAPROOT_P2TR, subaccount.toInt())
+        if (f.address != s.home) throw dieselFailure("stage", "the session was opened for ${s.home}, not ${f.address}")
+        try {
+            val price = dieselPerSat()
+            s.step = "funding"
+            float(s.n, s.fund + 100_000)
+            return Ledger.atomically {
+                val (due, b) = fundAndBuild(s, f, s.fund, price)
+                if (due > s.ceiling) throw dieselFailure("price_moved", "the fee now costs $due DIESEL, above the quoted ${s.ceiling}")
+                s.step = "broadcasting"
+                settle(s.n, b.tx)
+            }
+        } catch (e: Throwable) {
+            throw failureOf(e)
+        } finally { s.step = "" }
+    }
+
+    /** [dieselfeesession_approve] as a reply: the txid, or the failure and whether BTC is still a way to pay. */
+    fun fee_session_approve(session: FeeSession, phrase: String, subaccount: UInt): FeeApproveFfi = try {
+        FeeApproveFfi(dieselfeesession_approve(session, phrase, subaccount), null, null, false, emptyList())
+    } catch (e: FfiException.DieselFee) {
+        val j = org.json.JSONObject(e.v1)
+        FeeApproveFfi(null, FeeFailureFfi(j.getString("code"), j.getString("message"), j.optString("id").takeIf { !j.isNull("id") }),
+            null, j.getString("code") != "unknown_after_fund", emptyList())
+    }
 
     fun diesel_btcusd_exchange_action_json(sell: BtcusdAsset, amountIn: String, minDy: String): String =
         org.json.JSONObject().put("kind", "btcusd_exchange").put("sell", sell.name.lowercase()).put("amount_in", amountIn).put("min_dy", minDy).toString()

@@ -35,7 +35,7 @@ object Fire {
     private fun id(a: AlkaneId) = "${a.block}:${a.tx}"
     private fun raw(s: String) = s.trim().toBigIntegerOrNull()?.takeIf { it.signum() > 0 } ?: throw FfiException.Internal("invalid amount: $s")
     private fun lpPool() = Devnet.pools.firstOrNull { setOf(it.a, it.b) == setOf("2:0", Amm.FRBTC) }
-    private fun totalWeighted() = positions.filter { !it.isSplit }.fold(BigInteger.ZERO) { s, p -> s + p.weighted }
+    private fun totalWeighted() = positions.filter { !it.isSplit }.fold(BigInteger.ZERO) { s, p -> s + p.weighted } + locks.fold(BigInteger.ZERO) { s, l -> s + l.weight }
     private fun posId(p: Position) = AlkaneId(4u, (1000 + p.index).toULong())
 
     /** Brings the emission up to the chain height: each block's emission is shared by the weighted stake. */
@@ -92,9 +92,119 @@ object Fire {
     /** No emission schedule change or protocol flip is deployed on the stand-in chain. */
     fun pool_get_fire_emission_on(network: FfiNetwork): FireEmissionFfi? = null
 
-    fun pool_get_fire_flips_on(network: FfiNetwork, userAddress: String): FireFlipsFfi? = null
+    // ---- the lock book: LP locked for 2, 3 or 4 years (tiers 6–8) or for ever (9), earning with the stakers, boosted by burning FIRE ----
 
-    fun pool_get_fire_flips(userAddress: String): FireFlipsFfi? = null
+    private class Lock(val index: Int, val owner: String, val lp: BigInteger, var tier: UInt, val start: Long, var checkpoint: BigInteger,
+                       var boost: Int = 100, var accrued: BigInteger = BigInteger.ZERO) {
+        val weight: BigInteger get() = lp * BigInteger.valueOf(tierX100(tier).toLong() * boost) / BigInteger.valueOf(10_000)
+        val end: Long get() = if (tier >= 9u) Long.MAX_VALUE else start + YEAR_BLOCKS * (tier.toLong() - 4)
+    }
+
+    private val locks = mutableListOf<Lock>()
+    private const val LOCK_ID = "4:400"
+    private const val YEAR_BLOCKS = 52_560L
+    private const val BOOST_CAP_X100 = 300
+    /** FIRE burned per boost point (+0.01×), in ppm of the position's LP. */
+    private const val BURN_PRICE_PPM = "10000"
+    private fun tierX100(t: UInt) = when (t) { 6u -> 150; 7u -> 200; 8u -> 250; else -> 300 }
+    private fun lockId(l: Lock) = AlkaneId(4u, (3000 + l.index).toULong())
+    private fun pendingLock(l: Lock) = l.accrued + (perWeight - l.checkpoint) * l.weight / E8 / E8
+    private fun settleLock(l: Lock) { accrue(); l.accrued = pendingLock(l); l.checkpoint = perWeight }
+    private fun ownedLock(f: Chain.From, pos: AlkaneId) = locks.firstOrNull { lockId(it) == pos && it.owner == f.address }
+        ?: throw FfiException.Internal("lock position ${id(pos)} is not yours")
+
+    private fun lockPosition(l: Lock): FireLockPositionFfi {
+        val claimable = pendingLock(l)
+        val ended = Ledger.height >= l.end
+        val whyUnstake = when { l.tier >= 9u -> "permalocked"; !ended -> "still-locked"; claimable.signum() > 0 -> "claim-first"; else -> "" }
+        return FireLockPositionFfi(id(lockId(l)), l.index.toString(), l.lp.toString(), l.boost.toString(), l.start.toULong(),
+            if (l.tier >= 9u) 0UL else l.end.toULong(), l.tier, true, l.weight.toString(), l.accrued.toString(), claimable.toString(),
+            claimable.signum() > 0, whyUnstake.isEmpty(), l.tier < 9u && !ended, l.boost < BOOST_CAP_X100, claimable.toString(), false,
+            l.tier < 9u, true, "one-part", whyUnstake, if (ended) "lock-ended" else "last-tier", "at-cap", false, false)
+    }
+
+    /** The protocol switches as read: only the lock book is deployed on the stand-in chain, the rest reads "unset". */
+    private fun flips(userAddress: String): FireFlipsFfi {
+        accrue()
+        val lp = lpPool()?.id.orEmpty()
+        return FireFlipsFfi("unset", false, "", emptyList(), "", 0UL, "unset", "", "", "", "", "", "", "unset", false, "", "", "", "", "", "", "", "",
+            "unset", false, "unset", "", "", "", "ok", true, LOCK_ID, lp, "ok", false, true, BURN_PRICE_PPM,
+            listOf(6u, 7u, 8u, 9u).map { tierX100(it).toString() }, locks.filter { it.owner == userAddress }.map(::lockPosition), emptyList(), true,
+            "ok", "0", false, "ok", "0", LOCK_ID, totalWeighted().signum() > 0, false, if (lp.isEmpty()) "closed" else "", "", "0", "ok", emptyList(),
+            "ok", price().toString(), lp, Ledger.height.toULong(), 0u)
+    }
+
+    fun pool_get_fire_flips_on(network: FfiNetwork, userAddress: String): FireFlipsFfi? = flips(userAddress)
+
+    fun pool_get_fire_flips(userAddress: String): FireFlipsFfi? = flips(userAddress)
+
+    /** Boost points [fireOffered] buys for a position of [amount] LP at [boostX100], at [pricePpm] of the LP per point, up to the cap. */
+    fun fire_lock_burn_preview(amount: String, boostX100: String, fireOffered: String, pricePpm: String): FireBurnPreviewFfi {
+        val perPoint = (amount.toBigIntegerOrNull() ?: BigInteger.ZERO) * (pricePpm.toBigIntegerOrNull() ?: BigInteger.ZERO) / BigInteger.valueOf(1_000_000)
+        val boost = boostX100.toIntOrNull() ?: 100
+        val offered = fireOffered.toBigIntegerOrNull() ?: BigInteger.ZERO
+        val room = BigInteger.valueOf((BOOST_CAP_X100 - boost).coerceAtLeast(0).toLong())
+        val points = if (perPoint.signum() > 0) (offered / perPoint).min(room) else BigInteger.ZERO
+        val used = points * perPoint
+        return FireBurnPreviewFfi(points.toString(), (BigInteger.valueOf(boost.toLong()) + points).toString(), used.toString(), (offered - used).toString(),
+            points == room && room.signum() > 0)
+    }
+
+    /** The least boost a burn may end at: what the previewed points give. */
+    fun fire_lock_burn_floor(amount: String, boostX100: String, fireOffered: String, pricePpm: String, expectPoints: String): String =
+        ((boostX100.toBigIntegerOrNull() ?: BigInteger.ZERO) + (expectPoints.toBigIntegerOrNull() ?: BigInteger.ZERO)).toString()
+
+    /** The most FIRE a burn may use: the previewed amount, within what is offered. */
+    fun fire_lock_burn_ceiling(amount: String, boostX100: String, fireOffered: String, pricePpm: String, expectUsed: String): String =
+        (expectUsed.toBigIntegerOrNull() ?: BigInteger.ZERO).min(fireOffered.toBigIntegerOrNull() ?: BigInteger.ZERO).toString()
+
+    fun prepare_fire_lock_action(network: FfiNetwork, phrase: String, action: FireLockActionFfi, feeRateSatPerVb: Float, kind: FfiAddressKind,
+                                 subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val rate = feeRateSatPerVb
+        return prep(when (action) {
+            is FireLockActionFfi.Stake -> {
+                if (action.tier !in 6u..9u) throw FfiException.Internal("no lock tier ${action.tier}")
+                val lp = raw(action.lpAmount)
+                Amm.exec(network, f, mapOf(id(action.lpAlkaneId) to lp), emptyMap(), rate) {
+                    accrue(); locks += Lock(locks.size, f.address, lp, action.tier, Ledger.height, perWeight)
+                }
+            }
+            is FireLockActionFfi.Claim, is FireLockActionFfi.ClaimSome -> {
+                val l = ownedLock(f, if (action is FireLockActionFfi.Claim) action.position else (action as FireLockActionFfi.ClaimSome).position)
+                val amt = pendingLock(l)
+                if (amt.signum() <= 0) throw FfiException.Internal("nothing to claim")
+                Amm.exec(network, f, emptyMap(), mapOf(fireId(network) to amt), rate) { settleLock(l); l.accrued -= amt }
+            }
+            is FireLockActionFfi.Unstake -> {
+                val l = ownedLock(f, action.position)
+                lockPosition(l).takeIf { !it.canUnstake }?.let { throw FfiException.Internal("cannot unstake: ${it.whyNoUnstake}") }
+                Amm.exec(network, f, emptyMap(), mapOf((lpPool()?.id ?: throw FfiException.Internal("no LP pool")) to l.lp), rate) { settleLock(l); locks.remove(l) }
+            }
+            is FireLockActionFfi.Extend -> {
+                val l = ownedLock(f, action.position)
+                if (action.tier <= l.tier || action.tier > 9u) throw FfiException.Internal("extend to a later tier than ${l.tier}")
+                Amm.exec(network, f, emptyMap(), emptyMap(), rate) { settleLock(l); l.tier = action.tier }
+            }
+            is FireLockActionFfi.Import -> throw FfiException.Internal("no vault position ${id(action.vaultPosition)} to import")
+        })
+    }
+
+    fun prepare_fire_lock_boost_burn(network: FfiNetwork, phrase: String, position: AlkaneId, fireOffered: String, minBoost: String, maxUsed: String,
+                                     feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        val f = Chain.from(network, phrase, kind, subaccount.toInt())
+        val l = ownedLock(f, position)
+        val p = fire_lock_burn_preview(l.lp.toString(), l.boost.toString(), fireOffered, BURN_PRICE_PPM)
+        val used = p.used.toBigInteger()
+        if (used.signum() <= 0) throw FfiException.Internal("the offer buys no boost point")
+        if (p.newBoost.toBigInteger() < (minBoost.toBigIntegerOrNull() ?: BigInteger.ZERO) || used > (maxUsed.toBigIntegerOrNull() ?: BigInteger.ZERO))
+            throw FfiException.Internal("the burn price moved: boost ${p.newBoost} for $used FIRE")
+        return prep(Amm.exec(network, f, mapOf(fireId(network) to used), emptyMap(), feeRateSatPerVb) { settleLock(l); l.boost = p.newBoost.toInt() })
+    }
+
+    /** No vault seat stalls on the stand-in chain: every vault accrues each block. */
+    fun prepare_fire_vault_seat_poke(network: FfiNetwork, phrase: String, vault: AlkaneId, feeRateSatPerVb: Float, kind: FfiAddressKind,
+                                     subaccount: UInt): FirePreparation = throw FfiException.Internal("vault ${id(vault)} is not stalled")
 
     fun prepare_fire_stake(network: FfiNetwork, phrase: String, epochContract: AlkaneId, lpAlkaneId: AlkaneId, lockDuration: String, lpAmount: String,
                            feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): FirePreparation {

@@ -97,35 +97,38 @@ object Tundra {
         Prep(Amm.exec(n, f, spend?.let { mapOf(it) } ?: emptyMap(), credit?.let { mapOf(it) } ?: emptyMap(), rate, apply = apply), spend, credit)
 
     fun prepare_tundra_supply(network: FfiNetwork, phrase: String, marketId: String, amount: String, feeRateSatPerVb: Float, kind: FfiAddressKind,
-                              subaccount: UInt): TundraPreparationFfi {
+                              subaccount: UInt): TundraPreparationFfi = prep(supply(network, Chain.from(network, phrase, kind, subaccount.toInt()), marketId, amount, feeRateSatPerVb))
+
+    private fun supply(network: FfiNetwork, f: Chain.From, marketId: String, amount: String, feeRateSatPerVb: Float): Prep {
         val m = market(network, marketId)
-        val f = Chain.from(network, phrase, kind, subaccount.toInt())
         val a = raw(amount)
-        return prep(call(network, f, m.loan to a, null, feeRateSatPerVb) {
+        return call(network, f, m.loan to a, null, feeRateSatPerVb) {
             val s = if (m.supplyShares.signum() == 0) a else a * m.supplyShares / m.supplyAssets
             m.supplyAssets += a; m.supplyShares += s; m.shares.merge(f.address, s, BigInteger::add)
-        })
+        }
     }
 
     fun prepare_tundra_withdraw(network: FfiNetwork, phrase: String, marketId: String, shares: String, feeRateSatPerVb: Float, kind: FfiAddressKind,
-                                subaccount: UInt): TundraPreparationFfi {
+                                subaccount: UInt): TundraPreparationFfi = prep(withdraw(network, Chain.from(network, phrase, kind, subaccount.toInt()), marketId, shares, feeRateSatPerVb))
+
+    private fun withdraw(network: FfiNetwork, f: Chain.From, marketId: String, shares: String, feeRateSatPerVb: Float): Prep {
         val m = market(network, marketId)
-        val f = Chain.from(network, phrase, kind, subaccount.toInt())
         val s = raw(shares)
         if (s.signum() <= 0 || s > (m.shares[f.address] ?: Z)) throw FfiException.Internal("withdraw above your supply")
         val a = s * m.supplyAssets / m.supplyShares
         if (a > m.supplyAssets - m.borrowAssets) throw FfiException.Internal("withdraw above the market's liquidity")
-        return prep(call(network, f, null, m.loan to a, feeRateSatPerVb) {
+        return call(network, f, null, m.loan to a, feeRateSatPerVb) {
             m.supplyAssets -= a; m.supplyShares -= s; m.shares[f.address] = m.shares.getValue(f.address) - s
-        })
+        }
     }
 
     private fun taproot(n: FfiNetwork, phrase: String, sub: UInt) = Chain.from(n, phrase, FfiAddressKind.TAPROOT_P2TR, sub.toInt())
 
     fun prepare_tundra_borrow(network: FfiNetwork, phrase: String, marketId: String, collateral: String, borrowAssets: String, feeRateSatPerVb: Float,
-                              subaccount: UInt): TundraPreparationFfi {
+                              subaccount: UInt): TundraPreparationFfi = prep(borrow(network, taproot(network, phrase, subaccount), marketId, collateral, borrowAssets, feeRateSatPerVb))
+
+    private fun borrow(network: FfiNetwork, f: Chain.From, marketId: String, collateral: String, borrowAssets: String, feeRateSatPerVb: Float): Prep {
         val m = market(network, marketId)
-        val f = taproot(network, phrase, subaccount)
         val c = raw(collateral)
         val d = raw(borrowAssets)
         val newC = (m.collateralOf[f.address] ?: Z) + c
@@ -134,28 +137,41 @@ object Tundra {
         if (d > m.supplyAssets - m.borrowAssets) throw FfiException.Internal("borrow above the market's liquidity")
         val p = Prep(Amm.exec(network, f, if (c.signum() > 0) mapOf(m.collateral to c) else emptyMap(), if (d.signum() > 0) mapOf(m.loan to d) else emptyMap(),
             feeRateSatPerVb) { m.collateralOf[f.address] = newC; m.debtOf[f.address] = newD; m.borrowAssets += d }, m.collateral to c, m.loan to d)
-        return prep(p)
+        return p
     }
 
-    fun prepare_tundra_repay(network: FfiNetwork, phrase: String, marketId: String, amount: String, feeRateSatPerVb: Float, subaccount: UInt): TundraPreparationFfi {
+    fun prepare_tundra_repay(network: FfiNetwork, phrase: String, marketId: String, amount: String, feeRateSatPerVb: Float, subaccount: UInt): TundraPreparationFfi =
+        prep(repay(network, taproot(network, phrase, subaccount), marketId, amount, feeRateSatPerVb))
+
+    private fun repay(network: FfiNetwork, f: Chain.From, marketId: String, amount: String, feeRateSatPerVb: Float): Prep {
         val m = market(network, marketId)
-        val f = taproot(network, phrase, subaccount)
         val debt = m.debtOf[f.address] ?: Z
         if (debt.signum() <= 0) throw FfiException.Internal("nothing to repay")
         val a = raw(amount).min(debt)
-        return prep(call(network, f, m.loan to a, null, feeRateSatPerVb) { m.debtOf[f.address] = debt - a; m.borrowAssets -= a })
+        return call(network, f, m.loan to a, null, feeRateSatPerVb) { m.debtOf[f.address] = debt - a; m.borrowAssets -= a }
     }
 
-    fun prepare_tundra_close(network: FfiNetwork, phrase: String, marketId: String, feeRateSatPerVb: Float, subaccount: UInt): TundraPreparationFfi {
+    fun prepare_tundra_close(network: FfiNetwork, phrase: String, marketId: String, feeRateSatPerVb: Float, subaccount: UInt): TundraPreparationFfi =
+        prep(close(network, taproot(network, phrase, subaccount), marketId, feeRateSatPerVb))
+
+    private fun close(network: FfiNetwork, f: Chain.From, marketId: String, feeRateSatPerVb: Float): Prep {
         val m = market(network, marketId)
-        val f = taproot(network, phrase, subaccount)
         val debt = m.debtOf[f.address] ?: Z
         val c = m.collateralOf[f.address] ?: Z
         if (debt.signum() <= 0 && c.signum() <= 0) throw FfiException.Internal("no position to close")
         val p = Prep(Amm.exec(network, f, if (debt.signum() > 0) mapOf(m.loan to debt) else emptyMap(), if (c.signum() > 0) mapOf(m.collateral to c) else emptyMap(),
             feeRateSatPerVb) { m.debtOf.remove(f.address); m.collateralOf.remove(f.address); m.borrowAssets -= debt }, m.loan to debt, m.collateral to c)
-        return prep(p)
+        return p
     }
+
+    /** A lending call of a DIESEL fee session, built from [f]. */
+    internal fun dieselCall(n: FfiNetwork, f: Chain.From, marketId: String, action: TundraDieselActionFfi, rate: Float): Built = when (action) {
+        is TundraDieselActionFfi.Supply -> supply(n, f, marketId, action.amount, rate)
+        is TundraDieselActionFfi.Withdraw -> withdraw(n, f, marketId, action.shares, rate)
+        is TundraDieselActionFfi.Borrow -> borrow(n, f, marketId, action.collateral, action.draw, rate)
+        is TundraDieselActionFfi.Repay -> repay(n, f, marketId, action.amount, rate)
+        TundraDieselActionFfi.Close -> close(n, f, marketId, rate)
+    }.b
 
     fun broadcast_tundra_preparation(network: FfiNetwork, txHex: String): String =
         Amm.settle(network, Transaction.read(ByteBuffer.wrap(parseHex(txHex.trim()))))

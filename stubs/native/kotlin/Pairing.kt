@@ -69,6 +69,8 @@ class Channel(val topic: String, val origin: String, val symKey: String, val pee
     var reader: Any? = null
     var ended = false
     var approval: JSONObject? = null
+    var wallet: String? = null  // the wallet's subtun keypair, on CLI pairings
+    var cut: Any? = null        // a leg whose connection dropped
 }
 
 /** The remote side of pairings, as the peers and the relay see it: what a dapp or a CLI does, and what it got back. */
@@ -115,12 +117,31 @@ object Relay {
     @Synchronized fun meshTopic(reservation: String): String? =
         reservations[reservation]?.response?.let { Pairing.topicOf(it.getString("peer"), reservation) }
 
-    /** The peer sends a request on [topic]; its id is the request's own `request_id`. */
+    /** Data messages the relay and the push proxy sent to app instances, as (push token, data); oldest first. */
+    internal val pushes = ArrayDeque<Pair<String, Map<String, String>>>()
+
+    /** Takes the pushes sent so far, for the push service to deliver. */
+    @Synchronized fun takePushes(): List<Pair<String, Map<String, String>>> = pushes.toList().also { pushes.clear() }
+
+    /**
+     * The peer sends a request on [topic]; its id is the request's own `request_id`. A WalletConnect relay also
+     * pushes `wc_request` to the token the wallet approved the pairing with.
+     */
     @Synchronized fun request(topic: String, plaintextJson: String): String {
         val ch = channels[topic] ?: fail("no pairing on $topic")
         ch.requests.addLast(plaintextJson)
         (this as Object).notifyAll()
-        return JSONObject(plaintextJson).getString("request_id")
+        val id = JSONObject(plaintextJson).getString("request_id")
+        ch.approval?.optString("fcm_token").takeIf { !it.isNullOrEmpty() }
+            ?.let { pushes += it to mapOf("type" to "wc_request", "topic" to topic, "request_id" to id) }
+        return id
+    }
+
+    /** The CLI on [topic] asks the push proxy to wake the wallet: `pair_wake` to the token its peer registered. */
+    @Synchronized fun wake(topic: String) {
+        val ch = channels[topic] ?: fail("no pairing on $topic")
+        val reg = Startup.pushRegistrations[ch.wallet ?: fail("no wallet peer on $topic")] ?: fail("the wallet never registered for wakes")
+        pushes += (reg[2] ?: fail("no push token")) to mapOf("type" to "pair_wake", "peer" to Identity.subtun0_peer_name(ch.wallet!!), "cli_peer" to topic)
     }
 
     /** What the wallet sent the peer on [topic], oldest first. */
@@ -128,6 +149,12 @@ object Relay {
 
     /** The wallet's approval of [topic] (addresses, permissions), if it approved. */
     @Synchronized fun approval(topic: String): JSONObject? = channels[topic]?.approval
+
+    /** The connection of the leg reading [topic] drops (the pairing stays). */
+    @Synchronized fun drop(topic: String) { channels[topic]?.let { it.cut = it.reader }; (this as Object).notifyAll() }
+
+    /** Whether the pairing on [topic] ended (revoked by either side). */
+    @Synchronized fun ended(topic: String): Boolean = channels[topic]?.ended == true
 
     /** The peer ends the pairing. */
     @Synchronized fun end(topic: String) { channels[topic]?.ended = true; (this as Object).notifyAll() }
@@ -140,6 +167,7 @@ object Relay {
         (this as Object).notifyAll()
         while (true) {
             if (ch.ended) fail("pair-closed: the pairing on ${ch.topic.take(16)}… ended")
+            if (ch.cut === leg) fail("pair-closed: the connection on ${ch.topic.take(16)}… dropped")
             if (ch.reader !== leg) fail("pair-closed: a newer connection reads ${ch.topic.take(16)}…")
             ch.requests.removeFirstOrNull()?.let { return it }
             (this as Object).wait(1000)
@@ -228,15 +256,15 @@ object Pairing : Unlocked {
     fun subtunpairsession_connect_with_code(uri: String, keypairB64u: String, pairingCode: String): SubtunLeg {
         Identity.subtun0_peer_name(keypairB64u)
         if (!Regex("[A-Za-z0-9]{6}").matches(pairingCode)) fail("pair-code-format: the code is 6 letters or digits")
-        return connect(uri, pairingCode)
+        return connect(uri, keypairB64u, pairingCode)
     }
 
     fun subtunpairsession_connect(uri: String, keypairB64u: String): SubtunLeg {
         Identity.subtun0_peer_name(keypairB64u)
-        return connect(uri, null)
+        return connect(uri, keypairB64u, null)
     }
 
-    private fun connect(uri: String, code: String?): SubtunLeg = synchronized(Relay) {
+    private fun connect(uri: String, keypair: String, code: String?): SubtunLeg = synchronized(Relay) {
         val topic = uri.substringAfter("://wc/", "").substringBefore('?')
         val q = query(uri)
         val offer = Relay.cliOffers[topic] ?: fail("peer_not_found: no CLI waits on $topic")
@@ -244,7 +272,7 @@ object Pairing : Unlocked {
         if (code == null) fail("pair-code-required: this CLI shows a code")
         if (!code.equals(offer.code, ignoreCase = true)) fail("pair-failed: wrong pairing code")
         Relay.cliOffers.remove(topic)
-        SubtunLeg(Relay.open(Channel(topic, offer.origin, b64(random(32)), topic)))
+        SubtunLeg(Relay.open(Channel(topic, offer.origin, b64(random(32)), topic).also { it.wallet = keypair }))
     }
 
     /** The wake path: the CLI dials the wallet again on the pairing whose key this is. */

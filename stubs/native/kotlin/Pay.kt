@@ -1,5 +1,7 @@
 // Part of the stand-in for the native wallet core libdalbeno_wallet_ffi (which can't be had): the Pay backend
 // (email magic links, Pay PIN, TOTP, KYC state, address lookup, buy sessions, payment methods, off-ramp, waitlist).
+// Besides the native calls it has entry points for the outside world's side, for tests: the buyer paying the hosted
+// checkout ([onramp_checkout_paid]) and the backend's own identity review ([identity_review]).
 package standin
 
 import java.security.MessageDigest
@@ -31,8 +33,11 @@ import uniffi.dalbeno_wallet_ffi.PayTotpEnrollFfi
 
 /**
  * One Pay account per user id. Nothing here reaches a real mail server, card network or identity
- * service: mails land in [outbox], checkouts are never paid (they expire), identity is never
- * verified, so an account goes no further than IDENTITY_PENDING.
+ * service: mails land in [outbox]; a checkout stays unpaid (and expires) unless the buyer's side
+ * pays it through [onramp_checkout_paid]; identity is never verified by the verification service,
+ * so an account goes no further than IDENTITY_PENDING unless [identity_review] decides it.
+ * Pay is live in the US only: the backend reads the region from where the request comes from,
+ * which for this in-process stand-in is the device's region.
  */
 object Pay {
     private const val LINK_TTL_SEC = 15 * 60L
@@ -42,7 +47,10 @@ object Pay {
     private const val DESK_CENTS_PER_BTC = 6_500_000L
     private const val ISSUER = "Dalbeno Pay"
 
-    private class Buy(val session: PayBuySessionFfi, val cents: ULong, val created: Long, val cardId: String)
+    private class Buy(val session: PayBuySessionFfi, val cents: ULong, val created: Long, val cardId: String, val destination: String) {
+        /** The delivery's txid once the purchase is paid. */
+        var txid = ""
+    }
     private class Account {
         var email = ""
         var link: Pair<String, Long>? = null
@@ -83,7 +91,8 @@ object Pay {
             featureEnabled = true, userOptedIn = a.email.isNotEmpty(), kycStatus = a.kyc, cardIssued = false,
             cardState = PayCardStateFfi.UNKNOWN, applePayProvisioned = false, googlePayProvisioned = false,
             treasuryAvailableUsdCents = 0L, treasuryPendingUsdCents = pending, treasuryStripeAcctId = "",
-            blockReason = "", availability = PayAvailabilityFfi.AVAILABLE,
+            blockReason = "",
+            availability = if (java.util.Locale.getDefault().country.equals("US", true)) PayAvailabilityFfi.AVAILABLE else PayAvailabilityFfi.COMING_SOON,
         )
     }
 
@@ -215,21 +224,57 @@ object Pay {
         Keys.parse(Startup.network, destinationAddress)
         val sid = "cs_${token(12)}"
         val s = PayBuySessionFfi(sid, "https://pay.example/checkout/$sid", now() + CHECKOUT_TTL_SEC, if (minimalKyc) "${sid}_secret_${token(12)}" else "")
-        a.buys[sid] = Buy(s, amountUsdCents, now(), defaultCardId)
+        val b = Buy(s, amountUsdCents, now(), defaultCardId, destinationAddress)
+        a.buys[sid] = b
+        // A saved card is charged off-session at once; the card network accepts a card it accepted before.
+        if (!minimalKyc) deliver(b)
         return s
     }
 
-    private fun buyState(b: Buy) = if (now() > b.session.expiresAtUnix) "expired" else "pending"
+    /** Sends the bought BTC (at the desk rate) from the on-ramp's own wallet, outside the local chain. */
+    private fun deliver(b: Buy) {
+        val sats = (b.cents.toLong().toBigInteger() * 100_000_000L.toBigInteger() / DESK_CENTS_PER_BTC.toBigInteger()).toLong()
+        b.txid = pay(Startup.network, Ledger.script(Startup.network, b.destination), sats)
+    }
+
+    /**
+     * The buyer's side of the hosted checkout: the page mounted with [clientSecret] is paid with the card
+     * [cardNumber] (expiry [expMonth]/[expYear]). The card is saved to the account as a payment method (the
+     * first one becomes the default) and the BTC is sent. Refused like a checkout refuses: unknown or expired
+     * session, already paid, or a card number that fails the Luhn check.
+     */
+    fun onramp_checkout_paid(clientSecret: String, cardNumber: String, expMonth: Int, expYear: Int): String = synchronized(LOCK) {
+        val (a, b) = accounts.values.firstNotNullOfOrNull { a -> a.buys.values.firstOrNull { it.session.clientSecret == clientSecret && clientSecret.isNotEmpty() }?.let { a to it } }
+            ?: throw IllegalArgumentException("no checkout for this client secret")
+        require(buyState(b) == "pending") { "checkout is ${buyState(b)}" }
+        val digits = cardNumber.filter(Char::isDigit)
+        val luhn = digits.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }.sum()
+        require(digits.length in 12..19 && luhn % 10 == 0) { "card number declined" }
+        val brand = when { digits.startsWith("4") -> "visa"; digits.take(2).toInt() in 51..55 -> "mastercard"; digits.take(2) in setOf("34", "37") -> "amex"; else -> "card" }
+        val pm = "pm_" + MessageDigest.getInstance("SHA-256").digest(digits.toByteArray()).take(8).joinToString("") { "%02x".format(it) }
+        if (a.cards.none { it.id == pm }) a.cards += PayAttachedCardFfi(pm, brand, digits.takeLast(4), expMonth.toUInt(), expYear.toUInt(), a.cards.isEmpty())
+        deliver(b)
+        b.txid
+    }
+
+    /** The backend's own review of a submitted identity check decides it: VERIFIED, or FAILED. */
+    fun identity_review(userId: String, approve: Boolean) = synchronized(LOCK) {
+        val a = acct(userId)
+        require(a.kyc == PayKycStatusFfi.IDENTITY_PENDING) { "no identity check pending (status ${a.kyc})" }
+        a.kyc = if (approve) PayKycStatusFfi.VERIFIED else PayKycStatusFfi.FAILED
+    }
+
+    private fun buyState(b: Buy) = when { b.txid.isNotEmpty() -> "fulfilled"; now() > b.session.expiresAtUnix -> "expired"; else -> "pending" }
 
     fun pay_get_buy_status(userId: String, sessionId: String): PayBuyStatusFfi {
         val b = acct(userId).buys[sessionId] ?: throw FfiException.Internal("pay: unknown buy session")
         val st = buyState(b)
-        return PayBuyStatusFfi(st, "", if (st == "expired") "checkout was not completed" else "")
+        return PayBuyStatusFfi(st, b.txid, if (st == "expired") "checkout was not completed" else "")
     }
 
     fun pay_list_buy_history(userId: String): List<PayBuyHistoryEntryFfi> = acct(userId).buys.values.reversed().map {
         val st = buyState(it)
-        PayBuyHistoryEntryFfi(it.session.sessionId, it.cents, it.created.toULong(), st, "", if (st == "expired") "checkout was not completed" else "")
+        PayBuyHistoryEntryFfi(it.session.sessionId, it.cents, it.created.toULong(), st, it.txid, if (st == "expired") "checkout was not completed" else "")
     }
 
     fun pay_list_payment_methods(userId: String): List<PayAttachedCardFfi> = acct(userId).cards.toList()

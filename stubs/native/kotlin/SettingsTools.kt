@@ -16,6 +16,8 @@ import uniffi.dalbeno_wallet_ffi.ArticleListItem
 import uniffi.dalbeno_wallet_ffi.AttestationSnapshot
 import uniffi.dalbeno_wallet_ffi.CuratedAlkaneFfi
 import uniffi.dalbeno_wallet_ffi.DriveDeviceCodeFfi
+import uniffi.dalbeno_wallet_ffi.EndpointHealthFfi
+import uniffi.dalbeno_wallet_ffi.SystemHealthFfi
 import uniffi.dalbeno_wallet_ffi.DriveKeystoreEntryFfi
 import uniffi.dalbeno_wallet_ffi.DrivePollResultFfi
 import uniffi.dalbeno_wallet_ffi.FfiAddressKind
@@ -73,6 +75,15 @@ object SettingsTools : Unlocked {
             probe = probe, wtUrl = "", wtOuterSpkiPinsHex = emptyList(), activeTransport = current_active_transport(),
             wtLastError = if (Startup.get_transport_pref() == "wt") "" else "not requested",
         )
+    }
+
+    /** The indexer endpoints behind the realtime state: the stand-in's one in-process indexer (nothing to compare reserves or supply with). */
+    internal fun health(network: FfiNetwork): SystemHealthFfi {
+        val t0 = System.nanoTime()
+        val height = Ledger.height.toULong()
+        val ms = ((System.nanoTime() - t0) / 1_000_000).toUInt()
+        val e = EndpointHealthFfi("in-process:${network.name.lowercase()}", "Local indexer", "ok", height, ms, 0u, 0u, ms, "")
+        return SystemHealthFfi(e.error.isEmpty(), listOf(e), height, reservesMatch = true, supplyMatch = true)
     }
 
     // ── Google Drive: the device-code sign-in of the user's one Google account and its backup folder. ──

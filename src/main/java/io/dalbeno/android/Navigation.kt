@@ -1,6 +1,16 @@
 package io.dalbeno.android
 
+import androidx.compose.foundation.IndicationNodeFactory
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.createRippleModifierNode
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.unit.Dp
 import io.dalbeno.android.onboarding.OnboardingNavGraph
 import io.dalbeno.android.ui.DalbenoTheme
 
@@ -10,5 +20,17 @@ import io.dalbeno.android.ui.DalbenoTheme
  */
 @Composable
 fun Navigation() {
-    DalbenoTheme { OnboardingNavGraph() }
+    DalbenoTheme {
+        // MaterialTheme 1.2 hands plain clickables a composed ripple, which this foundation refuses.
+        CompositionLocalProvider(LocalIndication provides NodeRipple(LocalContentColor.current)) { OnboardingNavGraph() }
+    }
+}
+
+/** The Material ripple as a modifier-node factory, in [color]. */
+private class NodeRipple(private val color: Color) : IndicationNodeFactory {
+    override fun create(interactionSource: InteractionSource): DelegatableNode =
+        createRippleModifierNode(interactionSource, true, Dp.Unspecified, { color }, { RippleAlpha(0.16f, 0.12f, 0.08f, 0.12f) })
+
+    override fun equals(other: Any?) = other is NodeRipple && other.color == color
+    override fun hashCode() = color.hashCode()
 }

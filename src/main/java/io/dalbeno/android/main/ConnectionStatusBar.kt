@@ -42,6 +42,7 @@ import io.dalbeno.android.ui.frostBright
 import io.dalbeno.android.ui.glass
 import io.dalbeno.android.ui.hairline
 import io.dalbeno.android.ui.dalbenoMono
+import io.dalbeno.android.ui.DevDetailsPrefs
 import io.dalbeno.android.ui.textMuted
 import io.dalbeno.android.ui.textPrimary
 
@@ -123,6 +124,7 @@ fun ConnectionStatusBar(
         )
         Spacer(Modifier.width(8.dp))
 
+        if (DevDetailsPrefs.showConnectionDetails) {
         // [2] Host.
         Text(
             text = p?.host ?: "wss-tls.relay.example",
@@ -173,6 +175,7 @@ fun ConnectionStatusBar(
         )
         Spacer(Modifier.width(8.dp))
         Text("·", color = textMuted, style = MaterialTheme.typography.labelSmall)
+        }
         Spacer(Modifier.width(8.dp))
 
         // [4] Status: ms / error / probing.

@@ -28,6 +28,8 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,6 +44,7 @@ import io.dalbeno.android.R
 import io.dalbeno.android.ble.HwSignerHolder
 import io.dalbeno.android.keystore.KeyringStore
 import io.dalbeno.android.onboarding.OnboardingViewModel
+import io.dalbeno.android.ui.DalbenoLoadingSplash
 import io.dalbeno.android.ui.canvasRise
 import io.dalbeno.android.ui.glacialBright
 import io.dalbeno.android.ui.textMuted
@@ -278,7 +281,11 @@ fun MainShell(
         LaunchedEffect(true) { refreshMainShell(pullState, realtimeVm, vm) }
     }
 
-    CompositionLocalProvider(LocalBalanceVm provides realtimeVm) {
+    // The boot loader covers the shell once, until the wallet's first balances are in.
+    val walletLoad by vm.wallet.collectAsState()
+    var splashDone by rememberSaveable { mutableStateOf(false) }
+
+    CompositionLocalProvider(LocalBalanceVm provides realtimeVm) { Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().background(canvasRise), verticalAlignment = Alignment.CenterVertically) {
                 Box(Modifier.weight(1f)) { ConnectionStatusBar(live = live, inFlight = refreshing) }
@@ -301,13 +308,18 @@ fun MainShell(
                     ctx = ctx, hwReconnectTick = hwReconnectTick, unlockBusy = unlockBusy, unlockScope = unlockScope,
                     buyBtcOpen = buyBtcOpen, onSendReview = onUnlockToSend, onSendMultisend = onSendMultisend,
                     onSendLegacy = onSendLegacy, onBtcusdFeeTreasury = onBtcusdFeeTreasury,
-                    onCustomTransaction = onCustomTransaction, settingsOpen = settingsOpen,
+                    onCustomTransaction = onCustomTransaction.takeUnless { it === NoOpAction } ?: HomeSendLandingClick(homeSub),
+                    settingsOpen = settingsOpen,
                     settingsSubpage = settingsSubpage, onNetwork = onSelectNetwork,
                     onExport = { pw -> pw?.let(onExportJson) }, onWipe = onWipe, onAddressBook = onAddressBook,
                 )
             }
         }
-    }
+        if (!splashDone) {
+            val ready = walletLoad is OnboardingViewModel.LoadState.Ready || walletLoad is OnboardingViewModel.LoadState.Failed
+            DalbenoLoadingSplash(ready = ready, onFinished = { splashDone = true })
+        }
+    } }
 }
 
 /**

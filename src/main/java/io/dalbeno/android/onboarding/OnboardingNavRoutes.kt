@@ -329,7 +329,7 @@ internal fun xchainBtcOutScreen(navController: NavHostController, vm: Onboarding
     XChainScreen(
         walletAddress = addrs?.taproot.orEmpty(),
         btcReceiveAddress = AddressKindPref.flow.value.resolveAddress(addrs) ?: addrs?.segwit.orEmpty(),
-        refundAddressFallback = addrs?.segwit.orEmpty(),
+        refundAddressFallback = "",
         onDismiss = PopBackAction(navController),
     )
 }

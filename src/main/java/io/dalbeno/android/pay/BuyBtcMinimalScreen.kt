@@ -40,6 +40,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import io.dalbeno.android.R
+import io.dalbeno.android.wallet.PayPurchaseHistory
 import io.dalbeno.android.pay.onboarding.OnboardStep
 import io.dalbeno.android.pay.onboarding.DalbenoPayOnboardingNav
 import io.dalbeno.android.ui.canvasDeep
@@ -275,6 +276,8 @@ fun BuyBtcMinimalScreen(segwitAddress: String, taprootAddress: String) {
                 ) {
                     Text(stringResource(R.string.pay_buy_confirm_cta), color = glass)
                 }
+                // The purchases so far, reloaded as the polled status moves on.
+                PayPurchaseHistory(userId, buyStatus)
             }
         }
     }

@@ -9,7 +9,7 @@ import io.dalbeno.android.ui.ToastHub
 
 import uniffi.dalbeno_wallet_ffi.PayBuyHistoryEntryFfi
 
-private class CopyOrderIdAction(
+internal class CopyOrderIdAction(
     private val ctx: Context,
     private val entry: PayBuyHistoryEntryFfi,
 ) : () -> Unit {

@@ -39,9 +39,6 @@ object NetworkPrefs {
         return FfiNetwork.MAINNET
     }
 
-    /** Records the network the wallet is on; [launchNetwork] decides what the next launch uses. */
-    fun setLaunchNetwork(ctx: Context, net: FfiNetwork) = save(ctx, net)
-
     fun save(ctx: Context, net: FfiNetwork) {
         val s = FfiNetworkKey(net)
         ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

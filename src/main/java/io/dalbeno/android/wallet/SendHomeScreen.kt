@@ -89,6 +89,7 @@ fun SendHomeScreen(
     var inUsd by rememberSaveable { mutableStateOf(false) }
     var feeText by rememberSaveable { mutableStateOf("") }
     var pickerOpen by remember { mutableStateOf(false) }
+    var feeSheetOpen by remember { mutableStateOf(false) }
     var appsOpen by remember { mutableStateOf(false) }
     var review by remember { mutableStateOf<SendDraft?>(null) }
     var lastSent by rememberSaveable { mutableStateOf<String?>(null) }
@@ -98,6 +99,8 @@ fun SendHomeScreen(
     LaunchedEffect(fees.estimates) { if (feeText.isBlank()) FeeSeed.seedText(fees.estimates)?.let { feeText = it } }
     val walletState by vm.wallet.collectAsState()
     val kind by AddressKindPref.flow.collectAsState()
+    // The balances the amount is checked against are read afresh on entry.
+    LaunchedEffect(network, addresses) { if (addresses != null) vm.refreshBalances() }
     val wallet = (walletState as? OnboardingViewModel.LoadState.Ready)?.value
     val balances = remember(wallet, kind) { computeBalances(wallet, kind) }
     val live = realtime?.state?.collectAsState()?.value
@@ -110,8 +113,8 @@ fun SendHomeScreen(
             network = network,
             addresses = addresses,
             getPhrase = { vm.pendingPhrase.value },
-            onBroadcasted = { txid ->
-                lastSent = txid
+            onBroadcasted = { _ ->
+                lastSent = "${draft.amount} ${displaySymbolFor(draft.assetSym)}"
                 review = null
                 amount = ""
                 vm.refreshBalances()
@@ -161,7 +164,7 @@ fun SendHomeScreen(
                 }
             }
         }
-        lastSent?.let { Text(stringResource(R.string.send_btc_pending_label, truncateAddr(it)), color = textMuted, fontSize = 12.sp) }
+        lastSent?.let { Text(stringResource(R.string.send_alkane_pending_label, it), color = textMuted, fontSize = 12.sp) }
 
         // Recipient with paste and scan.
         OutlinedTextField(
@@ -217,8 +220,15 @@ fun SendHomeScreen(
         available?.let { Text(formatAssetAmount(it, assetSym), color = textMuted, fontSize = 12.sp) }
         if (overBalance) Text(stringResource(R.string.send_insufficient_balance), color = danger, fontSize = 12.sp)
 
-        Text(stringResource(R.string.send_fee_rate_label), color = textMuted, fontSize = 12.sp)
-        FeeRateChips(feeText, { feeText = it }, fees.estimates)
+        // Fee rate: the picked rate; tapping opens the picker (slow / normal / fast / custom).
+        Row(
+            Modifier.fillMaxWidth().background(glassRaised, RoundedCornerShape(12.dp)).clickable { feeSheetOpen = true }
+                .padding(horizontal = 12.dp, vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(stringResource(R.string.send_fee_rate_label), color = textMuted, fontSize = 12.sp, modifier = Modifier.weight(1f))
+            Text(rate?.let { stringResource(R.string.fee_picker_rate_format, FeeSeed.textOf(it)) } ?: "—", color = textPrimary, fontWeight = FontWeight.SemiBold)
+        }
         if (rate == null && fees.unavailable) FeePickRequiredNote()
 
         Button(
@@ -237,6 +247,9 @@ fun SendHomeScreen(
         ) { Text(stringResource(R.string.send_review)) }
     }
 
+    if (feeSheetOpen) {
+        FeePickerSheet(fees.estimates, rate ?: 0f, live?.btcUsd ?: 0.0, onDismiss = { feeSheetOpen = false }, onPick = { feeText = FeeSeed.textOf(it) })
+    }
     if (pickerOpen) {
         ModalBottomSheet(onDismissRequest = { pickerOpen = false }, containerColor = canvasDeep) {
             AssetPicker(

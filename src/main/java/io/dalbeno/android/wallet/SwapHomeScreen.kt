@@ -142,6 +142,8 @@ fun SwapHomeScreen(
         seedPreviewId?.let { id -> toSymState.value = SendAssetRegistry.canonicalSymbol(id) }
     }
     LaunchedEffect(live?.metashrewHeight) { LiveSupplyLoader(realtimeVm, network, liveState).load() }
+    // Balances as of opening the tab (the shell's own refresh runs on the home dashboard).
+    LaunchedEffect(network, addresses) { if (addresses != null) vm.refreshBalances() }
 
     val mode = modeState.value
     val fromSym = fromSymState.value
@@ -170,7 +172,7 @@ fun SwapHomeScreen(
                 network, BtcusdSwapRouting.assetFor(fromSym)!!, BtcusdSwapRouting.assetFor(toSym)!!, raw,
                 btcusdSlippageBps(slipBpsState.value, slipUserSetState.value).toUInt(),
             )
-        }.getOrNull()
+        }.onFailure { android.util.Log.w("Dalbeno", "BTCUSD quote failed", it) }.getOrNull()
     }
     val estOut = when {
         isWrap || isUnwrap -> parsedIn
@@ -213,8 +215,11 @@ fun SwapHomeScreen(
         }
     }
     val selectedPosition = lpPositions.firstOrNull { it.poolId == selectedLpPoolId.value }
+    // BTC supplies as frBTC (it is wrapped on the way in).
+    val poolIdA = fromId ?: "32:0".takeIf { SendAssetRegistry.isNativeBtc(fromSym) }
+    val poolIdB = toId ?: "32:0".takeIf { SendAssetRegistry.isNativeBtc(toSym) }
     val supplyPool = pools.firstOrNull {
-        (it.tokenA == fromId && it.tokenB == toId) || (it.tokenA == toId && it.tokenB == fromId)
+        (it.tokenA == poolIdA && it.tokenB == poolIdB) || (it.tokenA == poolIdB && it.tokenB == poolIdA)
     }
     // Whether the supplied pair already has a pool; a pair without one is seeded by its first LP.
     LaunchedEffect(mode, fromId, toId) {
@@ -224,6 +229,24 @@ fun SwapHomeScreen(
             ?.let { if (it.poolExists) FirstLpProbe.PoolExists else FirstLpProbe.Confirmed } ?: FirstLpProbe.PoolExists
     }
     val firstLpMode = firstLpProbe.value == FirstLpProbe.Confirmed && supplyPool == null
+    // Adding to a live pool: the other side and the LP follow the leading amount at the pool's reserves.
+    LaunchedEffect(mode, supplyDirectionState.value, supplyPool, supplyLeaderState.value, amountIn, amountOutState.value, lpAmountState.value) {
+        val p = supplyPool ?: return@LaunchedEffect
+        if (mode != SwapMode.SUPPLY || supplyDirectionState.value != SupplyDirection.ADD) return@LaunchedEffect
+        val (ra, rb) = (p.reserveA.toDoubleOrNull() ?: 0.0) to (p.reserveB.toDoubleOrNull() ?: 0.0)
+        val (rIn, rOut) = if (p.tokenA == poolIdA) ra to rb else rb to ra
+        if (rIn <= 0.0 || rOut <= 0.0) return@LaunchedEffect
+        val lpTotal = if (isBtcusdLpPair(fromSym, toSym)) 0.0 else (lpSupplies[p.poolId]?.toDoubleOrNull() ?: 0.0)
+        fun set(st: androidx.compose.runtime.MutableState<String>, v: Double) { formatDecimal(v).takeIf { v > 0.0 }.orEmpty().let { if (st.value != it) st.value = it } }
+        val a = when (supplyLeaderState.value) {
+            SupplyLeader.TOKEN_A -> parsedIn
+            SupplyLeader.TOKEN_B -> (amountOutState.value.toDoubleOrNull() ?: 0.0) * rIn / rOut
+            SupplyLeader.LP -> if (lpTotal > 0.0) (lpAmountState.value.toDoubleOrNull() ?: 0.0) * rIn / lpTotal else 0.0
+        }
+        if (supplyLeaderState.value != SupplyLeader.TOKEN_A) set(amountInState, a)
+        if (supplyLeaderState.value != SupplyLeader.TOKEN_B) set(amountOutState, a * rOut / rIn)
+        if (supplyLeaderState.value != SupplyLeader.LP && lpTotal > 0.0) set(lpAmountState, a * lpTotal / rIn)
+    }
 
     val swapDiesel = rememberSwapDieselState(
         stage = stageState.value,
@@ -388,7 +411,10 @@ fun SwapHomeScreen(
         // Mode toggle.
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             SwapMode.entries.forEach { m ->
-                PanelPill(m.name.lowercase().replaceFirstChar { it.uppercase() }, !sendInFlight(swapDiesel, stageState), m == mode, false) {
+                PanelPill(stringResource(when (m) {
+                    SwapMode.SWAP -> R.string.main_tab_swap; SwapMode.SUPPLY -> R.string.lending_action_supply
+                    SwapMode.STAKE -> R.string.fire_tab_stake; SwapMode.MARKETS -> R.string.home_markets
+                }), !sendInFlight(swapDiesel, stageState), m == mode, false) {
                     if (m != mode) {
                         modeState.value = m
                         stageState.value = InlineSwapStage.Form
@@ -414,7 +440,7 @@ fun SwapHomeScreen(
                     } else {
                         TextButton(onClick = SwapFlipDirectionAction(
                             swapDiesel, stageState, supplyDirectionState, amountInState, amountOutState, lpAmountState, supplyLeaderState,
-                        )) { Text(if (supplyDirectionState.value == SupplyDirection.ADD) "Add liquidity ⇄" else "Remove liquidity ⇄") }
+                        )) { Text(stringResource(if (supplyDirectionState.value == SupplyDirection.ADD) R.string.swap_home_add_liquidity else R.string.swap_home_remove_liquidity)) }
                         SupplyMergedForm(
                             direction = supplyDirectionState.value,
                             leader = supplyLeaderState.value,
@@ -449,14 +475,14 @@ fun SwapHomeScreen(
                         )
                         if (supplyDirectionState.value == SupplyDirection.REMOVE) {
                             Row {
-                                Text("Withdraw as BTC", color = textMuted, modifier = Modifier.weight(1f))
+                                Text(stringResource(R.string.swap_home_withdraw_as_btc), color = textMuted, modifier = Modifier.weight(1f))
                                 Switch(checked = withdrawAsBtcState.value, onCheckedChange = { withdrawAsBtcState.value = it })
                             }
                         }
                         if (lpPickerOpen.value) {
                             val picked = SwapHomeScreenLpPickedAction(selectedLpPoolId, lpBurnAmountState, withdrawAsBtcState, lpPickerOpen)
                             lpPositions.forEach { pos ->
-                                Text("${pos.label} · ${formatDecimal(pos.lpBalance)} LP", color = textPrimary,
+                                Text(stringResource(R.string.swap_home_lp_position_format, pos.label, formatDecimal(pos.lpBalance)), color = textPrimary,
                                     modifier = Modifier.fillMaxWidth().clickable { picked(pos) }.padding(8.dp))
                             }
                         }
@@ -471,7 +497,7 @@ fun SwapHomeScreen(
                             }
                     }
                     // Details: route, minimum received, impact, source and the pool settings.
-                    Text(if (detailsOpen.value) "Hide details" else "Details", color = frostBright,
+                    Text(stringResource(if (detailsOpen.value) R.string.frusd_bridge_hide_details else R.string.frusd_bridge_show_details), color = frostBright,
                         style = MaterialTheme.typography.labelMedium, modifier = Modifier.clickable { detailsOpen.value = !detailsOpen.value })
                     if (detailsOpen.value) Column {
                         SwapHomeScreenSheetContent(
@@ -484,7 +510,7 @@ fun SwapHomeScreen(
                         if (customSlipOpen.value) {
                             val slipChange = SlipBpsChange(slipBpsState, slipUserSetState, customSlipOpen)
                             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                                listOf(10, 50, 100, 300, 500).forEach { bps -> PanelPill(SwapPrefs.slippagePctText(bps) + "%") { slipChange(bps) } }
+                                listOf(10, 50, 100, 300, 500).forEach { bps -> PanelPill(stringResource(R.string.swap_home_slippage_pct_fmt, SwapPrefs.slippagePctText(bps))) { slipChange(bps) } }
                             }
                         }
                         if (feePickerOpen.value) FeeRateChips(formatFeeRate(feeRate), { t ->
@@ -518,8 +544,8 @@ fun SwapHomeScreen(
                         SwapReviewLine(stringResource(R.string.swap_home_review_pay), stringResource(R.string.swap_home_pair_amount_format, s.reviewed.amountIn, displaySymbolFor(s.reviewed.fromSym)))
                         SwapReviewLine(stringResource(R.string.swap_home_review_min_out), stringResource(R.string.swap_home_pair_amount_format,
                             rawToDisplay(s.minOut.ifEmpty { s.quote.minAmountOut }, swapTokenDecimals(s.reviewed.toSym)), displaySymbolFor(s.reviewed.toSym)))
-                        SwapReviewLine(stringResource(R.string.swap_home_review_fee), "${s.quote.feeSats} sats")
-                        SwapReviewLine(stringResource(R.string.swap_home_review_change), "${s.quote.changeSats} sats")
+                        SwapReviewLine(stringResource(R.string.swap_home_review_fee), stringResource(R.string.swap_review_sats_format, s.quote.feeSats.toString()))
+                        SwapReviewLine(stringResource(R.string.swap_home_review_change), stringResource(R.string.swap_review_sats_format, s.quote.changeSats.toString()))
                     }
                     if (s.reviewed.mode == SwapMode.SWAP) SwapBtcReviewFeeToggle(swapDiesel, false, SwapDieselOpener(scope, swapDiesel, s, s.reviewed, stageState))
                     ReviewButtons(stageState) { broadcast(s) }
@@ -531,7 +557,7 @@ fun SwapHomeScreen(
                         s.receiveAmount?.let { SwapReviewLine(stringResource(R.string.swap_home_review_receive), if (s.amountsCarrySymbols) it else "$it ${displaySymbolFor(toSym)}") }
                         s.minReceived?.let { SwapReviewLine(stringResource(R.string.swap_home_review_min_out), if (s.amountsCarrySymbols) it else "$it ${displaySymbolFor(toSym)}") }
                         s.payoutTo?.let { SwapReviewLine(stringResource(R.string.send_review_recipient_label), reviewAddress(it)) }
-                        SwapReviewLine(stringResource(R.string.swap_home_review_fee), "${s.feeSatsTx1 + s.feeSatsTx2} sats")
+                        SwapReviewLine(stringResource(R.string.swap_home_review_fee), stringResource(R.string.swap_review_sats_format, (s.feeSatsTx1 + s.feeSatsTx2).toString()))
                     }
                     if (s.btcusdLeg != null) SwapChainFeeToggle(swapDiesel, s.btcusdLeg) { leg ->
                         vm.pendingPhrase.value?.let { p -> scope.launch { openSwapDiesel(swapDiesel, p, s, leg, stageState) } }
@@ -559,21 +585,21 @@ fun SwapHomeScreen(
         // Other ways to move value, and the treasury.
         Column(Modifier.fillMaxWidth().padding(top = 12.dp)) {
             listOf(
-                "Legacy swap" to onLegacySwap, "Supply (classic)" to onEasterEggSupply, "DIESEL treasury" to onDieselTreasuryMint,
+                R.string.swap_home_legacy_swap to onLegacySwap, R.string.swap_home_supply_classic to onEasterEggSupply, R.string.dalbeno_ext_diesel_treasury_title to onDieselTreasuryMint,
                 // The cross-chain and Fractal entries hand their screen the draft of this form.
-                "BTC → EVM" to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.BTC_TO_EVM, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onCrossChainOutEvm() },
-                "Cross-chain → BTC" to onCrossChainOutBtc,
-                "frUSD bridge" to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.EVM_TO_BTC, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onFrusdBridge() },
-                "BTC → stable" to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.BTC_TO_EVM, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onBtcToStable() },
-                "Fractal deposit" to { if (FractalHandoff.stageFromSwap(ctx, FractalPair.DEPOSIT, amountIn, addresses)) onFractalDeposit() },
-                "Fractal redeem" to { if (FractalHandoff.stageFromSwap(ctx, FractalPair.REDEEM, amountIn, addresses)) onFractalRedeem() },
+                R.string.swap_home_link_btc_to_evm to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.BTC_TO_EVM, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onCrossChainOutEvm() },
+                R.string.swap_home_link_crosschain_to_btc to onCrossChainOutBtc,
+                R.string.swap_home_link_frusd_bridge to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.EVM_TO_BTC, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onFrusdBridge() },
+                R.string.swap_home_link_btc_to_stable to { XChainHandoff.stageFromSwap(XChainHandoff.Direction.BTC_TO_EVM, fromSym, toSym, amountIn, addr, addresses?.taproot.orEmpty()); onBtcToStable() },
+                R.string.swap_home_link_fractal_deposit to { if (FractalHandoff.stageFromSwap(ctx, FractalPair.DEPOSIT, amountIn, addresses)) onFractalDeposit() },
+                R.string.settings_experimental_fractal_redeem_title to { if (FractalHandoff.stageFromSwap(ctx, FractalPair.REDEEM, amountIn, addresses)) onFractalRedeem() },
             ).forEach { (label, go) ->
-                Text(label, color = frostBright, style = MaterialTheme.typography.labelMedium,
+                Text(stringResource(label), color = frostBright, style = MaterialTheme.typography.labelMedium,
                     modifier = Modifier.fillMaxWidth().clickable(onClick = go).padding(vertical = 6.dp))
             }
             fractalTracks.forEach { t ->
                 val id = t.json.optString("id")
-                Text("Fractal · $id", color = textMuted, style = MaterialTheme.typography.labelSmall,
+                Text(stringResource(R.string.swap_home_fractal_track_format, id), color = textMuted, style = MaterialTheme.typography.labelSmall,
                     modifier = Modifier.fillMaxWidth().clickable { onOpenFractal(id) }.padding(vertical = 4.dp))
             }
             if (seedPreviewId != null) TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) }
@@ -598,7 +624,7 @@ private fun SwapForm(
     ReviewCard {
         Row {
             Text(stringResource(R.string.swap_home_pay_label), color = textMuted, modifier = Modifier.weight(1f))
-            Text("${formatDecimal(balances[fromSym] ?: 0.0)} ${displaySymbolFor(fromSym)}", color = textMuted, style = MaterialTheme.typography.labelSmall)
+            Text(stringResource(R.string.swap_home_amount_with_symbol, formatDecimal(balances[fromSym] ?: 0.0), displaySymbolFor(fromSym)), color = textMuted, style = MaterialTheme.typography.labelSmall)
         }
         Row {
             OutlinedTextField(amountIn, onAmountIn, singleLine = true, modifier = Modifier.weight(1f),
@@ -607,7 +633,7 @@ private fun SwapForm(
                 modifier = Modifier.clickable(onClick = onPickFrom).padding(start = 8.dp, top = 18.dp))
         }
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            listOf(25, 50, 100).forEach { pct -> PanelPill("$pct%") { onPercent(pct) } }
+            listOf(25, 50, 100).forEach { pct -> PanelPill(stringResource(R.string.swap_home_slippage_pct_fmt, pct.toString())) { onPercent(pct) } }
         }
     }
     Text("⇅", color = frostBright, style = MaterialTheme.typography.titleLarge,

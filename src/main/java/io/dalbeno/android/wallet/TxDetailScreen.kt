@@ -447,16 +447,21 @@ private fun SpeedupCard(
     val account = SubaccountStore.flow.value
     IoCard {
         Text(stringResource(R.string.tx_detail_speedup_label), color = textPrimary, fontWeight = FontWeight.SemiBold)
-        if (!feePickerOpen.value && quote == null) {
+        if (quote == null) {
             TextButton(onClick = SpeedupCardOpenPicker(maybeOut, broadcasting, feePickerOpen), enabled = !maybeOut) {
-                Text(stringResource(R.string.fee_picker_title), color = frostBright)
+                Text(
+                    if (userPicked.value) stringResource(R.string.fee_picker_rate_format, FeeSeed.textOf(targetRate.value))
+                    else stringResource(R.string.fee_picker_title),
+                    color = frostBright,
+                )
             }
         }
-        if (feePickerOpen.value && quote == null) {
-            val current = if (targetRate.value > 0f) FeeSeed.textOf(targetRate.value) else ""
-            FeeRateChips(current, { t ->
-                FeeSeed.parse(t)?.let { targetRate.value = it; userPicked.value = true }
-            }, fees)
+        if (feePickerOpen.value) {
+            FeePickerSheet(fees, targetRate.value, realtimeVm.state.value?.btcUsd ?: 0.0, onDismiss = { feePickerOpen.value = false }, onPick = {
+                targetRate.value = it; userPicked.value = true
+            })
+        }
+        if (userPicked.value && quote == null) {
             Button(
                 onClick = {
                     val phrase = pinProvider() ?: run { err = ctx.getString(R.string.tx_detail_wallet_locked); return@Button }

@@ -395,7 +395,8 @@ fun XChainDepositScreen(
                     enabled = deeplink.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
-                ) {}
+                    content = ComposableSingletonsXChainDepositScreenKt.lambda_2,
+                )
             }
             XChainHandoff.Direction.BTC_TO_EVM -> {
                 // Both BTC actions require a deposit address. The send callback receives the
@@ -405,14 +406,16 @@ fun XChainDepositScreen(
                     enabled = depositAddress.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
-                ) {}
+                    content = ComposableSingletonsXChainDepositScreenKt.lambda_3,
+                )
                 Spacer(Modifier.height(8.dp))
                 OutlinedButton(
                     onClick = { clip.setText(AnnotatedString(depositAddress)); copied = true },
                     enabled = depositAddress.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth().height(48.dp),
                     shape = RoundedCornerShape(14.dp),
-                ) {}
+                    content = ComposableSingletonsXChainDepositScreenKt.lambda_4,
+                )
             }
             else -> {}
         }
@@ -437,7 +440,8 @@ fun XChainDepositScreen(
             },
             modifier = Modifier.fillMaxWidth().height(48.dp),
             shape = RoundedCornerShape(14.dp),
-        ) {}
+            content = ComposableSingletonsXChainDepositScreenKt.lambda_5,
+        )
     }
 }
 

@@ -44,6 +44,9 @@ object AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "software key
 
     class Store : KeyStoreSpi() {
         override fun engineGetKey(alias: String, password: CharArray?): Key? = byAlias[alias]
+        // As the device's keystore: a secret key entry is read without a password.
+        override fun engineGetEntry(alias: String, p: java.security.KeyStore.ProtectionParameter?): java.security.KeyStore.Entry? =
+            (byAlias[alias] as? SecretKey)?.let { java.security.KeyStore.SecretKeyEntry(it) }
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
         override fun engineGetCertificate(alias: String): Certificate? = null
         override fun engineGetCreationDate(alias: String): Date? = if (alias in byAlias) Date() else null

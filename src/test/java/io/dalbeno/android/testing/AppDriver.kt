@@ -17,6 +17,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -28,6 +29,9 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     val activity: MainActivity get() = controller.get()
 
     companion object {
+        /** The recovery password [createWallet] sets unless told otherwise. */
+        const val PASSWORD = "correct horse 42"
+
         private val roots = mutableListOf<ViewRootForTest>()
 
         /** Starts the app as the launcher does and lets the first screen settle. */
@@ -43,8 +47,54 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
                 app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
-            return AppDriver(Robolectric.buildActivity(MainActivity::class.java, intent).setup()).also { it.settle() }
+            // Frames wait for the clock during setup's idle(), which an endless animation (a spinner) would never let end.
+            ShadowChoreographer.setPaused(true)
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            ShadowChoreographer.setPaused(false)
+            return AppDriver(controller).also { it.settle() }
         }
+    }
+
+    /** The recovery phrase shown while [createWallet] made the wallet. */
+    var phrase: List<String> = emptyList()
+
+    /** From the start screen of a fresh install: Create, note the phrase, confirm it, set [password]; ends on the wallet home. */
+    fun createWallet(password: String = PASSWORD): AppDriver {
+        click("Create New Bitcoin Wallet")
+        phrase = texts().let { t -> (1..12).map { t[t.indexOf("$it") + 1] } }
+        click("I have saved my recovery phrase"); click("Continue")
+        setText(0, password); setText(1, password); click("Continue")
+        waitFor("Total value", 100)
+        return this
+    }
+
+    /** Closes the app (the activity is destroyed; files and the native core's state stay) and launches it again. */
+    fun relaunch(): AppDriver {
+        controller.pause().stop().destroy()
+        return launch()
+    }
+
+    /** Opens the settings drawer from the shell, then its [category] page when given. */
+    fun openSettings(category: String? = null): AppDriver {
+        click(find("Settings", exact = true))
+        category?.let { click(it, exact = true) }
+        return this
+    }
+
+    /**
+     * Funds the wallet on the local chain as a user does: Settings › Network › Devnet (the app
+     * starts on mainnet), where the devnet panel boots the chain; "Fund wallet" pays 50 BTC to the
+     * wallet and mines it, and [blocks] more blocks are mined. Ends on the shell, on devnet.
+     */
+    fun fundOnDevnet(blocks: Int = 1): AppDriver {
+        openSettings("Network"); click("Devnet", exact = true)
+        if (!has("Devnet ready")) openSettings("Network")
+        waitFor("Devnet ready", 100)
+        click("Fund wallet · 50 BTC"); advance(1000)
+        repeat(blocks) { click("+1", exact = true); advance(500) }
+        click("Close", exact = true)
+        repeat(30) { if (!has("0.00000000", exact = true)) return this; advance(1000) }
+        return this
     }
 
     private fun liveRoots(): List<ViewRootForTest> = synchronized(roots) { roots.filter { it.view.isAttachedToWindow } }

@@ -1,0 +1,156 @@
+package io.dalbeno.android.wallet.settings
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatDelegate
+import io.dalbeno.android.diagnostics.DiagnosticsPref
+import io.dalbeno.android.notif.NotifPrefs
+import io.dalbeno.android.testing.AppDriver
+import io.dalbeno.android.ui.DalbenoThemeKind
+import io.dalbeno.android.ui.ThemeController
+import io.dalbeno.android.wallet.ExperimentalPrefs
+import io.dalbeno.android.wallet.NetworkPrefs
+import io.dalbeno.android.wallet.TransportPrefStore
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLStreamHandler
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.Startup
+import uniffi.dalbeno_wallet_ffi.FfiNetwork
+import uniffi.dalbeno_wallet_ffi.getTransportPref
+import uniffi.dalbeno_wallet_ffi.probeTunnel
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsHubTest {
+    @Test
+    fun everyCategoryOpensItsPageFromTheDrawer() {
+        val d = AppDriver.launch().createWallet()
+        mapOf(
+            "Network" to "Transport", "Wallets" to "Add a wallet", "Language" to "Français", "Security" to "Allow screenshots",
+            "Notifications" to "Background service", "Connected apps" to "No sessions.", "Wallet" to "Erase this device",
+            "Custom alkanes" to "No custom alkanes yet.", "Inscriptions" to "Protect inscriptions", "System status" to "Indexer endpoints",
+            "Updates" to "Source code", "About" to "Help and support", "Appearance" to "Flex", "Privacy" to "Send a report now",
+            "Experimental" to "Fractal redeem", "Address book" to "No saved addresses yet.",
+        ).forEach { (category, shows) ->
+            d.page(category).waitFor(shows)
+            d.click("Back", exact = true)
+            assertTrue(category, d.has("Network", exact = true) || !d.has("Close", exact = true))
+        }
+    }
+
+    @Test
+    fun networkSwitchReachesTheCoreAndTheNextLaunchStartsOnMainnet() {
+        val d = AppDriver.launch().createWallet()
+        d.page("Network").click("Signet", exact = true)
+        d.settle()
+        assertEquals(FfiNetwork.SIGNET, NetworkPrefs.load(d.activity))
+        assertEquals("in-process:signet", runBlocking { probeTunnel() }.endpoint)
+        val again = d.relaunch()
+        again.waitFor("Total value")
+        assertEquals(FfiNetwork.MAINNET, NetworkPrefs.load(again.activity))
+        again.page("Network").waitFor("The Bitcoin network with real funds.")
+    }
+
+    @Test
+    fun transportLanguageThemeNotificationAndExperimentalChoices() {
+        val d = AppDriver.launch().createWallet()
+        d.page("Network").click("WebTransport", exact = true)
+        assertEquals("wt", TransportPrefStore.get(d.activity))
+        assertEquals("wt", getTransportPref())
+        d.click("Back", exact = true)
+        d.click("System status", exact = true)
+        d.click(d.latency()) // the status bar opens the attestation sheet
+        d.waitFor("WebTransport (QUIC/HTTP-3)")
+        d.back() // closes the sheet with its page
+
+        d.click("Language", exact = true)
+        d.click("Français", exact = true)
+        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        d.click("Back", exact = true)
+
+        d.page("Appearance").click("Flex", exact = true)
+        assertEquals(DalbenoThemeKind.NORMAL, ThemeController.kind) // the code keeps the normal palette
+        d.click("Back", exact = true)
+
+        d.click("Notifications", exact = true)
+        d.click("Incoming", exact = true)
+        assertFalse(NotifPrefs.notifyIncoming(d.activity))
+        d.click("Background service", exact = true)
+        d.waitFor("Active delivery: Off")
+        d.click("Back", exact = true)
+
+        d.click("Experimental", exact = true)
+        d.click("Fractal redeem", exact = true)
+        assertTrue(ExperimentalPrefs.isFractalRedeemEnabled(d.activity))
+        assertFalse(d.has("pin ")) // the shell's status bar hides the raw details until asked
+        d.click("Connection details", exact = true)
+        d.waitFor("pin ")
+    }
+
+    @Test
+    fun systemStatusShowsTunnelAttestationAndEndpoints() {
+        val d = AppDriver.launch().createWallet()
+        d.page("System status").waitFor("Reachable")
+        d.waitFor("Local indexer", 100)
+        d.click(d.latency())
+        d.waitFor("Connection attestation")
+        d.waitFor("Inner SPKI pins")
+    }
+
+    @Test
+    fun diagnosticsOptInAndAReportSentNowWithoutKeysOrAddresses() {
+        val d = AppDriver.launch().createWallet()
+        d.page("Privacy").click("Share diagnostics", exact = true)
+        assertTrue(DiagnosticsPref.isEnabled(d.activity))
+        val before = Startup.diagnostics.size
+        d.click("Send a report now", exact = true)
+        d.waitFor("Report sent", 100)
+        val (_, payload, reason) = Startup.diagnostics.drop(before).single()
+        assertEquals("user-submitted", reason)
+        assertTrue(d.phrase.none { it.length > 4 && payload.contains(" $it ") })
+        d.click("Share diagnostics", exact = true)
+        assertFalse(DiagnosticsPref.isEnabled(d.activity))
+    }
+
+    @Test
+    fun updatesListsArticlesAndOpensOne() {
+        URL.setURLStreamHandlerFactory { proto ->
+            if (proto != "https") null else object : URLStreamHandler() {
+                override fun openConnection(u: URL) = object : HttpURLConnection(u) {
+                    val body = when {
+                        u.host != "articles.example" -> null
+                        u.path.endsWith("/articles") -> """{"articles":[{"slug":"halving","title":"The halving, explained","readingMinutes":4,"tags":[{"name":"Bitcoin"}]}]}"""
+                        u.path.endsWith("/halving") -> """{"article":{"slug":"halving","title":"The halving, explained","body":"# Fewer coins\n\nEvery **210,000** blocks the subsidy halves.\n\n- one\n- two"}}"""
+                        else -> null
+                    }
+                    override fun getResponseCode() = if (body == null) 404 else 200
+                    override fun getInputStream() = body!!.byteInputStream()
+                    override fun connect() {}
+                    override fun disconnect() {}
+                    override fun usingProxy() = false
+                }
+            }
+        }
+        val d = AppDriver.launch().createWallet()
+        d.page("Updates").waitFor("The halving, explained", 100)
+        d.click("The halving, explained")
+        d.waitFor("Fewer coins", 100)
+        d.waitFor("210,000")
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndOpensSupport() {
+        val d = AppDriver.launch().createWallet()
+        d.page("About").waitFor("Version")
+        d.click("Help and support")
+        val sent = shadowOf(d.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, sent.action)
+        assertEquals("https", sent.data?.scheme)
+    }
+}
