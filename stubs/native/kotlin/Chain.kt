@@ -468,7 +468,7 @@ object Chain {
                 u?.let { typeOf(it.out.scriptPubKey) } ?: "unknown", (u?.value ?: 0).toULong()) },
             tx.outputs.map { o -> TxOutput(o.index.toUInt(), o.value.value.toULong(), addressOf(network, o.scriptPubKey), typeOf(o.scriptPubKey),
                 if (ScriptPattern.isOpReturn(o.scriptPubKey)) formatHex(o.scriptBytes) else "") },
-            emptyList(), null, if (r == null || r.height == 0L) "pending" else "confirmed")
+            WalletViews.protostones(tx), null, if (r == null || r.height == 0L) "pending" else "confirmed")
     }
 
     fun fetch_tx_detail(network: FfiNetwork, txid: String): TxDetail = Ledger.rec(network, txid).let { detail(network, it.tx, it) }

@@ -78,6 +78,26 @@ object WalletViews {
         )
     }
 
+    /**
+     * The protostones of a recorded transaction: its contract calls as sent (method names from the token views), else
+     * one transfer whose edicts are the alkanes its outputs received. A faucet mint carries none.
+     */
+    internal fun protostones(tx: Transaction): List<TxProtostone> {
+        val txid = tx.txId.toString()
+        fun stone(i: Int, p: ArbProtostone?, edicts: List<TxEdict>): TxProtostone {
+            val m = VIEWS.firstOrNull { it.opcode.toString() == p?.cellpack?.getOrNull(2) }
+            return TxProtostone(i.toUInt(), (tx.outputs.size + 1 + i).toUInt(), p?.pointer, p?.refund, p?.cellpack.orEmpty(), edicts, "success",
+                emptyList(), m?.name.orEmpty(), m?.opcode ?: 0uL, m?.returns.orEmpty(), emptyList(), emptyList(), emptyList(), emptyList(),
+                emptyList(), if (m != null) "stand-in" else "", "")
+        }
+        calls[txid]?.let { ps -> return ps.mapIndexed { i, p -> stone(i, p, p.edicts.map { TxEdict(it.id.block.toString(), it.id.tx.toString(), it.amount, it.outputIdx) }) } }
+        if (tx.isCoinBase) return emptyList()
+        val edicts = tx.outputs.flatMap { o ->
+            Ledger.alkanes["$txid:${o.index}"].orEmpty().map { (id, a) -> TxEdict(id.substringBefore(':'), id.substringAfter(':'), a.toString(), o.index.toUInt()) }
+        }
+        return if (edicts.isEmpty()) emptyList() else listOf(stone(0, null, edicts))
+    }
+
     fun simulate_psbt(network: FfiNetwork, psbtHex: String, prevValuesSats: List<ULong>): SimulatedTx {
         val (tx, prev) = psbt(psbtHex)
         val values = tx.inputs.indices.map { i -> prevValuesSats.getOrNull(i)?.toLong() ?: prev[i]?.value?.value ?: 0L }

@@ -35,14 +35,11 @@ internal class RecoveryPasswordRoute(
                     val recoveryJson = vm.exportJson(pw) ?: run {
                         snackbar.showSnackbar("Could not encrypt recovery copy."); return@launch
                     }
-                    android.util.Log.i("DBG7", "exported ${recoveryJson.length}")
                     val phrase = vm.pendingPhrase.value
                     // Seal the current wallet before the recovery copy is imported.
                     val sealed = vm.sealCurrent()
                     // Show the key notice right away, while the import scan is still in flight.
-                    android.util.Log.i("DBG7", "sealed ${sealed?.size}")
                     val keyNotice = PasswordRecovery.keyNoticeText(ctx)
-                    android.util.Log.i("DBG7", "notice $keyNotice")
                     // Without a sealed wallet nothing is imported and this screen stays; the key
                     // notice, when present, replaces the generic message.
                     if (sealed == null) {
@@ -56,7 +53,6 @@ internal class RecoveryPasswordRoute(
                         adoptLegacyWallet(phrase, ctx, sealed, recoveryJson, scope, snackbar)
                     }
                     // Runs only after the IO import returns, and navigation waits for it.
-                    android.util.Log.i("DBG7", "adopted $result")
                     vm.applyImportScan(ctx, result)
                     navController.navigate("wallet", OnboardingNavigateToStart)
                 }

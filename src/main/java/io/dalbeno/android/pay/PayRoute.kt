@@ -127,6 +127,8 @@ private fun PayOrchestrator(userId: String, destinationAddress: String) {
             }
             status.value = ffi
         } catch (e: Throwable) {
+            // A fetch cancelled by a restart of this effect is no error: the restarted fetch decides.
+            if (e is kotlinx.coroutines.CancellationException) throw e
             // Some throwables carry no message. Falling back to the class name keeps `reason`
             // non-empty in StatusErrorView.
             loadError.value = e.message ?: e.javaClass.simpleName

@@ -109,7 +109,7 @@ fun FeeRateChips(
             presets.forEach { p ->
                 val selected = currentF != null && kotlin.math.abs(currentF - p.satPerVb) < 0.01f
                 AssistChip(
-                    onClick = { onPick(String.format(java.util.Locale.ROOT, "", p.satPerVb)) },
+                    onClick = { onPick(String.format(java.util.Locale.ROOT, "%.2f", p.satPerVb)) },
                     label = { FeeChipLabel(stringResource(p.label), p.satPerVb) },
                     colors =
                         if (selected)
@@ -132,9 +132,9 @@ private fun formatSatPerVb(v: Float): String {
     return if (v >= 10f) {
         v.toInt().toString()
     } else {
-        String.format("", v)
+        String.format("%.2f", v)
             .trimEnd('0')
-            .trimEnd(*charArrayOf())
+            .trimEnd('.')
     }
 }
 
@@ -343,7 +343,7 @@ private fun FeePickerOptionRow(
                         text =
                             stringResource(
                                 R.string.fee_picker_est_usd_format,
-                                String.format("", feeUsd),
+                                String.format("%.2f", feeUsd),
                             ),
                         color = textFaded,
                         fontSize = 11.sp,
@@ -363,9 +363,9 @@ private fun FeePickerCustomDialog(
 ) {
     val raw = remember {
         androidx.compose.runtime.mutableStateOf(
-            String.format(java.util.Locale.ROOT, "", initialSatPerVb)
+            String.format(java.util.Locale.ROOT, "%.2f", initialSatPerVb)
                 .trimEnd('0')
-                .trimEnd(*charArrayOf())
+                .trimEnd('.')
         )
     }
     val parsed = raw.value.toFloatOrNull()

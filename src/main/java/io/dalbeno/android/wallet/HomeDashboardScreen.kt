@@ -135,7 +135,7 @@ fun HomeDashboardScreen(
             }
             IconButton(onClick = { realtimeVm.refreshNow(); vm.refreshBalances() }, enabled = !refreshing) {
                 if (refreshing) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp, color = frostBright)
-                else Icon(Icons.Filled.Refresh, contentDescription = null, tint = frostBright)
+                else Icon(Icons.Filled.Refresh, contentDescription = stringResource(R.string.home_refresh), tint = frostBright)
             }
         }
         ProjectedPendingLine(projection)

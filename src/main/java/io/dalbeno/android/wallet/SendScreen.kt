@@ -904,7 +904,11 @@ fun SendScreen(
                             },
                             pendingLabel,
                             handOffTo,
-                            quoteHeader = { feeNote?.let { DieselFeeNote(it) } },
+                            quoteHeader = {
+                                feeNote?.let { DieselFeeNote(it) }
+                                // The acknowledgement that gates Sign on an alkane send.
+                                if (exchangeAck.showsRow(true)) ExchangeAckRow(exchangeAck.acknowledged) { exchangeAck = exchangeAck.tick(it) }
+                            },
                             signEnabled = canSign,
                             onBroadcastingChange = { busy -> btcBroadcasting = busy },
                             onSent = onSent,
@@ -1366,7 +1370,7 @@ private fun QuoteRow(label: String, value: String) {
 fun parseBtcToSats(s: String): ULong? = runCatching {
     val trimmed = s.trim()
     if (trimmed.isEmpty()) return null
-    val parts = trimmed.split(*charArrayOf(), limit = 2)
+    val parts = trimmed.split('.', limit = 2)
     val whole = parts[0].toULong()
     val frac = if (parts.size == 2) parts[1].padEnd(8, '0').take(8).toULong() else 0UL
     whole * 100_000_000UL + frac

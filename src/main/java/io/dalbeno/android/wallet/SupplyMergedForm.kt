@@ -399,9 +399,9 @@ private fun FirstLpInfoNote() {
 
 private fun formatPrice(v: Double): String = when {
     v == 0.0 -> "0"
-    kotlin.math.abs(v) >= 1e6 -> "".format(v)
-    kotlin.math.abs(v) >= 1 -> "".format(v).trimEnd('0').trimEnd(*charArrayOf())
-    else -> "".format(v).trimEnd('0').trimEnd(*charArrayOf())
+    kotlin.math.abs(v) >= 1e6 -> "%.0f".format(v)
+    kotlin.math.abs(v) >= 1 -> "%.4f".format(v).trimEnd('0').trimEnd('.')
+    else -> "%.8f".format(v).trimEnd('0').trimEnd('.')
 }
 
 // Supply form card: a label and balance header, then either a call-to-action
@@ -777,14 +777,14 @@ private fun formatUsdCaption(
 /** LP supply display: empty when nothing is supplied, trailing zeros trimmed below 1e9. */
 private fun formatLpSupply(v: Double): String = when {
     v <= 0.0 -> ""
-    v >= 1E09 -> String.format("", v)
-    else -> String.format("", v).trimEnd('0').trimEnd(*charArrayOf())
+    v >= 1E09 -> String.format("%.0f", v)
+    else -> String.format("%.4f", v).trimEnd('0').trimEnd('.')
 }
 
 /** Compact number display; empty for non-positive or non-finite values. */
 private fun formatK(v: Double): String =
     if (v <= 0.0 || v.isInfinite() || v.isNaN()) ""
-    else String.format("", v).trimEnd('0').trimEnd(*charArrayOf())
+    else String.format("%.2f", v).trimEnd('0').trimEnd('.')
 
 /** One reserve column: balance + USD value when known. */
 @Composable

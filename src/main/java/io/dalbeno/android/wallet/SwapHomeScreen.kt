@@ -197,7 +197,7 @@ fun SwapHomeScreen(
             pickedAlkanes(b, kindPref).forEach { a ->
                 val v = BigDecimal(a.amount.toBigIntegerOrNull() ?: java.math.BigInteger.ZERO, swapTokenDecimals(a.id)).toDouble()
                 put(a.id, (get(a.id) ?: 0.0) + v)
-                put(SendAssetRegistry.canonicalSymbol(a.id), (get(SendAssetRegistry.canonicalSymbol(a.id)) ?: 0.0) + v)
+                SendAssetRegistry.canonicalSymbol(a.id).takeIf { it != a.id }?.let { put(it, (get(it) ?: 0.0) + v) }
             }
         }
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,8 +44,14 @@ object MeshPairManager {
     /** Topics whose row a pairing in progress is writing; [removeDeadRows] leaves them alone. */
     private val placing = MeshPlaceholderRows()
 
-    /** Pairs with the dapp waiting on [reservation], bound to [account]. Failures are logged and toasted. */
-    suspend fun onPairDeeplink(ctx: Context, reservation: String, pin: String, origin: String, account: WcAccountBinding) {
+    /**
+     * Pairs with the dapp waiting on [reservation], bound to [account]. Failures are logged and toasted. Once begun it
+     * runs to its end: the caller's effect is re-keyed (so cancelled) by the very consume that started it.
+     */
+    suspend fun onPairDeeplink(ctx: Context, reservation: String, pin: String, origin: String, account: WcAccountBinding) =
+        withContext(NonCancellable) { pairFromLink(ctx, reservation, pin, origin, account) }
+
+    private suspend fun pairFromLink(ctx: Context, reservation: String, pin: String, origin: String, account: WcAccountBinding) {
         try {
             val keypair = withContext(Dispatchers.IO) { SubtunIdentityStore.keypairB64u(ctx) }
             val mesh = wcMeshRegister(keypair, origin)

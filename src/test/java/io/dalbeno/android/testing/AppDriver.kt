@@ -33,6 +33,18 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
         const val PASSWORD = "correct horse 42"
 
         private val roots = mutableListOf<ViewRootForTest>()
+        private val launched = mutableListOf<AppDriver>()
+
+        /**
+         * Closes the apps the test launched (an @After step) and runs the main thread's queue dry, so no frame or
+         * dispatch the UI toolkit still awaits is dropped when the next test resets the looper (the next launch
+         * would no longer recompose).
+         */
+        fun closeAll() {
+            launched.forEach { runCatching { it.controller.pause().stop().destroy() } }
+            launched.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
 
         /** Starts the app as the launcher does and lets the first screen settle. */
         fun launch(): AppDriver {
@@ -51,7 +63,7 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
             ShadowChoreographer.setPaused(true)
             val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             ShadowChoreographer.setPaused(false)
-            return AppDriver(controller).also { it.settle() }
+            return AppDriver(controller).also { launched += it; it.settle() }
         }
     }
 

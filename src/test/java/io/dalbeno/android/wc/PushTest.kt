@@ -18,7 +18,11 @@ class PushTest {
     @Test
     fun registersAtStartAndHandlesEachPush() {
         val d = WcKit.start()
+        // The process started before the test's software keystore was installed, so its start-up registration could
+        // not read the identity key; the start-up step runs again now, as on a device where the keystore is there.
+        PushProxyRegistrar.registerOnBoot(d.activity.application)
         val token = FirebaseMessaging.getInstance().token.result
+        repeat(100) { if (Startup.pushRegistrations.isEmpty()) d.settle() }
         assertTrue(Startup.pushRegistrations.values.any { it[1] == "fcm" && it[2] == token })
         // unwrap_progress: a notification.
         push(mapOf("type" to "unwrap_progress", "stage" to "payout_signed", "txid" to "ab".repeat(32), "amount_sats" to "150000"))
@@ -30,11 +34,11 @@ class PushTest {
         Relay.request(cli, """{"type":"get_accounts","request_id":"w1","origin":"https://cli.example"}""")
         Relay.wake(cli)
         assertEquals(1, d.deliverPushes())
-        d.waitFor("Get addresses", 100); d.click("Approve", exact = true); d.advance(1000)
+        d.waitFor("Get addresses", 100); d.press("Approve"); d.advance(1000)
         assertEquals("accounts", WcKit.lastReply(cli).getString("type"))
         // wc_request: the relay pushes a dapp's request; the wake worker fetches it and the review opens.
         val (link, _) = Relay.wcDapp("https://dapp.example")
-        d.open(link); d.click("Connect", exact = true); d.advance(500)
+        d.open(link); d.press("Connect"); d.advance(500)
         val topic = link.substringAfter("://wc/").substringBefore('?')
         Relay.request(topic, """{"type":"sign_message","request_id":"m1","origin":"https://dapp.example","message":"wake up"}""")
         assertEquals(1, d.deliverPushes())

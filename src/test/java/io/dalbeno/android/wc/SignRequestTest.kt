@@ -6,6 +6,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +18,18 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
 /** Sign requests a paired CLI sends, reviewed and answered in the app; the CLI reads the answers at the relay. */
 @RunWith(RobolectricTestRunner::class)
 class SignRequestTest {
+    @After fun close() = WcKit.close()
+
     private fun req(type: String, id: String, extra: String = "") =
         """{"type":"$type","request_id":"$id","origin":"https://cli.example"$extra}"""
 
-    /** Sends [json] on [topic], waits for the review showing [shows], answers with [button]; the CLI's reply. */
+    /** Sends [json] on [topic], waits for the review showing [shows], answers with [button]; the CLI's reply to it. */
     private fun AppDriver.ask(topic: String, json: String, shows: String, button: String = "Approve"): JSONObject {
-        Relay.request(topic, json); waitFor(shows, 100); click(button, exact = true); advance(1000)
-        return WcKit.lastReply(topic).also { assertEquals(JSONObject(json).getString("request_id"), it.getString("request_id")) }
+        val id = JSONObject(json).getString("request_id")
+        fun reply() = Relay.received(topic).map(::JSONObject).lastOrNull { it.optString("request_id") == id }
+        Relay.request(topic, json); waitFor(shows, 100); press(button)
+        until("the reply to $id") { reply() != null }
+        return reply()!!
     }
 
     @Test
@@ -39,7 +45,7 @@ class SignRequestTest {
             assertEquals("result", it.getString("type")); assertTrue(it.getString("result").isNotEmpty())
         }
         val psbt = WcKit.psbt(taproot)
-        d.ask(topic, req("sign_psbt", "p1", ""","psbt_hex":"$psbt""""), "Sign transaction").let {
+        d.ask(topic, req("sign_psbt", "p1", ""","psbt_hex":"$psbt""""), "Sign transaction", "APPROVE").let {
             assertEquals("result", it.getString("type"))
             assertTrue(it.getString("result").startsWith("70736274ff")); assertNotEquals(psbt, it.getString("result"))
         }
@@ -51,12 +57,13 @@ class SignRequestTest {
         val topic = WcKit.pairCli(d)
         // Spends nothing of this wallet's.
         val stranger = Keys.address(ECKey(), FfiAddressKind.SEGWIT_P2WPKH, FfiNetwork.MAINNET).toString()
-        assertEquals("error", d.ask(topic, req("sign_psbt", "p1", ""","psbt_hex":"${WcKit.psbt(stranger)}""""), "Sign transaction").getString("type"))
+        assertEquals("error", d.ask(topic, req("sign_psbt", "p1", ""","psbt_hex":"${WcKit.psbt(stranger)}""""), "Sign transaction", "APPROVE").getString("type"))
         // Spends the wallet's segwit coins, an address this pairing was not given: asked to connect it, declined.
         val segwit = WcKit.own(d, FfiAddressKind.SEGWIT_P2WPKH)
         d.ask(topic, req("sign_psbt", "p2", ""","psbt_hex":"${WcKit.psbt(segwit)}""""), "Connect this address?", "Decline").let {
             assertEquals("error", it.getString("type")); assertEquals("address_not_connected", it.getString("code"))
         }
+        d.waitFor("Address not connected."); d.press("Close")
         // The user rejects; the CLI is told, and the pairing is kept.
         d.ask(topic, req("get_accounts", "a1"), "Get addresses", "Reject").let { assertEquals("user_rejected", it.getString("code")) }
         d.click("Keep", exact = true)

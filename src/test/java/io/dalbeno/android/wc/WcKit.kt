@@ -2,6 +2,7 @@ package io.dalbeno.android.wc
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.startup.InitializationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -36,6 +37,9 @@ internal object WcKit {
         return d
     }
 
+    /** Closes the app a test left (an @After step): its endless animations stop ([AppDriver.closeAll]). */
+    fun close() = AppDriver.closeAll()
+
     /** The wallet's own address of [kind], account 0, on mainnet (where the app starts). */
     fun own(d: AppDriver, kind: FfiAddressKind): String =
         Keys.address(Keys.key(d.phrase.joinToString(" "), FfiNetwork.MAINNET, kind, 0), kind, FfiNetwork.MAINNET).toString()
@@ -55,12 +59,31 @@ internal object WcKit {
     /** Pairs a CLI at [origin] through its (v1) link and the code it shows; its topic. */
     fun pairCli(d: AppDriver, origin: String = "https://cli.example"): String {
         val (link, code) = Relay.cliOffer(origin)
-        d.open(link); d.setText("000000", code); d.click("Approve", exact = true); d.waitFor("Paired")
-        return link.substringAfter("://wc/").substringBefore('?')
+        d.open(link); d.waitFor("wants to connect")
+        d.setText(d.find("000000", exact = true), code); d.press("Approve")
+        val topic = link.substringAfter("://wc/").substringBefore('?')
+        d.until("the pairing kept") { WcStore.get(d.activity, topic) != null }
+        return topic
     }
 
     /** What the wallet last sent the peer on [topic], parsed. */
     fun lastReply(topic: String): JSONObject = JSONObject(Relay.received(topic).last())
+}
+
+/** Settles, giving background threads real time too, until [done]; fails naming [what] after about 10 s. */
+internal fun AppDriver.until(what: String, done: () -> Boolean) {
+    repeat(200) { if (done()) return; Thread.sleep(20); settle() }
+    error("timed out waiting for $what; on screen: ${texts()}")
+}
+
+/** Clicks the newest button reading exactly [text] once it is enabled (reviews read their account in the background). */
+internal fun AppDriver.press(text: String) {
+    repeat(100) {
+        findAll(text, exact = true).lastOrNull { n -> generateSequence(n) { it.parent }.none { it.config.contains(SemanticsProperties.Disabled) } }
+            ?.let { return click(it) }
+        settle()
+    }
+    error("no enabled \"$text\"; on screen: ${texts()}")
 }
 
 /** Opens [uri] as the system delivers a tapped link: a VIEW intent to the running activity. */

@@ -6,6 +6,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import io.dalbeno.android.testing.AppDriver
 
+/** Launches the app as [AppDriver.launch] does. */
+internal fun launchApp(): AppDriver = AppDriver.launch()
+
+/** Closes the app and launches it again. */
+internal fun AppDriver.restart(): AppDriver = relaunch()
+
+/** Closes the apps a test left (an @After step): [AppDriver.closeAll]. */
+internal fun closeApps() = AppDriver.closeAll()
+
 /** Opens settings page [name] from the shell, the drawer first when it is closed. */
 internal fun AppDriver.page(name: String): AppDriver {
     if (!has("Close", exact = true)) openSettings()
@@ -24,7 +33,15 @@ internal fun AppDriver.unlabelled() = nodes().filter { n ->
 /** Clicks the [fromEnd]-th unlabelled button from the end (1: the last, e.g. a dialog's confirm button). */
 internal fun AppDriver.clickUnlabelled(fromEnd: Int = 1) = click(unlabelled().let { it[it.size - fromEnd] })
 
-internal fun SemanticsNode.isEnabled() = !config.contains(SemanticsProperties.Disabled)
+/** Settles until no node reads exactly [text] (a dialog closed), or fails after [rounds] rounds. */
+internal fun AppDriver.waitGone(text: String, rounds: Int = 40) {
+    repeat(rounds) { if (!has(text, exact = true)) return; settle() }
+    error("\"$text\" still on screen: ${texts()}")
+}
+
+/** Whether the button holding this node (or the node itself) takes clicks. */
+internal fun SemanticsNode.isEnabled() = !(generateSequence(this) { it.parent }
+    .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: this).config.contains(SemanticsProperties.Disabled)
 
 /** Types [values] into the last fields on screen, in order: those of the newest dialog. */
 internal fun AppDriver.type(vararg values: String) =

@@ -2,6 +2,9 @@ package io.dalbeno.android.wallet.settings
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import io.dalbeno.android.diagnostics.DiagnosticsPref
 import io.dalbeno.android.notif.NotifPrefs
 import io.dalbeno.android.testing.AppDriver
@@ -17,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +30,14 @@ import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.getTransportPref
 import uniffi.dalbeno_wallet_ffi.probeTunnel
 
+/** The settings hub from the shell's drawer, its pages and the tools behind them (devnet panel included). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
+    @After fun close() = closeApps()
+
     @Test
     fun everyCategoryOpensItsPageFromTheDrawer() {
-        val d = AppDriver.launch().createWallet()
+        val d = launchApp().createWallet()
         mapOf(
             "Network" to "Transport", "Wallets" to "Add a wallet", "Language" to "Français", "Security" to "Allow screenshots",
             "Notifications" to "Background service", "Connected apps" to "No sessions.", "Wallet" to "Erase this device",
@@ -46,12 +53,12 @@ class SettingsHubTest {
 
     @Test
     fun networkSwitchReachesTheCoreAndTheNextLaunchStartsOnMainnet() {
-        val d = AppDriver.launch().createWallet()
+        val d = launchApp().createWallet()
         d.page("Network").click("Signet", exact = true)
         d.settle()
         assertEquals(FfiNetwork.SIGNET, NetworkPrefs.load(d.activity))
         assertEquals("in-process:signet", runBlocking { probeTunnel() }.endpoint)
-        val again = d.relaunch()
+        val again = d.restart()
         again.waitFor("Total value")
         assertEquals(FfiNetwork.MAINNET, NetworkPrefs.load(again.activity))
         again.page("Network").waitFor("The Bitcoin network with real funds.")
@@ -59,7 +66,7 @@ class SettingsHubTest {
 
     @Test
     fun transportLanguageThemeNotificationAndExperimentalChoices() {
-        val d = AppDriver.launch().createWallet()
+        val d = launchApp().createWallet()
         d.page("Network").click("WebTransport", exact = true)
         assertEquals("wt", TransportPrefStore.get(d.activity))
         assertEquals("wt", getTransportPref())
@@ -95,7 +102,7 @@ class SettingsHubTest {
 
     @Test
     fun systemStatusShowsTunnelAttestationAndEndpoints() {
-        val d = AppDriver.launch().createWallet()
+        val d = launchApp().createWallet()
         d.page("System status").waitFor("Reachable")
         d.waitFor("Local indexer", 100)
         d.click(d.latency())
@@ -105,7 +112,7 @@ class SettingsHubTest {
 
     @Test
     fun diagnosticsOptInAndAReportSentNowWithoutKeysOrAddresses() {
-        val d = AppDriver.launch().createWallet()
+        val d = launchApp().createWallet()
         d.page("Privacy").click("Share diagnostics", exact = true)
         assertTrue(DiagnosticsPref.isEnabled(d.activity))
         val before = Startup.diagnostics.size
@@ -137,7 +144,7 @@ class SettingsHubTest {
                 }
             }
         }
-        val d = AppDriver.launch().createWallet()
+        val d = launchApp().createWallet()
         d.page("Updates").waitFor("The halving, explained", 100)
         d.click("The halving, explained")
         d.waitFor("Fewer coins", 100)
@@ -146,11 +153,93 @@ class SettingsHubTest {
 
     @Test
     fun aboutShowsTheVersionAndOpensSupport() {
-        val d = AppDriver.launch().createWallet()
+        val d = launchApp().createWallet()
         d.page("About").waitFor("Version")
         d.click("Help and support")
         val sent = shadowOf(d.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, sent.action)
         assertEquals("https", sent.data?.scheme)
+    }
+
+    private fun AppDriver.height() = texts().first { it.startsWith("Block ") }.removePrefix("Block ").toInt()
+    private fun AppDriver.btc() = texts().last { it.matches(Regex("\\d+\\.\\d{8}")) }.toDouble()
+
+    /** The wallet's outputs as Settings › Wallet counts them, from the Network page and back. */
+    private fun AppDriver.outputs(): Int {
+        click("Back", exact = true); click("Wallet", exact = true)
+        val line = textOf(waitFor("none holding more than one alkane", 40))
+        click("Back", exact = true); click("Network", exact = true)
+        return line.substringBefore(" output").toInt()
+    }
+
+    /** Closes the drawer and lets the home's balance feed catch up with the chain. */
+    private fun AppDriver.home(): AppDriver { click("Close", exact = true); advance(9000); return this }
+
+    @Test
+    fun bootMineFundFaucetSnapshotAndReset() {
+        val d = launchApp().createWallet()
+        d.page("Network").click("Devnet", exact = true)
+        d.page("Network").waitFor("Devnet ready", 100)
+        val h0 = d.height()
+        d.click("+10", exact = true); d.advance(500)
+        assertEquals(h0 + 10, d.height())
+
+        val before = d.home().btc()
+        d.page("Network").click("Fund wallet · 50 BTC"); d.advance(500)
+        assertEquals(before + 50, d.home().btc(), 1e-8)
+
+        d.page("Network").click("Snapshot now"); d.waitFor("OK")
+        val snap = d.height()
+        val n = d.outputs()
+        d.click("Faucet DIESEL"); d.advance(500)
+        d.click("Faucet frBTC"); d.advance(500)
+        assertEquals(n + 2, d.outputs())
+
+        d.click("Reset Chain")
+        d.click("Reset", exact = true); d.advance(500)
+        assertEquals(snap, d.height())
+        assertEquals(n, d.outputs())
+    }
+
+    @Test
+    fun customAlkanesAddByIdAfterALookupAndRemove() {
+        val d = launchApp().createWallet()
+        d.page("Network").click("Devnet", exact = true)
+        d.page("Network").waitFor("Devnet ready", 100)
+        d.click("Faucet DIESEL"); d.advance(500)
+        d.click("Back", exact = true)
+
+        d.click("Custom alkanes", exact = true)
+        d.clickUnlabelled() // the add button
+        d.type("2-0")
+        assertFalse(d.unlabelled().last().isEnabled()) // not a block:tx id: no lookup
+        d.type("9:9")
+        d.clickUnlabelled(); d.advance(500)
+        d.waitFor("Lookup failed.")
+        d.clickUnlabelled(2) // cancel
+
+        d.clickUnlabelled()
+        d.type("2:0")
+        d.clickUnlabelled(); d.advance(500) // look it up
+        d.waitFor("Diesel")
+        d.clickUnlabelled(); d.advance(500) // add
+        d.waitFor("DIESEL")
+        d.clickUnlabelled() // the row's remove button
+        d.waitFor("Remove DIESEL from your list?")
+        d.clickUnlabelled(); d.advance(500)
+        d.waitFor("No custom alkanes yet.")
+    }
+
+    @Test
+    fun inscriptionsSectionKeepsTheBurnWarningSetting() {
+        val d = launchApp().createWallet()
+        val toggle = { d.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "inscription_burn_setting" } }
+        val on = { toggle().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        d.page("Inscriptions").waitFor("No inscriptions found.", 40)
+        assertFalse(d.findAll("Protect inscriptions", exact = true).last().isEnabled()) // nothing to protect
+        val was = on()
+        d.click(toggle())
+        d.click("Back", exact = true); d.click("Inscriptions", exact = true)
+        assertEquals(!was, on())
     }
 }

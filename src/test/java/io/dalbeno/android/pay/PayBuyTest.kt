@@ -1,0 +1,50 @@
+package io.dalbeno.android.pay
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.Settings
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.StandInLenses
+import io.dalbeno.android.testing.AppDriver
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uniffi.dalbeno_wallet_ffi.PayKycStatusFfi
+
+/** Buy BTC (Settings) on an account with a confirmed email. */
+@RunWith(RobolectricTestRunner::class)
+class PayBuyTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Buy BTC through the on-ramp: amount bounds refused, a checkout opened, the purchase pending on the backend. */
+    @Test
+    fun buyBtcThroughOnramp() {
+        payAccountOnBackend(submitKyc = false)
+        val d = AppDriver.launch().createWallet()
+        d.openBuyBtc()
+        d.setText("Amount (USD)", "5"); d.click("Buy", exact = true)
+        d.waitFor("Amount is below the minimum.")
+        d.setText("Amount (USD)", "30000"); d.click("Buy", exact = true)
+        d.waitFor("Amount is above the maximum.")
+        d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
+        // The checkout opens in the on-ramp window; closed, the session stays on the screen to resume.
+        d.click("Close", exact = true)
+        d.waitFor("Continue in the checkout window.")
+        val buy = standin.Pay.pay_list_buy_history(payUserId).single()
+        assertEquals(2_500uL, buy.amountUsdCents)
+        assertEquals("pending", buy.status)
+    }
+}

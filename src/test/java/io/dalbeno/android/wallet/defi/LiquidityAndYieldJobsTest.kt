@@ -1,0 +1,79 @@
+package io.dalbeno.android.wallet.defi
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LiquidityAndYieldJobsTest {
+    @Test
+    fun addThenRemoveLiquidityInTheDieselPool() {
+        val d = defiWallet()
+        d.addLiquidity("DIESEL", "frBTC", "10")
+        assertEquals(990.0, d.holding("2:0"), 1e-8)
+        val lp = d.holding("2:2")
+        assertTrue(d.has("DIESEL/FRBTC LP", exact = true) && lp > 0)
+        d.mine()
+
+        d.click("Swap", exact = true); d.click("Supply", exact = true); d.click("Add liquidity ⇄")
+        d.click("Pick LP position")
+        d.click(d.find("DIESEL / FRBTC · ${"%.8f".format(lp).trimEnd('0')} LP", exact = true))
+        d.setText(0, "0.001"); d.advance(1000)
+        d.click("Supply liquidity"); d.advance(2000)
+        d.signAndSend()
+        assertEquals(lp - 0.001, d.holding("2:2"), 1e-8)
+        assertTrue(d.holding("2:0") > 990.0)
+    }
+
+    @Test
+    fun btcusdPoolPositionFromSupplyingFrbtcAndFrusd() {
+        val d = defiWallet()
+        d.swapForm("BTC", "frUSD", "0.1")
+        d.click("Review", exact = true); d.advance(2000)
+        d.signAndSend(); d.mine()
+        d.addLiquidity("frBTC", "frUSD", "0.01")
+        assertEquals(0.99, d.holding("32:0"), 1e-8)
+        val lp = d.holding("4:1778")
+        assertTrue(d.has("FRBTC/4:8201 LP", exact = true) && lp > 0)
+        // The remove side offers the position with the amount the wallet holds.
+        d.click("Swap", exact = true); d.click("Supply", exact = true); d.click("Add liquidity ⇄")
+        d.click("Pick LP position")
+        val line = d.textOf(d.find("FRBTC / 4:8201 · "))
+        assertEquals(lp, line.substringAfter("· ").substringBefore(" LP").toDouble(), 1e-8)
+    }
+
+    @Test
+    fun createAPoolForAPairWithoutOne() {
+        val d = defiWallet()
+        d.swapForm("BTC", "frUSD", "0.1")
+        d.click("Review", exact = true); d.advance(2000)
+        d.signAndSend(); d.mine()
+        d.click("Swap", exact = true); d.click("Supply", exact = true)
+        if (d.has("Remove liquidity ⇄")) d.click("Remove liquidity ⇄")
+        d.pick("Token A", 5, "DIESEL"); d.pick("Token B", 5, "frUSD")
+        assertTrue(d.has("You're the first LP for this pair", exact = false))
+        d.setText(0, "50"); d.setText(1, "100"); d.advance(1500)
+        d.click("Supply liquidity"); d.advance(2000)
+        d.signAndSend()
+        assertEquals(950.0, d.holding("2:0"), 1e-8)
+        assertTrue(d.has("DIESEL/4:8201 LP", exact = true))
+    }
+
+    @Test
+    fun yieldTabListsTheVaultsAndOpensTheFireDashboard() {
+        val d = defiWallet()
+        d.click("Yield", exact = true); d.advance(1000)
+        assertTrue(d.has("FIRE vault", exact = true) && d.has("Permafrost", exact = true))
+        d.click("FIRE vault"); d.advance(2000)
+        assertTrue(d.has("Emission distribution", exact = true))
+        assertTrue(d.textOf(d.after("Snapshot height", 1)).removePrefix("#").toInt() > 0)
+        d.click("Stake", exact = true); d.advance(500)
+        assertTrue(d.has("Stake LP for FIRE emissions", exact = true))
+        d.click("Bond", exact = true); d.advance(500)
+        assertTrue(d.has("Bond LP — receive discounted FIRE", exact = true))
+        d.click("Redeem", exact = true); d.advance(500)
+        assertTrue(d.has("Redeem FIRE for treasury backing", exact = true))
+    }
+}
