@@ -267,7 +267,7 @@ object Chain {
                     it.rec.height.toULong(), FfiAssetStatus.ABSENT, FfiAssetStatus.ABSENT, if (a.isEmpty()) FfiAssetStatus.ABSENT else FfiAssetStatus.PRESENT, 1u)
             },
             u.size.toUInt(), null, u.filter { !it.confirmed }.sumOf { it.value }.toULong(),
-            history.filter { it.first.height == 0L }.sumOf { it.second }, alk(u.filter { !it.confirmed }),
+            history.filter { it.first.height == 0L }.sumOf { it.second }, pendingAlkanes(network, address),
             history.count { it.first.height == 0L }.toUInt(), emptyList(), emptyList(), null, SettingsTools.health(network), fetch_fee_estimates(network), 0u, 0u, 0u,
             history.take(10).map { (r, d) -> ActivityRow(r.txid, r.height.toULong(), r.time.toULong(), d) }, null,
             FfiAddressStateSource.LIVE, now,
@@ -276,6 +276,17 @@ object Chain {
                 RealtimeAddressBalanceFfi(a, k, au.sumOf { it.value }.toULong(), alk(au), au.size.toUInt(), FfiAddressStateSource.LIVE, now)
             }, null,
         ).also { snapshots[network to address] = it }
+    }
+
+    /** The per-token alkane delta of the address's mempool transactions (received less spent), net-zero rows left out. */
+    private fun pendingAlkanes(n: FfiNetwork, address: String): List<RealtimeAlkane> {
+        val spk = Ledger.script(n, address).program
+        val mine = { o: Utxo -> o.out.scriptBytes.contentEquals(spk) }
+        return Ledger.txs.values.filter { it.net == Keys.net(n) && it.height == 0L }.flatMap { r ->
+            r.tx.outputs.map { Utxo(r, it) }.filter(mine).flatMap { o -> Ledger.alkanesOf(o.key).map { it.id to BigInteger(it.amount) } } +
+                r.tx.inputs.mapNotNull { Ledger.output(Ledger.key(it.outpoint)) }.filter(mine).flatMap { o -> Ledger.alkanesOf(o.key).map { it.id to -BigInteger(it.amount) } }
+        }.groupBy({ it.first }, { it.second }).mapValues { it.value.reduce(BigInteger::add) }.filterValues { it.signum() != 0 }
+            .map { (id, a) -> RealtimeAlkane(id, Devnet.symbol(id), a.toString(), Devnet.name(id)) }
     }
 
     fun load_cached_realtime_snapshot(network: FfiNetwork, address: String): RealtimeStateFfi? = snapshots[network to address]

@@ -62,7 +62,8 @@ class AppLockTest {
         assertFalse(PinStore.isLockedOut(d.activity))
 
         d.click("Use password", exact = true)
-        d.waitFor("Unlock with password"); d.advance(1000)
+        d.waitFor("Unlock with password")
+        repeat(50) { if (d.fields().isEmpty()) { Thread.sleep(20); d.advance(100) } }
         fun unlockWith(pw: String) { d.setText(d.fields().last(), pw); d.click(d.findAll("UNLOCK", exact = true).last()); d.advance(2000) }
         unlockWith("not the password")
         assertFalse(d.has("Total value"))

@@ -2,6 +2,7 @@ package io.dalbeno.android.onboarding
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
@@ -31,6 +32,7 @@ internal class DieselStakeRoute(
         // Within a NavHost the default ViewModelStoreOwner is the back-stack entry, so this
         // instance is tied to this entry.
         val realtimeVm: RealtimeViewModel = viewModel()
+        LaunchedEffect(networkState.value, addressesState.value?.taproot) { realtimeVm.start(networkState.value, addressesState.value?.taproot) }
         val realtime = realtimeVm.state.collectAsState()
         val load = vm.wallet.collectAsState()
 

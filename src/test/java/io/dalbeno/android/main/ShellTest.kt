@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import io.dalbeno.android.testing.AppDriver
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /** The main shell after a wallet is made: tabs, a home sub-view, refresh, the settings drawer; a link routed by the graph. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
+    @After fun closeApps() = AppDriver.closeAll()
+
     private fun AppDriver.tab(name: String) = click(findAll(name, exact = true).last())
     private fun AppDriver.assertShows(vararg texts: String) = texts.forEach { assertTrue("$it in ${texts()}", has(it, exact = true)) }
 
@@ -50,5 +53,16 @@ class ShellTest {
         d.settle()
         d.waitFor("Connect to site")
         d.assertShows("Topic", "0123456789abcdef".repeat(2) + "0123", "Reject", "Connect")
+    }
+
+    @Test
+    fun sendAppsCardOpensPay() {
+        val d = AppDriver.launch().createWallet()
+        d.click("Send", exact = true)
+        // While the Apps menu is open frames never stop coming (no state of the shell changes): they follow the clock.
+        ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        d.click("Apps", exact = true)
+        d.click("Card", exact = true)
+        d.waitFor("Dalbeno Pay"); d.assertShows("Your email", "Send link")
     }
 }

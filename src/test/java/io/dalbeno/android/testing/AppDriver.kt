@@ -73,6 +73,7 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     /** From the start screen of a fresh install: Create, note the phrase, confirm it, set [password]; ends on the wallet home. */
     fun createWallet(password: String = PASSWORD): AppDriver {
         click("Create New Bitcoin Wallet")
+        waitFor("I have saved my recovery phrase")
         phrase = texts().let { t -> (1..12).map { t[t.indexOf("$it") + 1] } }
         click("I have saved my recovery phrase"); click("Continue")
         setText(0, password); setText(1, password); click("Continue")
@@ -137,9 +138,9 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     fun find(text: String, exact: Boolean = false): SemanticsNode =
         findAll(text, exact).firstOrNull() ?: error("no node with text \"$text\"; on screen: ${texts()}")
 
-    /** Settles until [text] shows, or fails after [rounds] settle rounds. */
+    /** Settles until [text] shows, or fails after [rounds] settle rounds (background threads get real time too). */
     fun waitFor(text: String, rounds: Int = 20): SemanticsNode {
-        repeat(rounds) { if (has(text)) return find(text); settle() }
+        repeat(rounds) { if (has(text)) return find(text); Thread.sleep(20); settle() }
         return find(text)
     }
 

@@ -15,20 +15,12 @@ internal fun AppDriver.until(text: String, rounds: Int = 20, stepMs: Long = 1000
     find(text); return this
 }
 
-/** A new wallet made from the start screen, as [AppDriver.createWallet] does, waiting for each screen. */
-internal fun newWallet(): AppDriver = AppDriver.launch().apply {
-    click("Create New Bitcoin Wallet"); until("I have saved my recovery phrase")
-    click("I have saved my recovery phrase"); click("Continue")
-    setText(0, AppDriver.PASSWORD); setText(1, AppDriver.PASSWORD); click("Continue")
-    waitFor("Total value", 100)
-}
-
 /** The cross-chain jobs on the devnet: swap in to BTC, BTC out to an EVM address, BTC → stable. */
 @RunWith(RobolectricTestRunner::class)
 class CrossChainJobsTest {
     private val evm = "0x52908400098527886E0F7030069857D2E4169EE7"
 
-    private fun funded() = newWallet().fundOnDevnet(1).apply { click("Swap", exact = true) }
+    private fun funded() = AppDriver.launch().createWallet().fundOnDevnet(1).apply { click("Swap", exact = true) }
 
     private fun AppDriver.absent(text: String) = assertFalse("\"$text\" on screen: ${texts()}", has(text))
 
@@ -82,7 +74,7 @@ class CrossChainJobsTest {
     }
 
     @Test
-    fun btcToStableQuotesTheSendAndRefusesABadRecipient() {
+    fun btcToStableRefusesABadRecipientSendsThenClearsASendWhoseCoinsWereSpentElsewhere() {
         val d = funded()
         d.setText(0, "0.01"); d.advance(600)
         d.click("BTC → stable"); d.advance(1000)
@@ -91,5 +83,34 @@ class CrossChainJobsTest {
         d.setText(1, evm); d.until("985.06 USDC")   // 0.01 BTC less the bridge's fees, through the devnet's BTCUSD pool
         d.find("975.21 USDC")
         d.absent("Not a valid address.")
+        d.click("Normal"); d.advance(300)   // no live estimates on the devnet: the default rate
+        d.click("Sign and send"); d.until("Cancel this send")
+        d.find("1000000 sats"); d.find(evm)
+        d.click("Send", exact = true); d.until("pending · mempool")   // the send's detail
+        d.find("1,000,000 sat")
+        d.click("Back", exact = true); d.advance(1000)
+        mine()   // it confirms: the next visit starts from the form
+
+        // A second send prepared but not sent, whose coins a send from home then spends: on return the stash is
+        // found, Clear shows the conflict with its spender, Dismiss forgets it and the form comes back.
+        d.click("Swap", exact = true); d.setText(0, "0.01"); d.advance(600)
+        d.click("BTC → stable"); d.advance(1000)
+        d.setText(1, evm); d.until("985.06 USDC")
+        d.click("Normal"); d.click("Sign and send"); d.until("Cancel this send")
+        d.click("Back", exact = true); d.advance(500)   // to the form, then out, the send left prepared
+        d.click("Back", exact = true); d.advance(1000)
+        d.click("Home", exact = true); d.advance(1000)
+        d.click("Send", exact = true)
+        d.setText(0, "bcrt1qw508d6qejxtdg4y5r3zarvary0c5xw7kygt080"); d.setText(1, "0.001")
+        d.click("Review", exact = true); d.advance(2000)
+        d.click("SIGN AND BROADCAST", exact = true); d.advance(3000)
+        d.click("Back", exact = true); d.advance(1000)
+        val spender = d.texts().let { it[it.indexOf("pending · mempool") - 1] }.substringBefore('…')   // home's newest row
+        d.click("Swap", exact = true); d.setText(0, "0.01"); d.advance(600)
+        d.click("BTC → stable"); d.until("Cancel this send")
+        d.click("Clear", exact = true); d.until("Spent by")
+        d.find(spender)
+        d.click("Dismiss", exact = true); d.until("Sign and send")
+        d.absent("Spent by"); d.absent("Cancel this send")
     }
 }

@@ -22,7 +22,7 @@ class FractalJobsTest {
 
     @Test
     fun depositIsSweptIntoTheVaultAndMintsFrFb() {
-        val d = newWallet()
+        val d = AppDriver.launch().createWallet()
         d.deposit("0.001", 100_000)
         d.until("0.001 FB ·", rounds = 20)
         mine(2)   // two confirmations: the gateway sweeps it
@@ -33,7 +33,7 @@ class FractalJobsTest {
 
     @Test
     fun frusdBridgeHandsOffTheDepositForTheEvmWallet() {
-        val d = newWallet()
+        val d = AppDriver.launch().createWallet()
         d.click("Swap", exact = true)
         d.setText(0, "100"); d.advance(600)
         d.click("frUSD bridge"); d.until("OPEN WALLET")
@@ -42,8 +42,8 @@ class FractalJobsTest {
     }
 
     @Test
-    fun redeemIsBehindItsSwitchAndRefusesABadDestinationBelowTheMinimumAndAboveTheBalance() {
-        val d = newWallet()
+    fun redeemIsBehindItsSwitchRefusesBadInputThenBurnsFrFbForTheFbPayout() {
+        val d = AppDriver.launch().createWallet()
         d.click("Swap", exact = true)
         d.setText(0, "0.0001"); d.advance(600)
         d.click("Fractal redeem"); d.advance(1000)
@@ -51,9 +51,16 @@ class FractalJobsTest {
         d.openSettings("Experimental")
         d.click(d.findAll("Fractal redeem", exact = true).last()); d.advance(500)
         d.click("Close", exact = true)
+        // frFB from a deposit, and BTC for the burn's fee paid from outside to the address it was minted to.
+        d.deposit("0.001", 100_000)
+        mine(2); d.until("Sweeping"); mine(1); d.until("In the vault")
+        val minted = synchronized(standin.LOCK) { standin.Ledger.txs.values.last().tx.getOutput(0).scriptPubKey }
+        standin.Fractal.fractal_chain_pay(minted.getToAddress(org.bitcoinj.base.BitcoinNetwork.MAINNET).toString(), 100_000)
+        d.back(); d.advance(1000)
         d.click("Swap", exact = true)
+        d.setText(0, "0.0001"); d.advance(600)
         d.click("Fractal redeem"); d.until("Redeem frFB")
-        d.find("Balance: 0 frFB")
+        d.find("Balance: 0.000979 frFB")   // 0.001 FB less the sweep and mint fees
         val clip = d.activity.getSystemService(ClipboardManager::class.java)!!
         clip.setPrimaryClip(ClipData.newPlainText("address", "not-an-address"))
         d.click("Paste", exact = true); d.advance(1000)
@@ -65,5 +72,12 @@ class FractalJobsTest {
         d.until("Minimum is 0.0002 frFB.")
         d.setText("0.0001", "0.001"); d.advance(1000)
         d.until("More than your balance.")
+        d.setText("0.001", "0.0005"); d.until("Redeem 0.0005 frFB, receive about 0.000492 FB")
+        d.find("Fees 800 sats")
+        d.click("Normal"); d.advance(300)
+        d.click("REDEEM", exact = true); d.advance(2000)
+        d.find("546 sats → ")   // the burn's preview: frFB to the vault group
+        d.click("REDEEM", exact = true); d.advance(3000)
+        d.find("Step 1 of 7"); d.find("Burn sent")   // signed and broadcast: its track opens
     }
 }

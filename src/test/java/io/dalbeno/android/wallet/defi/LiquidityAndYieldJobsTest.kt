@@ -64,13 +64,28 @@ class LiquidityAndYieldJobsTest {
     @Test
     fun yieldTabListsTheVaultsAndOpensTheFireDashboard() {
         val d = defiWallet()
+        d.addLiquidity("DIESEL", "frBTC", "10"); d.mine()
+        val lp = d.holding("2:2")
         d.click("Yield", exact = true); d.advance(1000)
         assertTrue(d.has("FIRE vault", exact = true) && d.has("Permafrost", exact = true))
         d.click("FIRE vault"); d.advance(2000)
         assertTrue(d.has("Emission distribution", exact = true))
+        d.until { d.textOf(d.after("Snapshot height", 1)) != "—" }
         assertTrue(d.textOf(d.after("Snapshot height", 1)).removePrefix("#").toInt() > 0)
         d.click("Stake", exact = true); d.advance(500)
         assertTrue(d.has("Stake LP for FIRE emissions", exact = true))
+        // The panel offers the DIESEL/frBTC LP the wallet holds; staking some of it opens a position.
+        d.until { d.has("${"%.8f".format(lp).trimEnd('0')} LP", exact = true) }
+        d.setText(0, "0.01"); d.advance(500)
+        d.click("Stake 0.01 LP", exact = true); d.advance(2000)
+        d.click("Sign & Stake"); d.advance(3000)
+        d.waitFor("Net BTC delta"); d.back(); d.advance(3000)
+        if (!d.has("Stake LP for FIRE emissions")) d.click("Stake", exact = true)
+        d.until { d.textOf(d.after("Your stake positions", 1)) == "1" }
+        assertEquals("1", d.textOf(d.after("Your stake positions", 1)))
+        val left = "${"%.8f".format(lp - 0.01).trimEnd('0')} LP"
+        d.until { d.has(left, exact = true) }
+        assertEquals(left, d.textOf(d.after("Available", 1)))
         d.click("Bond", exact = true); d.advance(500)
         assertTrue(d.has("Bond LP — receive discounted FIRE", exact = true))
         d.click("Redeem", exact = true); d.advance(500)
