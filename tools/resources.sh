@@ -10,10 +10,12 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 X=$T/aar-x; RES=$T/aar-res; GEN=$T/generated-sources/r
 mkdir -p "$X" "$RES" "$T/classes" "$T/test-classes"
 
-# Vico's POMs import a BOM that Maven Central lacks, so the dependency plugin can't copy them.
+# Vico's POMs import a BOM that Maven Central lacks, so the dependency plugin can't copy them; its 2.8 get,
+# unlike 3.x, fetches an artifact without reading that BOM.
 for a in core compose; do
   f=$M2/com/patrykandpatrick/vico/$a/1.15.0/$a-1.15.0.aar
-  [ -f "$f" ] || mvn -B -q dependency:get -Dartifact=com.patrykandpatrick.vico:$a:1.15.0:aar -Dtransitive=false
+  [ -f "$f" ] || mvn -B -q -Dmaven.repo.local="$M2" org.apache.maven.plugins:maven-dependency-plugin:2.8:get \
+    -Dartifact=com.patrykandpatrick.vico:$a:1.15.0:aar -Dtransitive=false
   cp -u "$f" "$T/aar/vico-$a-1.15.0.aar"
 done
 
