@@ -233,7 +233,7 @@ private fun BurnFormBody(
 
 /** Approximate USD value (cents) for an amount in sats. Display only. */
 private fun estimateQuoteCents(sats: Long): Long =
-    (sats * 65L) / 100_000L
+    (sats * 65L) / 1_000L
 
 /**
  * Example: 12345 gives "123.45" and -250 gives "-2.50". The remainder is made positive so the

@@ -1,12 +1,14 @@
 package io.dalbeno.android.wallet
 
 import android.content.Context
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -28,13 +30,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.dalbeno.android.R
 import io.dalbeno.android.ui.DalbenoSnowflake
+import io.dalbeno.android.ui.accentContrast
 import io.dalbeno.android.ui.glass
 import io.dalbeno.android.ui.glassRaised
 import io.dalbeno.android.ui.textMuted
@@ -84,7 +90,9 @@ fun CustomAlkanesSection(
                 color = textMuted,
                 modifier = Modifier.weight(1f),
             )
-            IconButton(onClick = { addOpen = true }) {}
+            IconButton(onClick = { addOpen = true }, modifier = Modifier.width(72.dp)) {
+                PlaceholderButtonArt(R.drawable.custom_alkanes_add, stringResource(R.string.settings_custom_alkanes_add), accentContrast)
+            }
         }
     }
     Spacer(Modifier.height(10.dp))
@@ -175,7 +183,18 @@ private fun CustomAlkaneRow(entry: CustomAlkaneEntry, onRemove: () -> Unit) {
                 fontFamily = FontFamily.Monospace,
             )
         }
-        IconButton(onClick = onRemove) {}
+        IconButton(onClick = onRemove, modifier = Modifier.width(72.dp)) {
+            PlaceholderButtonArt(R.drawable.custom_alkanes_remove, stringResource(R.string.common_remove), textPrimary)
+        }
+    }
+}
+
+/** Placeholder art for a button that has no icon yet: a solid shape with the button's word on it. */
+@Composable
+private fun PlaceholderButtonArt(art: Int, word: String, wordColor: Color) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Image(painterResource(art), contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.FillBounds)
+        Text(word, color = wordColor, style = MaterialTheme.typography.labelLarge)
     }
 }
 

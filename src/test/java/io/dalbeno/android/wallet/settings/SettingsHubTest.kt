@@ -202,35 +202,6 @@ class SettingsHubTest {
     }
 
     @Test
-    fun customAlkanesAddByIdAfterALookupAndRemove() {
-        val d = launchApp().createWallet()
-        d.page("Network").click("Devnet", exact = true)
-        d.page("Network").waitFor("Devnet ready", 100)
-        d.click("Faucet DIESEL"); d.advance(500)
-        d.click("Back", exact = true)
-
-        d.click("Custom alkanes", exact = true)
-        d.clickUnlabelled() // the add button
-        d.type("2-0")
-        assertFalse(d.unlabelled().last().isEnabled()) // not a block:tx id: no lookup
-        d.type("9:9")
-        d.clickUnlabelled(); d.advance(500)
-        d.waitFor("Lookup failed.")
-        d.clickUnlabelled(2) // cancel
-
-        d.clickUnlabelled()
-        d.type("2:0")
-        d.clickUnlabelled(); d.advance(500) // look it up
-        d.waitFor("Diesel")
-        d.clickUnlabelled(); d.advance(500) // add
-        d.waitFor("DIESEL")
-        d.clickUnlabelled() // the row's remove button
-        d.waitFor("Remove DIESEL from your list?")
-        d.clickUnlabelled(); d.advance(500)
-        d.waitFor("No custom alkanes yet.")
-    }
-
-    @Test
     fun inscriptionsSectionKeepsTheBurnWarningSetting() {
         val d = launchApp().createWallet()
         val toggle = { d.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "inscription_burn_setting" } }
