@@ -351,7 +351,7 @@ internal fun MainShellContent(
         if (settingsSubpage.value) {
             AddressBookScreen(
                 onBack = { settingsSubpage.value = false },
-                onOpenBuyBtc = { buyBtcOpen.value = true },
+                onOpenBuyBtc = CloseSettingsOpenBuyBtc(settingsOpen, buyBtcOpen),
             )
         } else {
             // Switching network or wiping calls the caller's handler first and then closes the
@@ -374,6 +374,8 @@ internal fun MainShellContent(
                     settingsSubpage.value = true
                     onAddressBook()
                 },
+                onBuyBtc = CloseSettingsOpenBuyBtc(settingsOpen, buyBtcOpen),
+                onCard = CloseSettingsOpenCard(settingsOpen, cardOpen),
             )
         }
     }

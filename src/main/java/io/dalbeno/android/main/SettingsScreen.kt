@@ -84,6 +84,8 @@ internal fun SettingsScreen(
     onExport: (String?) -> String?,
     onWipe: (Boolean) -> Unit,
     onOpenAddressBook: () -> Unit,
+    onBuyBtc: () -> Unit,
+    onCard: () -> Unit,
 ) {
     val subpage = remember { mutableStateOf(false) }
     val width by animateFloatAsState(if (subpage.value) 1f else 0.75f, tween(220), label = "settings-width")
@@ -91,7 +93,7 @@ internal fun SettingsScreen(
         Modifier.fillMaxWidth(width).fillMaxHeight().background(canvasRise)
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {},
     ) {
-        SettingsDrawerHeader(onClose = onClose)
+        SettingsDrawerHeader(onClose = onClose, onBuyBtc = onBuyBtc)
         SettingsHomeScreen(
             vm = vm,
             network = network,
@@ -101,6 +103,7 @@ internal fun SettingsScreen(
             onWipe = onWipe,
             onAddressBook = onOpenAddressBook,
             onSubpageChange = { subpage.value = it },
+            onHome = onCard,
         )
     }
 }

@@ -1,6 +1,7 @@
 package io.dalbeno.android.notif
 
 import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** SharedPreferences-backed notification preferences + first-run flag. */
 object NotifPrefs {
@@ -33,11 +34,19 @@ object NotifPrefs {
      * without it.
      */
     fun useFcm(ctx: Context): Boolean = prefs(ctx).getBoolean(K_BACKEND_FCM, true)
-    fun setUseFcm(ctx: Context, on: Boolean) = prefs(ctx).edit().putBoolean(K_BACKEND_FCM, on).apply()
+    fun setUseFcm(ctx: Context, on: Boolean) {
+        prefs(ctx).edit().putBoolean(K_BACKEND_FCM, on).apply()
+        backendChanges.value++
+    }
 
     fun useForegroundService(ctx: Context): Boolean = prefs(ctx).getBoolean(K_BACKEND_FOREGROUND, true)
-    fun setUseForegroundService(ctx: Context, on: Boolean) =
+    fun setUseForegroundService(ctx: Context, on: Boolean) {
         prefs(ctx).edit().putBoolean(K_BACKEND_FOREGROUND, on).apply()
+        backendChanges.value++
+    }
+
+    /** Bumped by both backend setters, so the running backend follows a toggle at once. */
+    val backendChanges = MutableStateFlow(0)
 
     fun notifyIncoming(ctx: Context): Boolean = prefs(ctx).getBoolean(K_NOTIFY_INCOMING, true)
     fun setNotifyIncoming(ctx: Context, on: Boolean) = prefs(ctx).edit().putBoolean(K_NOTIFY_INCOMING, on).apply()

@@ -257,13 +257,14 @@ fun OnboardingNavGraph(
     }
 
     // Start or stop the foreground service according to the effective push backend.
-    LaunchedEffect(addresses, network) {
+    val backendChanges by NotifPrefs.backendChanges.collectAsState()
+    LaunchedEffect(addresses, network, backendChanges) {
         // With no taproot address the service is neither started nor stopped.
         val taproot = addresses?.taproot
         if (taproot.isNullOrEmpty()) return@LaunchedEffect
         when (NotifPrefs.effectiveBackend(context)) {
-            // Re-runs whenever addresses or network change, so the service is started again with
-            // the new network and taproot address.
+            // Re-runs whenever addresses, network or a backend toggle change, so the service is
+            // started again with the new network and taproot address.
             PushBackend.ForegroundSvc -> DalbenoForegroundService.start(context, network, taproot)
             PushBackend.Fcm,
             PushBackend.Off,

@@ -90,7 +90,8 @@ fun HomeDashboardScreen(
     val activity by realtimeVm.activity.collectAsState()
     val walletState by vm.wallet.collectAsState()
     val kind by AddressKindPref.flow.collectAsState()
-    val hidden = remember { HidePrefs.isHidden(ctx) }
+    val hideChanges by HidePrefs.changes.collectAsState()
+    val hidden = remember(hideChanges) { HidePrefs.isHidden(ctx) }
     LaunchedEffect(network, addresses) {
         if (addresses != null && walletState is OnboardingViewModel.LoadState.Idle) vm.refreshBalances()
         TokenNamesCache.hydrate(network)
