@@ -67,6 +67,7 @@ import io.dalbeno.android.wc.WcPairingNavStash
 import io.dalbeno.android.wc.WcRequestQueue
 import io.dalbeno.android.wc.WcSignRequestNavStash
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
@@ -107,12 +108,14 @@ fun OnboardingNavGraph(
             NetworkPrefs.save(context, selected)
         }
     }
-    // Devnet: boot the local devnet and run the devnet housekeeping on each switch to it.
-    LaunchedEffect(Unit) { onboardingVm.network.collect(DevnetNetworkCollector(context)) }
-    val network by onboardingVm.network.collectAsState()
-    LaunchedEffect(network) {
-        if (network == FfiNetwork.DEVNET) withContext(Dispatchers.IO) { bootDevnetIfNeeded(context) }
+    // Devnet: boot the local devnet, then run the devnet housekeeping (its seeding needs the booted chain) on each
+    // switch to it.
+    LaunchedEffect(Unit) {
+        onboardingVm.network
+            .onEach { if (it == FfiNetwork.DEVNET) withContext(Dispatchers.IO) { bootDevnetIfNeeded(context) } }
+            .collect(DevnetNetworkCollector(context))
     }
+    val network by onboardingVm.network.collectAsState()
     val addresses by onboardingVm.addresses.collectAsState()
     val unlockError by onboardingVm.unlockError.collectAsState()
     val pendingPayToken by PayMagicLinkHandoff.pending.collectAsState()
