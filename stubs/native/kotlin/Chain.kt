@@ -227,9 +227,10 @@ object Chain {
 
     // ---- handlers: balances ----
 
+    /** Spendable counts unconfirmed coins too (the wallet's own change among them), as [build]'s coin selection spends them; pending is their part. */
     fun fetch_btc_balance(network: FfiNetwork, address: String): BtcBalance {
         val u = Ledger.unspent(network, address)
-        return BtcBalance(u.filter { it.confirmed }.sumOf { it.value }.toULong(), u.filter { !it.confirmed }.sumOf { it.value }.toULong(),
+        return BtcBalance(u.sumOf { it.value }.toULong(), u.filter { !it.confirmed }.sumOf { it.value }.toULong(),
             u.map { BtcUtxo(it.rec.txid, it.out.index.toUInt(), it.value.toULong(), it.rec.height.toULong(), it.confirmed) })
     }
 
@@ -507,13 +508,16 @@ object Chain {
 /** The devnet controls: boot, faucets that fund the wallet last derived (its regtest addresses), mining, snapshots. */
 object Devnet {
     private var dir: File? = null
-    private val known = mapOf("2:0" to ("DIESEL" to "Diesel"), "32:0" to ("FRBTC" to "frBTC"))
+    /** Symbol, name and decimals of the tokens the stand-in deploys (frUSD and the BTCUSD pool's LP: [Amm]). */
+    private val known = mapOf("2:0" to Triple("DIESEL", "Diesel", 8), "32:0" to Triple("FRBTC", "frBTC", 8),
+        Amm.frusd(FfiNetwork.DEVNET) to Triple("frUSD", "frUSD", 8), Amm.BTCUSD to Triple("BTCUSD", "BTCUSD", 18))
     internal class Pool(val id: String, val a: String, val b: String, var ra: BigInteger, var rb: BigInteger)
     internal val pools = mutableListOf<Pool>()
     private var minted = 0L
 
     internal fun symbol(id: String) = known[id]?.first ?: id
     internal fun name(id: String) = known[id]?.second ?: "Alkane $id"
+    internal fun decimals(id: String) = known[id]?.third ?: 8
     internal fun realtimePools() = pools.map { RealtimePool(it.id, it.a, it.b, symbol(it.a), symbol(it.b), it.ra.toString(), it.rb.toString(), 10u) }
 
     private fun booted() = dir ?: throw FfiException.Internal("devnet not booted")

@@ -546,6 +546,16 @@ object Amm {
         return (share * usd).toDouble()
     }
 
+    /** BTCUSD (the pool's LP, 18 decimals) for [frusdFee] of the fee treasury: that frUSD's share of the pool's worth, twice its frUSD side. */
+    internal fun btcusdFeeLp(n: FfiNetwork, frusdFee: BigInteger): BigInteger =
+        if (frusdFee.signum() <= 0) ZERO else btcusd(n).let { frusdFee * supply(it) / (BigInteger.TWO * it.rb) }
+
+    /** A BTCUSD fee claim: the treasury's [frusdFee] goes into the pool and [lp] is minted against it. */
+    internal fun btcusdFeeMint(n: FfiNetwork, frusdFee: BigInteger, lp: BigInteger) {
+        val p = btcusd(n)
+        p.rb += frusdFee; lpSupply[p.id] = supply(p) + lp
+    }
+
     // ---- DIESEL fees: a sponsor funds the BTC fee of the wallet's call, the call pays it back in DIESEL at the pool price ----
 
     /** The DIESEL charge the next [exec] carries to the sponsor (set while a fee session builds its call). */
@@ -724,23 +734,27 @@ object Amm {
     }
 }
 
-/** The DIESEL and BTCUSD-fee treasuries: their claimable protocol fees and the wallet's claims of them. */
+/** The DIESEL and BTCUSD-fee treasuries: their claimable protocol fees and the wallet's claims of them (the BTCUSD fee's frUSD is claimed as BTCUSD). */
 object Treasuries {
     private class Claim(val prepared: TreasuryClaimPreparedFfi, var settled: Boolean = false)
     private val claims = HashMap<Pair<FfiNetwork, TreasuryFfi>, Claim>()
 
-    private fun token(n: FfiNetwork, t: TreasuryFfi) = if (t == TreasuryFfi.DIESEL) "2:0" else Amm.frusd(n)
+    private fun token(n: FfiNetwork, t: TreasuryFfi) = if (t == TreasuryFfi.DIESEL) "2:0" else Amm.BTCUSD
+
+    /** The claimable amount in [token]'s units. */
+    private fun claimable(n: FfiNetwork, t: TreasuryFfi, owed: BigInteger) = if (t == TreasuryFfi.DIESEL) owed else Amm.btcusdFeeLp(n, owed)
 
     fun pool_get_diesel_treasury(network: FfiNetwork): DieselTreasuryFfi =
         DieselTreasuryFfi((Amm.fees[TreasuryFfi.DIESEL] ?: BigInteger.ZERO).toString(), true, false)
 
     fun pool_get_btcusd_fee_treasury(network: FfiNetwork): BtcUsdFeeTreasuryFfi =
-        BtcUsdFeeTreasuryFfi((Amm.fees[TreasuryFfi.BTCUSD_FEE] ?: BigInteger.ZERO).toString(), true, false)
+        BtcUsdFeeTreasuryFfi(claimable(network, TreasuryFfi.BTCUSD_FEE, Amm.fees[TreasuryFfi.BTCUSD_FEE] ?: BigInteger.ZERO).toString(), true, false)
 
     /** A claim of the whole claimable amount: the listed recipients get theirs (and their BTC seed), the claimer the rest. */
     private fun prepare(n: FfiNetwork, t: TreasuryFfi, phrase: String, kind: FfiAddressKind, sub: UInt, recipients: List<Triple<String, String, ULong>>,
                         rate: Float): TreasuryClaimPreparedFfi {
-        val total = Amm.fees[t] ?: BigInteger.ZERO
+        val owed = Amm.fees[t] ?: BigInteger.ZERO
+        val total = claimable(n, t, owed)
         if (total.signum() <= 0) throw FfiException.Internal("nothing to claim")
         val f = Chain.from(n, phrase, kind, sub.toInt())
         val id = token(n, t)
@@ -750,9 +764,12 @@ object Treasuries {
         val outs = listOf(Ledger.script(n, f.address) to Ledger.DUST) + pay.map { Ledger.script(n, it.first) to maxOf(Ledger.DUST, it.third.toLong()) }
         val credit = mapOf(0 to mapOf(id to rest)) + pay.mapIndexed { i, r -> i + 1 to mapOf(id to r.second) }.toMap()
         val b = Chain.build(n, f, outs, rate)
-        Amm.register(b, credit.filterValues { m -> m.values.all { it.signum() > 0 } }) { Amm.fees[t] = (Amm.fees[t] ?: BigInteger.ZERO) - total }
+        Amm.register(b, credit.filterValues { m -> m.values.all { it.signum() > 0 } }) {
+            if (t == TreasuryFfi.BTCUSD_FEE) Amm.btcusdFeeMint(n, owed, total)
+            Amm.fees[t] = (Amm.fees[t] ?: BigInteger.ZERO) - owed
+        }
         val rows = listOf(UiRowFfi(UiTextFfi("swap_home_review_receive", emptyList()), UiTextFfi("swap_home_pair_amount_format",
-            listOf(BigDecimal(total).movePointLeft(8).toPlainString(), Devnet.symbol(id))), UiToneFfi.ACCENT),
+            listOf(BigDecimal(total).movePointLeft(Devnet.decimals(id)).toPlainString(), Devnet.symbol(id))), UiToneFfi.ACCENT),
             UiRowFfi(UiTextFfi("swap_home_review_fee", emptyList()), UiTextFfi("swap_home_pair_amount_format", listOf(b.fee.toString(), "sats")), UiToneFfi.NORMAL))
         return TreasuryClaimPreparedFfi(formatHex(b.tx.serialize()), b.tx.txId.toString(), b.fee.toULong(), b.tx.vsize.toULong(), rows, emptyList())
     }

@@ -314,4 +314,26 @@ object Fire {
             (bumpKPpm.toBigIntegerOrNull() ?: BigInteger.ZERO) * share / BigInteger.valueOf(1_000_000)
         return (BigInteger.TWO * ppm.min(maxFeePpm.toBigIntegerOrNull() ?: ppm)).toString()
     }
+
+    // ---- the devnet panel's one-deploy boot: FIRE is the state above, on the devnet from its start ----
+
+    private var booted = false
+
+    /** Boots FIRE on the devnet: reports what of FIRE the stand-in keeps. */
+    fun devnet_boot_fire_one_deploy(): List<String> {
+        if (!Devnet.devnet_is_ready()) throw FfiException.Internal("devnet not booted")
+        accrue()
+        booted = true
+        return listOf("FIRE ${fireId(FfiNetwork.DEVNET)}: $minted of $MAX_SUPPLY minted, $EMISSION_PER_BLOCK a block",
+            "staking LP ${lpPool()?.id ?: "none (deploy the AMM)"}: ${positions.size} positions, ${locks.size} locks at $LOCK_ID",
+            "bonds ${bonds.size}, backing $backingLp LP, wLP clone $clone")
+    }
+
+    fun devnet_fire_booted(): Boolean = booted
+
+    /** FIRE comes with the stand-in. */
+    fun devnet_fire_bytes_bundled(): Boolean = true
+
+    /** No part of the stand-in's FIRE can be switched off: there is no feature to flip. */
+    fun devnet_fire_features(): List<String> = emptyList()
 }

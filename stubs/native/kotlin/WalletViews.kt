@@ -312,12 +312,12 @@ object WalletViews {
 
     fun fetch_token_names(network: FfiNetwork, limit: UInt): List<TokenName> =
         Ledger.alkanes.values.flatMap { it.keys }.distinct().filter { holdings(network, it).isNotEmpty() }.take(limit.toInt())
-            .map { TokenName(it, Devnet.name(it), Devnet.symbol(it), 8u) }
+            .map { TokenName(it, Devnet.name(it), Devnet.symbol(it), Devnet.decimals(it).toUInt()) }
 
     /** Known alkanes: the devnet's named tokens. */
     fun lookup_known_alkane(block: UInt, tx: ULong): KnownAlkaneMeta? {
         val id = "$block:$tx"
-        return if (Devnet.symbol(id) == id) null else KnownAlkaneMeta(block, tx, Devnet.symbol(id), 8u, Devnet.name(id), "")
+        return if (Devnet.symbol(id) == id) null else KnownAlkaneMeta(block, tx, Devnet.symbol(id), Devnet.decimals(id).toUByte(), Devnet.name(id), "")
     }
 
     /** No decimals overrides are configured. */

@@ -188,7 +188,8 @@ fun SwapHomeScreen(
     val addr = kindPref.resolveAddress(addresses) ?: addresses?.taproot.orEmpty()
     val ffiKind = kindPref.toFfi()
 
-    // Balances by symbol (and by alkane id), in whole units.
+    // Balances by symbol (and by alkane id), in whole units. The symbol is the one the id resolves from on this network
+    // (canonicalSymbol leaves devnet frUSD, 4:8201, an id).
     val balanceBySym: Map<String, Double> = remember(balances, kindPref) {
         buildMap {
             val b = balances ?: return@buildMap
@@ -197,7 +198,7 @@ fun SwapHomeScreen(
             pickedAlkanes(b, kindPref).forEach { a ->
                 val v = BigDecimal(a.amount.toBigIntegerOrNull() ?: java.math.BigInteger.ZERO, swapTokenDecimals(a.id)).toDouble()
                 put(a.id, (get(a.id) ?: 0.0) + v)
-                SendAssetRegistry.canonicalSymbol(a.id).takeIf { it != a.id }?.let { put(it, (get(it) ?: 0.0) + v) }
+                SendAssetRegistry.ALKANE_ID.entries.firstOrNull { it.value == a.id }?.key?.let { put(it, (get(it) ?: 0.0) + v) }
             }
         }
     }
@@ -541,8 +542,12 @@ fun SwapHomeScreen(
                 InlineSwapStage.Broadcasting -> Row { CircularProgressIndicator(); Text("  " + stringResource(R.string.swap_loading_broadcasting), color = textMuted) }
                 is InlineSwapStage.Quoted -> {
                     ReviewCard {
-                        SwapReviewLine(stringResource(R.string.swap_home_review_pay), stringResource(R.string.swap_home_pair_amount_format, s.reviewed.amountIn, displaySymbolFor(s.reviewed.fromSym)))
-                        SwapReviewLine(stringResource(R.string.swap_home_review_min_out), stringResource(R.string.swap_home_pair_amount_format,
+                        // A withdrawal pays LP; a BTCUSD supply's minimum out is the LP it mints (18 decimals).
+                        SwapReviewLine(stringResource(R.string.swap_home_review_pay), stringResource(R.string.swap_home_pair_amount_format, s.reviewed.amountIn,
+                            if (s.reviewed.inWithdrawFlow) quotedLabel(s.reviewed) else displaySymbolFor(s.reviewed.fromSym)))
+                        SwapReviewLine(stringResource(R.string.swap_home_review_min_out), if (s.twoInput != null && isBtcusdLpPair(s.reviewed.fromSym, s.reviewed.toSym))
+                            stringResource(R.string.swap_home_pair_amount_format, BtcusdSwapRouting.lpRawToDisplay(s.minOut).orEmpty(), BtcusdSwapRouting.LP_SYMBOL)
+                        else stringResource(R.string.swap_home_pair_amount_format,
                             rawToDisplay(s.minOut.ifEmpty { s.quote.minAmountOut }, swapTokenDecimals(s.reviewed.toSym)), displaySymbolFor(s.reviewed.toSym)))
                         SwapReviewLine(stringResource(R.string.swap_home_review_fee), stringResource(R.string.swap_review_sats_format, s.quote.feeSats.toString()))
                         SwapReviewLine(stringResource(R.string.swap_home_review_change), stringResource(R.string.swap_review_sats_format, s.quote.changeSats.toString()))

@@ -36,11 +36,11 @@ class LiquidityAndYieldJobsTest {
         d.addLiquidity("frBTC", "frUSD", "0.01")
         assertEquals(0.99, d.holding("32:0"), 1e-8)
         val lp = d.holding("4:1778")
-        assertTrue(d.has("FRBTC/4:8201 LP", exact = true) && lp > 0)
+        assertTrue(d.has("FRBTC/frUSD LP", exact = true) && lp > 0)
         // The remove side offers the position with the amount the wallet holds.
         d.click("Swap", exact = true); d.click("Supply", exact = true); d.click("Add liquidity ⇄")
         d.click("Pick LP position")
-        val line = d.textOf(d.find("FRBTC / 4:8201 · "))
+        val line = d.textOf(d.find("FRBTC / frUSD · "))
         assertEquals(lp, line.substringAfter("· ").substringBefore(" LP").toDouble(), 1e-8)
     }
 
@@ -58,7 +58,7 @@ class LiquidityAndYieldJobsTest {
         d.click("Supply liquidity"); d.advance(2000)
         d.signAndSend()
         assertEquals(950.0, d.holding("2:0"), 1e-8)
-        assertTrue(d.has("DIESEL/4:8201 LP", exact = true))
+        assertTrue(d.has("DIESEL/frUSD LP", exact = true))
     }
 
     @Test
