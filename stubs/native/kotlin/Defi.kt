@@ -49,6 +49,7 @@ object Amm {
             val txid = Ledger.accept(n, tx, e.alloc)
             e.credit.forEach { (vout, m) -> m.forEach { (i, a) -> Ledger.alkanes.getOrPut("$txid:$vout") { HashMap() }.merge(i, a, BigInteger::add) } }
             e.after.forEach { Ledger.accept(n, it) }
+            settling = txid
             e.apply()
             txid
         }
@@ -116,7 +117,15 @@ object Amm {
     /** Protocol fees of the pools, by treasury: a tenth of the swap fee paid in DIESEL (or frUSD in the BTCUSD pool). */
     internal val fees = HashMap<TreasuryFfi, BigInteger>()
 
+    /** A swap executed in pool [pool] by transaction [txid]: [amtIn] of [from] for [amtOut] of [to]. */
+    internal class Swap(val txid: String, val pool: String, val from: String, val amtIn: BigInteger, val to: String, val amtOut: BigInteger)
+
+    /** The swaps the pools executed, oldest first; [settling] is the transaction whose effect is being applied. */
+    internal val swaps = mutableListOf<Swap>()
+    private var settling = ""
+
     private fun move(p: Devnet.Pool, from: String, amtIn: BigInteger, amtOut: BigInteger) {
+        swaps += Swap(settling, p.id, from, amtIn, if (p.a == from) p.b else p.a, amtOut)
         val protocol = amtIn * BigInteger.valueOf(FEE_PER_1000.toLong()) / BigInteger.valueOf(10_000)
         val t = when { p.id == BTCUSD && from != FRBTC -> TreasuryFfi.BTCUSD_FEE; from == "2:0" -> TreasuryFfi.DIESEL; else -> null }
         val kept = if (t != null) { fees.merge(t, protocol, BigInteger::add); amtIn - protocol } else amtIn

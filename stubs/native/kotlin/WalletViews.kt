@@ -4,7 +4,9 @@
 // and markets, bridge operations and the in-app sign-request mirror.
 package standin
 
+import java.math.BigDecimal
 import java.math.BigInteger
+import java.math.RoundingMode
 import java.nio.ByteBuffer
 import org.bitcoinj.base.internal.ByteUtils.formatHex
 import org.bitcoinj.base.internal.ByteUtils.parseHex
@@ -248,9 +250,20 @@ object WalletViews {
         val txCount = Ledger.txs.keys.count { t -> Ledger.alkanes.keys.any { it.startsWith("$t:") && alkaneId in Ledger.alkanes.getValue(it) } }
         val pools = Devnet.realtimePools().filter { it.tokenA == alkaneId || it.tokenB == alkaneId }
             .map { AlkanePoolFfi(it.poolId, it.tokenA, it.tokenB, it.reserveA, it.reserveB, it.totalFeePer1000, "", "") }
+        val price = usd(network, alkaneId)
         return AlkaneInfoFfi(alkaneId, Devnet.name(alkaneId), Devnet.symbol(alkaneId), 8u, total.toString(), false, holders.toULong(), "",
-            "", "", "", total.toString(), txCount.toULong(), "", pools, espo())
+            price?.let { dollars(it, 6) } ?: "", price?.let { dollars(it * units(total).toDouble(), 2) } ?: "", "", total.toString(), txCount.toULong(), "",
+            pools, espo())
     }
+
+    /** USD per whole unit of [id], as the pools price it from the BTCUSD pool's BTC; null when no pool links it. */
+    private fun usd(n: FfiNetwork, id: String): Double? =
+        Chain.usd_price_table(Amm.btcUsd(n), Amm.btcUsd(n), Devnet.realtimePools(), null)[id]?.takeIf { it > 0 }
+
+    private fun dollars(v: Double, scale: Int) = BigDecimal(v).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+    /** [raw] base units in whole units (every token here has 8 decimals). */
+    private fun units(raw: BigInteger) = BigDecimal(raw).movePointLeft(8)
 
     fun fetch_alkane_holders_tunnel(network: FfiNetwork, alkaneId: String, limit: UInt, cursor: String): AlkaneHoldersFfi {
         val total = supply(network, alkaneId)
@@ -267,10 +280,28 @@ object WalletViews {
         )
     }
 
-    /** No swaps trade on the local chain, so the trade list and the price history are those of its pools: none yet. */
+    /**
+     * The swaps the pools executed on this chain that moved [alkaneId] within [range] ("1d", "7d", "30d"): the trades,
+     * newest first, each priced in USD by what its other side is worth; the price history is their prices, oldest first.
+     */
     fun fetch_alkane_trades_tunnel(network: FfiNetwork, alkaneId: String, limit: UInt, cursor: String, range: String): AlkaneTradesFfi {
         supply(network, alkaneId)
-        return AlkaneTradesFfi(emptyList(), emptyList(), "", espo())
+        val since = Ledger.now() - (range.removeSuffix("d").toLongOrNull() ?: 7) * 86_400
+        val trades = Amm.swaps.filter { it.from == alkaneId || it.to == alkaneId }.mapNotNull { s ->
+            val r = Ledger.txs[s.txid]?.takeIf { it.net == Keys.net(network) && it.time >= since } ?: return@mapNotNull null
+            val buy = s.to == alkaneId
+            val (base, quote, other) = if (buy) Triple(s.amtOut, s.amtIn, s.from) else Triple(s.amtIn, s.amtOut, s.to)
+            val price = usd(network, other)?.takeIf { base.signum() > 0 }?.let { it * units(quote).toDouble() / units(base).toDouble() }
+            TradeFfi(r.txid, r.time.toULong(), if (buy) "buy" else "sell", units(base).stripTrailingZeros().toPlainString(),
+                units(quote).stripTrailingZeros().toPlainString(), Devnet.symbol(other), price?.let { dollars(it, 6) } ?: "", s.pool,
+                addressOf(network, r.tx.getOutput(0).scriptPubKey))
+        }.reversed()
+        val from = cursor.toIntOrNull() ?: 0
+        val page = trades.drop(from).take(limit.toInt())
+        val history = trades.reversed().filter { it.priceUsd.isNotEmpty() }.map {
+            PricePointFfi(it.timestamp, it.priceUsd, dollars(it.priceUsd.toDouble() * it.baseAmount.toDouble(), 2))
+        }
+        return AlkaneTradesFfi(page, history, if (from + page.size < trades.size) (from + page.size).toString() else "", espo())
     }
 
     /** Alkanes minted by the devnet faucets are native balances: no contract bytecode is deployed for them. */

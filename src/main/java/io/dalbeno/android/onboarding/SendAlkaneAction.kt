@@ -6,7 +6,7 @@ import io.dalbeno.android.wallet.SendDraft
 /**
  * Fired when the user taps the action button on the AlkaneDetail
  * screen. Seeds the send draft with `tokenId = id` and opens the
- * `send` screen.
+ * address picker, which fills the draft's recipient and opens `send`.
  */
 internal class SendAlkaneAction(
     private val vm: OnboardingViewModel,
@@ -17,8 +17,8 @@ internal class SendAlkaneAction(
      * The callback's argument is ignored and the token comes from the constructor.
      */
     override fun invoke(ignored: String) {
-        // Recipient and amount are reset before navigating, so the send screen opens on a fresh
-        // draft for this token.
+        // Recipient and amount are reset before navigating, so the picker and then the send screen
+        // open on a fresh draft for this token.
         vm.updateSendDraft(
             SendDraft(
                 recipient = "",
@@ -27,6 +27,6 @@ internal class SendAlkaneAction(
                 inUsd = false,
             ),
         )
-        navController.navigate("send")
+        NavigateAddressPicker(navController)()
     }
 }

@@ -151,7 +151,7 @@ fun AlkaneDetailsScreen(
                         FieldRow("Decimals", d.decimals.toString())
                         FieldRow("Total supply", formatTokenAmount(d.totalSupply, d.decimals.toInt(), tokenId))
                         if (d.cap.isNotEmpty() && d.cap != "0") FieldRow("Cap", d.cap)
-                        if (d.minted.isNotEmpty()) FieldRow("Minted", d.minted)
+                        if (d.minted.isNotEmpty()) FieldRow("Minted", formatTokenAmount(d.minted, d.decimals.toInt(), tokenId))
                         if (d.premine.isNotEmpty() && d.premine != "0") FieldRow("Premine", formatTokenAmount(d.premine, d.decimals.toInt(), tokenId))
                         if (d.lpTokenA.isNotEmpty()) {
                             Row {
@@ -173,7 +173,7 @@ fun AlkaneDetailsScreen(
                     if (i.marketCapUsd.isNotEmpty()) FieldRow("Market cap", "$" + i.marketCapUsd)
                     if (i.volume24hUsd.isNotEmpty()) FieldRow("Volume 24h", "$" + i.volume24hUsd)
                     FieldRow("Holders", i.holderCount.toString())
-                    if (i.circulatingSupply.isNotEmpty()) FieldRow("Circulating", i.circulatingSupply)
+                    if (i.circulatingSupply.isNotEmpty()) FieldRow("Circulating", formatTokenAmount(i.circulatingSupply, i.decimals.toInt(), tokenId))
                 }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
