@@ -251,8 +251,8 @@ object WalletViews {
         val pools = Devnet.realtimePools().filter { it.tokenA == alkaneId || it.tokenB == alkaneId }
             .map { AlkanePoolFfi(it.poolId, it.tokenA, it.tokenB, it.reserveA, it.reserveB, it.totalFeePer1000, "", "") }
         val price = usd(network, alkaneId)
-        return AlkaneInfoFfi(alkaneId, Devnet.name(alkaneId), Devnet.symbol(alkaneId), 8u, total.toString(), false, holders.toULong(), "",
-            price?.let { dollars(it, 6) } ?: "", price?.let { dollars(it * units(total).toDouble(), 2) } ?: "", "", total.toString(), txCount.toULong(), "",
+        return AlkaneInfoFfi(alkaneId, Devnet.name(alkaneId), Devnet.symbol(alkaneId), Devnet.decimals(alkaneId).toUInt(), total.toString(), false, holders.toULong(), "",
+            price?.let { dollars(it, 6) } ?: "", price?.let { dollars(it * units(total, alkaneId).toDouble(), 2) } ?: "", "", total.toString(), txCount.toULong(), "",
             pools, espo())
     }
 
@@ -262,8 +262,8 @@ object WalletViews {
 
     private fun dollars(v: Double, scale: Int) = BigDecimal(v).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
-    /** [raw] base units in whole units (every token here has 8 decimals). */
-    private fun units(raw: BigInteger) = BigDecimal(raw).movePointLeft(8)
+    /** [raw] base units of [id] in whole units. */
+    private fun units(raw: BigInteger, id: String) = BigDecimal(raw).movePointLeft(Devnet.decimals(id))
 
     fun fetch_alkane_holders_tunnel(network: FfiNetwork, alkaneId: String, limit: UInt, cursor: String): AlkaneHoldersFfi {
         val total = supply(network, alkaneId)
@@ -291,9 +291,9 @@ object WalletViews {
             val r = Ledger.txs[s.txid]?.takeIf { it.net == Keys.net(network) && it.time >= since } ?: return@mapNotNull null
             val buy = s.to == alkaneId
             val (base, quote, other) = if (buy) Triple(s.amtOut, s.amtIn, s.from) else Triple(s.amtIn, s.amtOut, s.to)
-            val price = usd(network, other)?.takeIf { base.signum() > 0 }?.let { it * units(quote).toDouble() / units(base).toDouble() }
-            TradeFfi(r.txid, r.time.toULong(), if (buy) "buy" else "sell", units(base).stripTrailingZeros().toPlainString(),
-                units(quote).stripTrailingZeros().toPlainString(), Devnet.symbol(other), price?.let { dollars(it, 6) } ?: "", s.pool,
+            val price = usd(network, other)?.takeIf { base.signum() > 0 }?.let { it * units(quote, other).toDouble() / units(base, alkaneId).toDouble() }
+            TradeFfi(r.txid, r.time.toULong(), if (buy) "buy" else "sell", units(base, alkaneId).stripTrailingZeros().toPlainString(),
+                units(quote, other).stripTrailingZeros().toPlainString(), Devnet.symbol(other), price?.let { dollars(it, 6) } ?: "", s.pool,
                 addressOf(network, r.tx.getOutput(0).scriptPubKey))
         }.reversed()
         val from = cursor.toIntOrNull() ?: 0
