@@ -9,11 +9,16 @@ import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.SecureRandom
 import org.bitcoinj.base.internal.ByteUtils.formatHex
+import org.json.JSONArray
+import org.json.JSONObject
 import uniffi.dalbeno_wallet_ffi.AlkaneDetailsFfi
 import uniffi.dalbeno_wallet_ffi.ArticleBlock
 import uniffi.dalbeno_wallet_ffi.ArticleDoc
 import uniffi.dalbeno_wallet_ffi.ArticleListItem
 import uniffi.dalbeno_wallet_ffi.AttestationSnapshot
+import uniffi.dalbeno_wallet_ffi.ChartSeries
+import uniffi.dalbeno_wallet_ffi.ChartSpec
+import uniffi.dalbeno_wallet_ffi.ChartType
 import uniffi.dalbeno_wallet_ffi.CuratedAlkaneFfi
 import uniffi.dalbeno_wallet_ffi.DriveDeviceCodeFfi
 import uniffi.dalbeno_wallet_ffi.EndpointHealthFfi
@@ -237,7 +242,9 @@ object SettingsTools : Unlocked {
                     val body = mutableListOf<String>()
                     i++
                     while (i < lines.size && !lines[i].trim().startsWith("```")) body += lines[i++]
-                    blocks += ArticleBlock.CodeBlock(t.removePrefix("```").trim().ifEmpty { null }, body.joinToString("\n"))
+                    val lang = t.removePrefix("```").trim().ifEmpty { null }
+                    blocks += if (lang == "chart") ArticleBlock.Chart(chart(JSONObject(body.joinToString("\n"))))
+                    else ArticleBlock.CodeBlock(lang, body.joinToString("\n"))
                 }
                 t.isEmpty() -> flush()
                 Regex("^#{1,6} ").containsMatchIn(t) -> { flush(); blocks += ArticleBlock.Heading(t.takeWhile { it == '#' }.length.toUByte(), spans(t.dropWhile { it == '#' }.trim())) }
@@ -263,6 +270,19 @@ object SettingsTools : Unlocked {
         }
         flush()
         return ArticleDoc(blocks)
+    }
+
+    /** A ```chart block: a JSON object with ChartSpec's fields (chartType by name; series of field, label, yAxis, color). */
+    private fun chart(o: JSONObject): ChartSpec {
+        fun opt(k: String) = o.optString(k).ifEmpty { null }
+        val series = o.optJSONArray("series") ?: JSONArray()
+        return ChartSpec(
+            ChartType.valueOf(o.getString("chartType").uppercase()), opt("title"), opt("dataUrl"), opt("dataFormat"), opt("xField"),
+            (0 until series.length()).map { series.getJSONObject(it) }.map { s ->
+                ChartSeries(s.getString("field"), s.optString("label", s.getString("field")), s.optInt("yAxis").toUByte(), s.optString("color").ifEmpty { null })
+            },
+            o.optBoolean("stacked"), o.optBoolean("legend"), opt("yLabel"), opt("y2Label"), opt("inlineRows"),
+        )
     }
 
     /** Inline markup: **strong**, *emphasis*, `code`, [text](url); the rest is text. */

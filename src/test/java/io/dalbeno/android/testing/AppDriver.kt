@@ -50,6 +50,7 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
         fun launch(): AppDriver {
             roots.clear()
             AndroidKeyStoreStandIn.install()
+            standin.articles.ArticleService.start() // articles.example, through this JVM's https proxy
             org.robolectric.shadows.ShadowLog.stream = System.out // the app's log, for failures
             // Every Compose root (the activity's and each dialog's) reports itself here.
             ViewRootForTest.onViewCreatedCallback = { synchronized(roots) { roots += it } }
