@@ -1,10 +1,11 @@
-// Stand-in for the article service at https://articles.example (the Updates page's server, which can't be had): from the
-// few articles it holds it serves the list (/api/articles?limit=n), each article by slug (/api/articles/<slug>, 404 for
-// an unknown one) and the data of their charts (/api/charts/<name>.json). The app keeps its own URLs: start() serves
-// HTTPS on an ephemeral loopback port and points this JVM's https proxy (https.proxyHost/Port) at a CONNECT proxy, also
-// on an ephemeral port, that tunnels articles.example to that server and any other host to the host itself. The
-// certificate is made per build (pom.xml: target/articles/server.p12, -Darticles.keystore); the JVM trusts it through the
-// trust store made beside it (-Djavax.net.ssl.trustStore).
+// Stand-in for the article service at https://articles.example (the Updates page's server, which can't be had) and its
+// news feed at https://news.example (home's featured article): from the few articles it holds it serves the list
+// (/api/articles?limit=n), each article by slug (/api/articles/<slug>, 404 for an unknown one) and the data of their
+// charts (/api/charts/<name>.json). The app keeps its own URLs: start() serves HTTPS on an ephemeral loopback port and
+// points this JVM's https proxy (https.proxyHost/Port) at a CONNECT proxy, also on an ephemeral port, that tunnels those
+// two hosts to that server and any other host to the host itself. The certificate is made per build (pom.xml:
+// target/articles/server.p12, -Darticles.keystore); the JVM trusts it through the trust store made beside it
+// (-Djavax.net.ssl.trustStore).
 package standin.articles
 
 import com.sun.net.httpserver.HttpExchange
@@ -26,6 +27,7 @@ import org.json.JSONObject
 
 object ArticleService {
     const val HOST = "articles.example"
+    private val HOSTS = setOf(HOST, "news.example")
     private const val PASSWORD = "standin" // of the per-build keystore (pom.xml)
 
     private class Article(val slug: String, val title: String, val publishedAt: String, val author: String, val tag: String, val body: String)
@@ -147,7 +149,7 @@ object ArticleService {
         System.setProperty("https.proxyPort", proxy.localPort.toString())
     }
 
-    /** One CONNECT: to the service for its host, else to the host asked for; then bytes both ways. */
+    /** One CONNECT: to the service for its hosts, else to the host asked for; then bytes both ways. */
     private fun tunnel(client: Socket, httpsPort: Int) = thread(isDaemon = true) {
         client.use {
             val inp = client.getInputStream()
@@ -155,7 +157,7 @@ object ArticleService {
             val target = head.firstOrNull()?.split(' ')?.getOrNull(1) ?: return@thread
             val host = target.substringBeforeLast(':')
             val upstream = runCatching {
-                if (host == HOST) Socket(InetAddress.getLoopbackAddress(), httpsPort) else Socket(host, target.substringAfterLast(':').toInt())
+                if (host in HOSTS) Socket(InetAddress.getLoopbackAddress(), httpsPort) else Socket(host, target.substringAfterLast(':').toInt())
             }.getOrNull()
             val out = client.getOutputStream()
             if (upstream == null) { out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".toByteArray()); return@thread }

@@ -60,7 +60,7 @@ private data class HomeHolding(val id: String, val title: String, val amount: St
 /**
  * The home dashboard: the wallet's total USD value, BTC and every alkane held with their USD
  * values, the pending change, the actions (receive, send, swap, earn, UTXOs), the latest
- * activity and the markets. The refresh button re-reads the live snapshot and the balances.
+ * activity, the featured article (opened in Updates) and the markets. The refresh button re-reads the live snapshot and the balances.
  */
 @Composable
 fun HomeDashboardScreen(
@@ -92,6 +92,8 @@ fun HomeDashboardScreen(
     val kind by AddressKindPref.flow.collectAsState()
     val hideChanges by HidePrefs.changes.collectAsState()
     val hidden = remember(hideChanges) { HidePrefs.isHidden(ctx) }
+    val featured by FeaturedArticleLoader.article
+    LaunchedEffect(Unit) { FeaturedArticleLoader.loadIfNeeded() }
     LaunchedEffect(network, addresses) {
         if (addresses != null && walletState is OnboardingViewModel.LoadState.Idle) vm.refreshBalances()
         TokenNamesCache.hydrate(network)
@@ -168,6 +170,8 @@ fun HomeDashboardScreen(
         val recent = activity.take(5)
         if (recent.isEmpty()) Text(stringResource(R.string.history_empty_title), color = textMuted, fontSize = 13.sp)
         recent.forEach { row -> AddressTxRow(row, onTap = { onOpenActivityDetail(row) }) }
+
+        featured?.let { a -> FeaturedArticleCard(a) { onOpenUpdates(a.pageUrl) } }
 
         SectionHeader(stringResource(R.string.home_markets))
         MarketsList(network, onOpenAlkane = onOpenAlkaneDetail)

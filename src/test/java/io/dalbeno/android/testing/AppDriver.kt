@@ -104,11 +104,19 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
         openSettings("Network"); click("Devnet", exact = true)
         if (!has("Devnet ready")) openSettings("Network")
         waitFor("Devnet ready", 100)
+        awaitDevnetSeeded()
         click("Fund wallet · 50 BTC"); advance(1000)
         repeat(blocks) { click("+1", exact = true); advance(500) }
         click("Close", exact = true)
         repeat(30) { if (!has("0.00000000", exact = true)) return this; advance(1000) }
         return this
+    }
+
+    /** Waits (in real time too) until the first switch to devnet has seeded the chain (the wallet funded, the AMM deployed). */
+    fun awaitDevnetSeeded(): AppDriver {
+        val prefs = activity.getSharedPreferences("devnet_selection", android.content.Context.MODE_PRIVATE)
+        repeat(200) { if (prefs.contains("seeded_at")) return this; Thread.sleep(20); settle() }
+        error("the devnet was not seeded")
     }
 
     private fun liveRoots(): List<ViewRootForTest> = synchronized(roots) { roots.filter { it.view.isAttachedToWindow } }

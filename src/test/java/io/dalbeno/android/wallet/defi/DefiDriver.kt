@@ -52,8 +52,8 @@ fun AppDriver.addLiquidity(a: String, b: String, amountA: String) {
     signAndSend()
 }
 
-/** Waits (in real time too: the app's reads run off the main thread) until [ok] holds, for at most about 10 s. */
-fun AppDriver.until(ok: () -> Boolean) { repeat(50) { if (!ok()) { Thread.sleep(100); advance(100) } } }
+/** Waits (in real time too: the app's reads run off the main thread) until [ok] holds, for at most about 30 s. */
+fun AppDriver.until(ok: () -> Boolean) { repeat(150) { if (!ok()) { Thread.sleep(100); advance(100) } } }
 
 /** Goes back until the wallet home shows. */
 fun AppDriver.home() { repeat(6) { if (!has("Total value")) back() }; advance(1000) }

@@ -1,11 +1,16 @@
 package io.dalbeno.android.wallet.settings
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import io.dalbeno.android.wallet.FeaturedArticle
+import io.dalbeno.android.wallet.FeaturedArticleLoader
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Settings › Updates reads the article service (its stand-in, stubs/articles) at the app's own URLs. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +32,23 @@ class ArticlesTest {
         d.back()
         d.waitFor("Where block space goes")
         assertFalse(d.has("Why fees move"))
+    }
+
+    @Test
+    fun homesNewsLinkOpensItsArticleAndAnUnknownSlugStaysOnTheReadersNotFoundState() {
+        val d = launchApp().createWallet()
+        d.click(d.waitFor("Reading the fee market", 100)) // the news feed's newest article, on home
+        d.waitFor("Why fees move", 100)
+        d.back(); d.waitFor("Where block space goes", 100)
+        d.click("Back", exact = true); d.waitFor("Total value")
+        // A news link to an article the service doesn't have (404): the reader stays on its spinner, no article shows.
+        FeaturedArticleLoader.article.value = FeaturedArticle("retired-post", "Retired post", null, null, null, null)
+        // The spinner turns without end: from here frames follow the clock, one per 16 ms.
+        ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        d.click(d.waitFor("Retired post"))
+        d.advance(3000)
+        assertTrue(d.nodes().any { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) })
+        assertFalse(d.has("Where block space goes") || d.has("Retired post"))
+        d.back(); d.waitFor("Where block space goes", 100)
     }
 }

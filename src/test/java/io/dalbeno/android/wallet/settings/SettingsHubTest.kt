@@ -13,9 +13,6 @@ import io.dalbeno.android.ui.ThemeController
 import io.dalbeno.android.wallet.ExperimentalPrefs
 import io.dalbeno.android.wallet.NetworkPrefs
 import io.dalbeno.android.wallet.TransportPrefStore
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLStreamHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,32 +123,6 @@ class SettingsHubTest {
     }
 
     @Test
-    fun updatesListsArticlesAndOpensOne() {
-        URL.setURLStreamHandlerFactory { proto ->
-            if (proto != "https") null else object : URLStreamHandler() {
-                override fun openConnection(u: URL) = object : HttpURLConnection(u) {
-                    val body = when {
-                        u.host != "articles.example" -> null
-                        u.path.endsWith("/articles") -> """{"articles":[{"slug":"halving","title":"The halving, explained","readingMinutes":4,"tags":[{"name":"Bitcoin"}]}]}"""
-                        u.path.endsWith("/halving") -> """{"article":{"slug":"halving","title":"The halving, explained","body":"# Fewer coins\n\nEvery **210,000** blocks the subsidy halves.\n\n- one\n- two"}}"""
-                        else -> null
-                    }
-                    override fun getResponseCode() = if (body == null) 404 else 200
-                    override fun getInputStream() = body!!.byteInputStream()
-                    override fun connect() {}
-                    override fun disconnect() {}
-                    override fun usingProxy() = false
-                }
-            }
-        }
-        val d = launchApp().createWallet()
-        d.page("Updates").waitFor("The halving, explained", 100)
-        d.click("The halving, explained")
-        d.waitFor("Fewer coins", 100)
-        d.waitFor("210,000")
-    }
-
-    @Test
     fun aboutShowsTheVersionAndOpensSupport() {
         val d = launchApp().createWallet()
         d.page("About").waitFor("Version")
@@ -180,6 +151,7 @@ class SettingsHubTest {
         val d = launchApp().createWallet()
         d.page("Network").click("Devnet", exact = true)
         d.page("Network").waitFor("Devnet ready", 100)
+        d.awaitDevnetSeeded().click("Back", exact = true); d.click("Network", exact = true) // the panel reads the seeded chain
         val h0 = d.height()
         d.click("+10", exact = true); d.advance(500)
         assertEquals(h0 + 10, d.height())
