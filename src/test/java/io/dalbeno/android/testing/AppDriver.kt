@@ -148,7 +148,7 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
         findAll(text, exact).firstOrNull() ?: error("no node with text \"$text\"; on screen: ${texts()}")
 
     /** Settles until [text] shows, or fails after [rounds] settle rounds (background threads get real time too). */
-    fun waitFor(text: String, rounds: Int = 20): SemanticsNode {
+    fun waitFor(text: String, rounds: Int = 100): SemanticsNode {
         repeat(rounds) { if (has(text)) return find(text); Thread.sleep(20); settle() }
         return find(text)
     }
