@@ -105,11 +105,19 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
         if (!has("Devnet ready")) openSettings("Network")
         waitFor("Devnet ready", 100)
         awaitDevnetSeeded()
-        click("Fund wallet · 50 BTC"); advance(1000)
-        repeat(blocks) { click("+1", exact = true); advance(500) }
+        click("Fund wallet · 50 BTC"); awaitGone("Funding wallet…")
+        repeat(blocks) { click("+1", exact = true); awaitGone("Mining 1 block(s)…") }
         click("Close", exact = true)
-        repeat(30) { if (!has("0.00000000", exact = true)) return this; advance(1000) }
+        // Home shows what the chain now holds once a refresh has read it (the button is back when it has).
+        click("Refresh", exact = true)
+        repeat(200) { if (has("Refresh", exact = true)) return this; Thread.sleep(20); settle() }
         return this
+    }
+
+    /** Settles (in real time too) until no node shows [text], e.g. a running action's status. */
+    private fun awaitGone(text: String) {
+        repeat(200) { if (!has(text)) return; Thread.sleep(20); settle() }
+        error("\"$text\" still on screen: ${texts()}")
     }
 
     /** Waits (in real time too) until the first switch to devnet has seeded the chain (the wallet funded, the AMM deployed). */
