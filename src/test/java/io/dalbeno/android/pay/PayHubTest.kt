@@ -48,7 +48,7 @@ class PayHubTest {
         // Cash out: a quote for the amount, then the off-ramp session's deposit address.
         d.click("Cash out"); d.waitFor("Burn to cash")
         d.setText("Amount (frUSD)", "100000")
-        d.waitFor("You receive about")
+        d.waitFor("You receive about $65.00") // 100,000 sats at the backend's 65,000 USD per BTC
         d.click("Continue"); d.advance(1000)
         assertEquals(6_500L, standin.Pay.pay_get_status(payUserId).treasuryPendingUsdCents)
         if (d.has("Close", exact = true)) d.click("Close", exact = true)

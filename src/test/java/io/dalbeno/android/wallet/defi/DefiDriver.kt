@@ -11,6 +11,13 @@ fun defiWallet(): AppDriver {
     return d
 }
 
+/** A [defiWallet] that bought frUSD with 0.1 BTC through the BTCUSD pool (mined). */
+fun frusdWallet(): AppDriver = defiWallet().apply {
+    swapForm("BTC", "frUSD", "0.1")
+    click("Review", exact = true); advance(2000)
+    signAndSend(); mine()
+}
+
 /** The text [off] non-blank nodes after [label]. */
 fun AppDriver.after(label: String, off: Int) = nodes().filter { textOf(it).isNotBlank() }.let { ns -> ns[ns.indexOfFirst { textOf(it) == label } + off] }
 

@@ -29,10 +29,7 @@ class LiquidityAndYieldJobsTest {
 
     @Test
     fun btcusdPoolPositionFromSupplyingFrbtcAndFrusd() {
-        val d = defiWallet()
-        d.swapForm("BTC", "frUSD", "0.1")
-        d.click("Review", exact = true); d.advance(2000)
-        d.signAndSend(); d.mine()
+        val d = frusdWallet()
         d.addLiquidity("frBTC", "frUSD", "0.01")
         assertEquals(0.99, d.holding("32:0"), 1e-8)
         val lp = d.holding("4:1778")
@@ -46,10 +43,7 @@ class LiquidityAndYieldJobsTest {
 
     @Test
     fun createAPoolForAPairWithoutOne() {
-        val d = defiWallet()
-        d.swapForm("BTC", "frUSD", "0.1")
-        d.click("Review", exact = true); d.advance(2000)
-        d.signAndSend(); d.mine()
+        val d = frusdWallet()
         d.click("Swap", exact = true); d.click("Supply", exact = true)
         if (d.has("Remove liquidity ⇄")) d.click("Remove liquidity ⇄")
         d.pick("Token A", 5, "DIESEL"); d.pick("Token B", 5, "frUSD")

@@ -32,13 +32,6 @@ class SwapFixesTest {
         signAndSend()
     }
 
-    /** A devnet wallet that bought frUSD with 0.1 BTC through the BTCUSD pool (mined). */
-    private fun frusdWallet(): AppDriver = defiWallet().apply {
-        swapForm("BTC", "frUSD", "0.1")
-        click("Review", exact = true); advance(2000)
-        signAndSend(); mine()
-    }
-
     @Test
     fun threeBtcSendsWithinOneBlockAllBroadcast() {
         val d = AppDriver.launch().createWallet().fundOnDevnet()
