@@ -25,6 +25,8 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -356,11 +358,9 @@ internal fun MainShellContent(
         } else {
             // Switching network or wiping calls the caller's handler first and then closes the
             // panel. Opening the address book sets the sub-page flag before notifying the caller.
-            SettingsScreen(
-                vm = vm,
-                network = network,
-                addresses = addresses,
-                onClose = { settingsOpen.value = false },
+            // The drawer's own flag widens it while a hub page is open; settingsSubpage is the address book's.
+            SettingsDrawerContent(
+                remember { mutableStateOf(false) }, settingsOpen, buyBtcOpen, vm, network, addresses,
                 onNetwork = {
                     onNetwork(it)
                     settingsOpen.value = false
@@ -370,13 +370,12 @@ internal fun MainShellContent(
                     onWipe(includeReceive)
                     settingsOpen.value = false
                 },
-                onOpenAddressBook = {
+                onAddressBook = {
                     settingsSubpage.value = true
                     onAddressBook()
                 },
-                onBuyBtc = CloseSettingsOpenBuyBtc(settingsOpen, buyBtcOpen),
-                onCard = CloseSettingsOpenCard(settingsOpen, cardOpen),
-            )
+                updatesUrl, homeSub, selected, cardOpen,
+            )(this)
         }
     }
 }

@@ -38,7 +38,7 @@ internal class SettingsDrawerContent(
     private val network: FfiNetwork,
     private val addresses: Addresses?,
     private val onNetwork: (FfiNetwork) -> Unit,
-    private val onExport: (String?) -> String,
+    private val onExport: (String?) -> String?,
     private val onWipe: (Boolean) -> Unit,
     private val onAddressBook: () -> Unit,
     private val updatesUrl: MutableState<String?>,

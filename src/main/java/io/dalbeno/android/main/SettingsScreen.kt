@@ -1,14 +1,11 @@
 package io.dalbeno.android.main
 
-import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,8 +18,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,7 +27,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.dalbeno.android.R
 import io.dalbeno.android.addressbook.AddressBookSettingsScreen
-import io.dalbeno.android.onboarding.OnboardingViewModel
 import io.dalbeno.android.ui.canvasDeep
 import io.dalbeno.android.ui.canvasRise
 import io.dalbeno.android.ui.frostBright
@@ -40,9 +34,6 @@ import io.dalbeno.android.ui.textMuted
 import io.dalbeno.android.ui.textPrimary
 import io.dalbeno.android.wallet.BackIcon
 import io.dalbeno.android.wallet.NetworkPrefs
-import io.dalbeno.android.wallet.SettingsHomeScreen
-import uniffi.dalbeno_wallet_ffi.Addresses
-import uniffi.dalbeno_wallet_ffi.FfiNetwork
 
 /** Settings title row with an optional Buy BTC pill and the close button. */
 @Composable
@@ -68,44 +59,6 @@ private fun BuyBtcPill(onClick: () -> Unit) {
         modifier = Modifier.background(frostBright, RoundedCornerShape(50)).clickable(onClick = onClick)
             .padding(horizontal = 12.dp, vertical = 6.dp),
     )
-}
-
-/**
- * The settings panel of the main shell: header and the settings hub. It is 75% wide over the
- * shell and takes the full width while one of its pages is open; taps on it don't reach the scrim.
- */
-@Composable
-internal fun SettingsScreen(
-    vm: OnboardingViewModel,
-    network: FfiNetwork,
-    addresses: Addresses?,
-    onClose: () -> Unit,
-    onNetwork: (FfiNetwork) -> Unit,
-    onExport: (String?) -> String?,
-    onWipe: (Boolean) -> Unit,
-    onOpenAddressBook: () -> Unit,
-    onBuyBtc: () -> Unit,
-    onCard: () -> Unit,
-) {
-    val subpage = remember { mutableStateOf(false) }
-    val width by animateFloatAsState(if (subpage.value) 1f else 0.75f, tween(220), label = "settings-width")
-    Column(
-        Modifier.fillMaxWidth(width).fillMaxHeight().background(canvasRise)
-            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {},
-    ) {
-        SettingsDrawerHeader(onClose = onClose, onBuyBtc = onBuyBtc)
-        SettingsHomeScreen(
-            vm = vm,
-            network = network,
-            addresses = addresses,
-            onNetwork = onNetwork,
-            onExport = onExport,
-            onWipe = onWipe,
-            onAddressBook = onOpenAddressBook,
-            onSubpageChange = { subpage.value = it },
-            onHome = onCard,
-        )
-    }
 }
 
 /** The address book as a settings page, for the network the wallet is on. */

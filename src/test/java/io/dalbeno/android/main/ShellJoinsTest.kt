@@ -30,6 +30,14 @@ class ShellJoinsTest {
     }
 
     @Test
+    fun drawerUpdatesRowClosesTheDrawerOnHomesUpdatesWhoseBackReturnsHome() {
+        val d = AppDriver.launch().createWallet()
+        d.openSettings("Updates").waitFor("Where block space goes", 100)
+        assertFalse(d.has("Close", exact = true) || d.has("Total value"))
+        d.click("Back", exact = true); d.waitFor("Total value")
+    }
+
+    @Test
     fun buyBtcFromTheDrawerAndTheAddressBookClosesTheDrawer() {
         val d = AppDriver.launch().createWallet()
         d.openSettings().click("Buy BTC", exact = true)
