@@ -110,14 +110,17 @@ class AppServicesTest {
         d.settingsPage("Address book").waitFor("Devnet Alice", 60)
         d.click("Devnet Alice")
         d.waitFor("Save address")
-        d.setText(d.fields().last(), "AliceCold")
+        // Typed key by key, the space stays; a 65-character paste is refused.
+        d.setText(d.fields().last(), "")
+        "Alice Cold".forEach { c -> d.setText(d.fields().last(), d.textOf(d.fields().last()) + c) }
+        d.setText(d.fields().last(), "x".repeat(65))
         d.click("Save", exact = true)
-        d.waitFor("AliceCold")
+        d.waitFor("Alice Cold")
         assertFalse(d.has("Devnet Alice"))
-        d.click("AliceCold")
+        d.click("Alice Cold")
         d.click("Delete", exact = true)
         d.settle()
-        assertFalse(d.has("AliceCold"))
+        assertFalse(d.has("Alice Cold"))
         assertTrue(d.has("Devnet Bob"))
         val book = runBlocking { AddressBookRepo.get(d.activity).observe("devnet").first() }
         assertEquals(listOf("Devnet Bob", "Devnet Carol", "Devnet Dave", "Devnet Erin"), book.map { it.label }.sorted())

@@ -446,7 +446,7 @@ private fun SaveAddressDialog(
     val scope = rememberCoroutineScope()
     // Keyed on existingLabel, so opening the dialog for another entry resets the field to that
     // entry's label instead of keeping the old text.
-    var label by remember(existingLabel) { mutableStateOf(existingLabel) }
+    val label = remember(existingLabel) { mutableStateOf(existingLabel) }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
@@ -455,7 +455,7 @@ private fun SaveAddressDialog(
                     scope.launch {
                         // onSave runs only after save returns, so the dialog stays open until the
                         // write has finished.
-                        repo.put(address, label.trim(), network)
+                        repo.put(address, label.value.trim(), network)
                         onSave()
                     }
                 },
@@ -470,8 +470,8 @@ private fun SaveAddressDialog(
                 Text(truncateAddr(address), color = textFaded, fontSize = 11.sp, fontFamily = FontFamily.Monospace)
                 Spacer(Modifier.height(8.dp))
                 OutlinedTextField(
-                    value = label,
-                    onValueChange = { label = it.trim() },
+                    value = label.value,
+                    onValueChange = LabelLengthLimit(label),
                     placeholder = { Text("Label") },
                     singleLine = true,
                 )

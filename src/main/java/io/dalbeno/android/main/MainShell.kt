@@ -385,7 +385,7 @@ internal fun MainShell(
                 val active = tab == selected
                 Column(
                     Modifier.weight(1f).clickable {
-                        if (active && tab == MainTab.HOME) onHomeSubChange(HomeSubView.HOME) else onActivateTab(tab)
+                        onActivateTab(tab)
                     }.padding(vertical = 4.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {

@@ -262,7 +262,7 @@ internal fun MainShellContent(
                 onHomeSubChange = { homeSub.value = it },
                 onGoHome = { selected.value = MainTab.HOME },
                 onPay = onPay,
-                onActivateTab = { selected.value = it },
+                onActivateTab = MainShellTabSelected(settingsOpen, cardOpen, buyBtcOpen, selected, homeSub, updatesUrl),
                 onOpenUpdates = { url -> updatesUrl.value = url },
                 onReceive = onReceive,
                 onTxDetail = onTxDetail,

@@ -2,7 +2,7 @@ package io.dalbeno.android.main
 
 import androidx.compose.runtime.MutableState
 
-private class MainShellTabSelected(
+internal class MainShellTabSelected(
     private val settingsOpen: MutableState<Boolean>,
     private val cardOpen: MutableState<Boolean>,
     private val buyBtcOpen: MutableState<Boolean>,

@@ -86,6 +86,7 @@ fun HomeDashboardScreen(
     val refreshing by realtimeVm.refreshing.collectAsState()
     val fireUsd by realtimeVm.fireUsd.collectAsState()
     val lpSupplies by realtimeVm.poolLpSupplies.collectAsState()
+    val values = rememberHoldingValues(network, live)
     val projection by realtimeVm.projection.collectAsState()
     val activity by realtimeVm.activity.collectAsState()
     val walletState by vm.wallet.collectAsState()
@@ -103,7 +104,7 @@ fun HomeDashboardScreen(
     val table = remember(live, fireUsd) { usdPriceTable(live, fireUsd) }
     // BTC: the live snapshot when there is one, else the loaded wallet balance.
     val btcSats: ULong? = live?.btcSats ?: wallet?.let { (it.btc(kind) ?: it.segwitBtc).spendableSats }
-    val holdings = remember(live, wallet, kind, table, pools) {
+    val holdings = remember(live, wallet, kind, table, pools, values) {
         val rows = ArrayList<HomeHolding>()
         if (btcSats != null) {
             rows += HomeHolding("btc", "BTC", formatBtc(btcSats), usdEquivalentFromSats(live, btcSats.toLong()))
@@ -118,12 +119,13 @@ fun HomeDashboardScreen(
             val whole = java.math.BigDecimal(raw, decimals).toDouble()
             rows += HomeHolding(
                 id, alkaneTitleById(network, id, pools), formatTokenAmount(raw.toString(), decimals, id),
-                usdLineFromTable(table, id, whole),
+                if (id == BtcUsdPoolCache.BTCUSD_ID) BtcUsdPoolCache.holdingUsd(values.btcUsdPool, raw.toString())?.let { "$" + formatUsdAmount(it) }
+                else usdLineFromTable(table, id, whole),
             )
         }
         rows
     }
-    val total = if (live != null) formatTotalWalletUsd(live, lpSupplies, fireUsd) else "—"
+    val total = if (live != null) formatTotalWalletUsd(live, lpSupplies, fireUsd, network, values) else "—"
 
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = screenGutter, vertical = 12.dp),

@@ -246,7 +246,9 @@ fun formatTotalWalletUsd(
     live: RealtimeStateFfi?,
     lpSupplies: Map<String, String> = emptyMap(),
     fire: Double? = null,
-): String = totalWalletUsd(live, lpSupplies, fire)
+    network: FfiNetwork? = null,
+    values: HoldingValues? = null,
+): String = totalWalletUsd(live, lpSupplies, fire, null, network, values?.tundraMarkets.orEmpty(), values?.btcUsdPool)
     ?.let { "$" + formatUsdAmount(it) } ?: "—"
 
 /** A USD amount with thousands grouping and two decimals: 1234.5 → "1,234.50". */

@@ -41,6 +41,20 @@ class ShellJoinsTest {
     }
 
     @Test
+    fun aTabTapClosesTheCardIntroAndBuyBtcAndTakesHomeBackToItsDashboard() {
+        val d = AppDriver.launch().createWallet()
+        d.openSettings().click("Your debit card"); d.waitFor("Spend your bitcoin anywhere")
+        d.click("Swap", exact = true)
+        assertFalse(d.has("Spend your bitcoin anywhere"))
+        assertTrue(d.has("You pay", exact = true))
+        d.openSettings().click("Buy BTC", exact = true); d.waitFor("Send link")
+        d.click("Home", exact = true)
+        assertFalse(d.has("Send link"))
+        d.click("Send", exact = true); d.click("Activity", exact = true); d.click("Home", exact = true)
+        assertTrue(d.has("Total value", exact = true))
+    }
+
+    @Test
     fun hideBalancesHidesAndShowsTheOpenHome() {
         val d = AppDriver.launch().createWallet()
         d.openSettings("Wallet").click("Hide balances", exact = true)

@@ -34,6 +34,13 @@ class LiquidityAndYieldJobsTest {
         assertEquals(0.99, d.holding("32:0"), 1e-8)
         val lp = d.holding("4:1778")
         assertTrue(d.has("FRBTC/frUSD LP", exact = true) && lp > 0)
+        // Home values it at its share of the pool's reserves (the 0.01 frBTC and the frUSD supplied) and counts it in the total.
+        d.until { d.textOf(d.after("4:1778", 2)).startsWith("$") }
+        fun usd(s: String) = s.removePrefix("$").replace(",", "").toDouble()
+        val t = d.texts()
+        assertEquals(0.02 * usd(d.textOf(d.after("32:0", 2))) / 0.99, usd(d.textOf(d.after("4:1778", 2))), 1.0)
+        val rows = t.subList(t.indexOf("Assets"), t.indexOf("Activity")).filter { it.startsWith("$") }
+        assertEquals(usd(t[t.indexOf("Total value") + 1]), rows.sumOf(::usd), 0.05)
         // The remove side offers the position with the amount the wallet holds.
         d.click("Swap", exact = true); d.click("Supply", exact = true); d.click("Add liquidity ⇄")
         d.click("Pick LP position")
