@@ -318,6 +318,23 @@ object Amm {
         return exec(n, f, spend, mapOf(lpId to est), rate, btc) { addNow(tokenA, tokenB, a, b, min) }
     }
 
+    /** What [p]'s reserves are worth at [usd] (per whole token, by id). */
+    private fun tvl(p: Devnet.Pool, usd: Map<String, Double>) =
+        listOf(p.a to p.ra, p.b to p.rb).sumOf { (t, r) -> BigDecimal(r).movePointLeft(Devnet.decimals(t)).toDouble() * (usd[t] ?: 0.0) }
+
+    /** USD per whole LP of [p] at [usd]: its reserves' worth over its LP supply. */
+    internal fun lpUsd(p: Devnet.Pool, usd: Map<String, Double>): Double =
+        supply(p).takeIf { it.signum() > 0 }?.let { tvl(p, usd) / BigDecimal(it).movePointLeft(Devnet.decimals(p.id)).toDouble() } ?: 0.0
+
+    /** The pools with their reserves, LP supply, fee and worth in USD (the price table home uses). */
+    fun fetch_pools(network: FfiNetwork): List<PoolInfo> {
+        val usd = Chain.usd_price_table(btcUsd(network), btcUsd(network), Devnet.realtimePools(), null)
+        return Devnet.pools.map { p ->
+            PoolInfo(p.id, "${Devnet.symbol(p.a)}/${Devnet.symbol(p.b)}", p.a, p.b, p.ra.toString(), p.rb.toString(), supply(p).toString(), tvl(p, usd),
+                0.0, 0.0, 0.0, FEE_PER_1000.toUInt())
+        }
+    }
+
     /** The LP tokens of pool [poolId] in circulation. */
     fun fetch_pool_lp_supply_tunnel(network: FfiNetwork, poolId: String): String =
         (Devnet.pools.firstOrNull { it.id == poolId } ?: throw FfiException.Internal("no pool $poolId")).let { supply(it).toString() }

@@ -1,6 +1,6 @@
 // Part of the stand-in for the native wallet core libdalbeno_wallet_ffi (which can't be had): the FIRE protocol state
 // (LP staking with lock tiers and a per-block emission, bonds that vest, redemption against the bonded LP, split / merge
-// of positions into wLP) and its dashboard reads.
+// of positions into wLP, its staking epochs) with its dashboard reads, the devnet panel's switches and FIRE's USD price.
 package standin
 
 import java.math.BigInteger
@@ -29,7 +29,10 @@ object Fire {
     private const val REDEEM_FEE_BPS = 50L
     private const val CLONE_BLOCK = 4u
     private const val CLONE_TX = 301UL
-    private val clone get() = "$CLONE_BLOCK:$CLONE_TX"
+    /** The staking epoch: each has its own clone (its wLP), the first at [CLONE_TX], the next ones after it. */
+    private var epoch = 1
+    private val cloneTx get() = CLONE_TX + (epoch - 1).toULong()
+    private val clone get() = "$CLONE_BLOCK:$cloneTx"
 
     private fun fireId(n: FfiNetwork) = if (n == FfiNetwork.DEVNET) "4:256" else "2:77623"
     private fun id(a: AlkaneId) = "${a.block}:${a.tx}"
@@ -69,7 +72,7 @@ object Fire {
         val tw = totalWeighted()
         val pool = lpPool()
         return FireDashboardFfi(minted.toString(), MAX_SUPPLY.toString(), (MAX_SUPPLY - minted).toString(), 8u, tw.toString(),
-            EMISSION_PER_BLOCK.toString(), Ledger.height.toString(), CLONE_BLOCK.toULong(), CLONE_TX, DISCOUNT_BPS.toString(), price().toString(),
+            EMISSION_PER_BLOCK.toString(), epoch.toString(), CLONE_BLOCK.toULong(), cloneTx, DISCOUNT_BPS.toString(), price().toString(),
             (MAX_SUPPLY - minted).toString(), redemptionRate().toString(), REDEEM_FEE_BPS.toString(), backingLp.toString(), backingLp.toString(),
             price().toString(),
             mine.map { p ->
@@ -123,15 +126,23 @@ object Fire {
             l.tier < 9u, true, "one-part", whyUnstake, if (ended) "lock-ended" else "last-tier", "at-cap", false, false)
     }
 
-    /** The protocol switches as read: only the lock book is deployed on the stand-in chain, the rest reads "unset". */
+    /** The FIRE switches the stand-in keeps: the lock book and the FIRE price read; the devnet panel flips them. */
+    private const val LOCK_BOOK = "lock_book"
+    private const val FIRE_PRICE = "fire_price"
+    private val switchedOff = mutableSetOf<String>()
+    private fun status(feature: String) = if (feature in switchedOff) "unset" else "ok"
+    private fun deployed(feature: String) { if (feature in switchedOff) throw FfiException.Internal("$feature is not deployed") }
+
+    /** The protocol switches as read: the lock book and the FIRE price as switched, the rest reads "unset". */
     private fun flips(userAddress: String): FireFlipsFfi {
         accrue()
         val lp = lpPool()?.id.orEmpty()
+        val lock = status(LOCK_BOOK)
         return FireFlipsFfi("unset", false, "", emptyList(), "", 0UL, "unset", "", "", "", "", "", "", "unset", false, "", "", "", "", "", "", "", "",
-            "unset", false, "unset", "", "", "", "ok", true, LOCK_ID, lp, "ok", false, true, BURN_PRICE_PPM,
+            "unset", false, "unset", "", "", "", lock, lock == "ok", LOCK_ID, lp, lock, false, true, BURN_PRICE_PPM,
             listOf(6u, 7u, 8u, 9u).map { tierX100(it).toString() }, locks.filter { it.owner == userAddress }.map(::lockPosition), emptyList(), true,
-            "ok", "0", false, "ok", "0", LOCK_ID, totalWeighted().signum() > 0, false, if (lp.isEmpty()) "closed" else "", "", "0", "ok", emptyList(),
-            "ok", price().toString(), lp, Ledger.height.toULong(), 0u)
+            lock, "0", false, lock, "0", LOCK_ID, totalWeighted().signum() > 0, false, if (lp.isEmpty()) "closed" else "", "", "0", lock, emptyList(),
+            status(FIRE_PRICE), price().toString(), lp, Ledger.height.toULong(), 0u)
     }
 
     fun pool_get_fire_flips_on(network: FfiNetwork, userAddress: String): FireFlipsFfi? = flips(userAddress)
@@ -160,6 +171,7 @@ object Fire {
 
     fun prepare_fire_lock_action(network: FfiNetwork, phrase: String, action: FireLockActionFfi, feeRateSatPerVb: Float, kind: FfiAddressKind,
                                  subaccount: UInt): FirePreparation {
+        deployed(LOCK_BOOK)
         val f = Chain.from(network, phrase, kind, subaccount.toInt())
         val rate = feeRateSatPerVb
         return prep(when (action) {
@@ -192,6 +204,7 @@ object Fire {
 
     fun prepare_fire_lock_boost_burn(network: FfiNetwork, phrase: String, position: AlkaneId, fireOffered: String, minBoost: String, maxUsed: String,
                                      feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): FirePreparation {
+        deployed(LOCK_BOOK)
         val f = Chain.from(network, phrase, kind, subaccount.toInt())
         val l = ownedLock(f, position)
         val p = fire_lock_burn_preview(l.lp.toString(), l.boost.toString(), fireOffered, BURN_PRICE_PPM)
@@ -334,6 +347,28 @@ object Fire {
     /** FIRE comes with the stand-in. */
     fun devnet_fire_bytes_bundled(): Boolean = true
 
-    /** No part of the stand-in's FIRE can be switched off: there is no feature to flip. */
-    fun devnet_fire_features(): List<String> = emptyList()
+    /** The switches of the FIRE that comes with the stand-in. */
+    fun devnet_fire_features(): List<String> = listOf(LOCK_BOOK, FIRE_PRICE)
+
+    /** Switches [feature] on or off: off, the flips read it "unset" and what rests on it refuses. */
+    fun devnet_fire_flip(feature: String, on: Boolean): List<String> {
+        if (!booted) throw FfiException.Internal("FIRE not booted")
+        if (feature !in devnet_fire_features()) throw FfiException.Internal("no FIRE feature $feature")
+        if (on) switchedOff -= feature else switchedOff += feature
+        return listOf("$feature ${status(feature)}")
+    }
+
+    /** Opens the next staking epoch with its own clone; returns the clone's id. */
+    fun devnet_fire_create_next_epoch(): String {
+        if (!booted) throw FfiException.Internal("FIRE not booted")
+        epoch++
+        return clone
+    }
+
+    /** FIRE's USD: its price in LP times what a whole LP is worth in its pool (frBTC at [frbtcUsd]); none while the price read is off. */
+    fun fire_usd_from_reflector_on(network: FfiNetwork, frbtcUsd: Double): Double? {
+        val p = lpPool()?.takeIf { FIRE_PRICE !in switchedOff } ?: return null
+        val lpUsd = Amm.lpUsd(p, Chain.usd_price_table(Amm.btcUsd(network), frbtcUsd, Devnet.realtimePools(), null))
+        return (price().toDouble() / E8.toDouble() * lpUsd).takeIf { it > 0 }
+    }
 }

@@ -44,7 +44,7 @@ fun usdPriceTable(live: RealtimeStateFfi?, fireUsd: Double? = null): Map<String,
             ffiUsdPriceTable(
                 live.btcUsd, live.frbtcUsd, live.pools, null
             ),
-            fireUsd, FIRE_ID
+            fireUsd, SendAssetRegistry.resolveAlkaneId("FIRE") ?: FIRE_ID
         )
 
 /** Equivalent USD line for `amount` coins of the asset keyed by `id` (null if

@@ -49,6 +49,9 @@ class FireDashboardLoader(
             state.value = next
             // Publish the same object the UI renders, so other readers can't drift.
             FirePositionRegistry.replace(next)
+        } catch (e: CancellationException) {
+            // A reload cancelled by a newer one (its effect restarted) writes nothing over the newer read.
+            throw e
         } catch (e: Throwable) {
             // Prefers the exception message, then its class name, then a fixed text, so the error
             // is never null.
