@@ -135,6 +135,7 @@ class Built(val tx: Transaction, val ins: List<Utxo>, val fee: Long, val change:
         t.inputs.indices.forEach { t.replaceInput(it, t.getInput(it.toLong()).withoutScriptBytes().withWitness(TransactionWitness.EMPTY)) }
     }
     val unsignedTxid: String get() = unsigned.txId.toString()
+    val burns get() = Ordinals.burns(ins)
 
     /** A BIP-174 PSBT of the unsigned transaction with each input's witness UTXO. */
     val psbtHex: String get() {
@@ -180,7 +181,7 @@ object Chain {
             sha(tx.outputs.map { it.serialize() }), byteArrayOf(0), le(i.toLong(), 4))
     }
 
-    private fun assemble(f: From, ins: List<Utxo>, outs: List<Pair<Script, Long>>) = Transaction().apply {
+    internal fun assemble(f: From, ins: List<Utxo>, outs: List<Pair<Script, Long>>) = Transaction().apply {
         setVersion(2)
         ins.forEach { addInput(TransactionInput(this, ByteArray(0), TransactionOutPoint(it.out.index.toLong(), it.rec.tx.txId), it.out.value).withSequence(0xfffffffdL)) }
         outs.forEach { (s, v) -> addOutput(Coin.valueOf(v), s) }
@@ -188,14 +189,15 @@ object Chain {
     }
 
     /**
-     * Picks inputs of [f]'s address (confirmed first, largest first, none carrying alkanes unless [carry]) until the
-     * outputs and the fee rate × signed vsize are covered; change of at least dust goes back to the address.
-     * With [max] the single recipient gets everything less the fee.
+     * Picks inputs of [f]'s address (confirmed first, largest first, none carrying alkanes unless [carry], none holding an
+     * indexed inscription; then [extra] in its order) until the outputs and the fee rate × signed vsize are covered; change
+     * of at least dust goes back to the address. With [max] the single recipient gets everything less the fee.
      */
     internal fun build(n: FfiNetwork, f: From, outs: List<Pair<Script, Long>>, rate: Float, max: Boolean = false, skip: Set<String> = emptySet(),
-              carry: List<Utxo> = emptyList()): Built {
-        val pool = Ledger.unspent(n, f.address).filter { it.key !in skip && it.key !in Ledger.alkanes }
-            .sortedWith(compareBy({ !it.confirmed }, { -it.value }, { it.key }))
+              carry: List<Utxo> = emptyList(), extra: List<Utxo> = emptyList()): Built {
+        val held = Ordinals.held(n)
+        val pool = Ledger.unspent(n, f.address).filter { it.key !in skip && it.key !in Ledger.alkanes && it.key !in held }
+            .sortedWith(compareBy({ !it.confirmed }, { -it.value }, { it.key })) + extra
         val want = outs.sumOf { it.second }
         outs.forEach { if (!max && it.second < Ledger.DUST) throw FfiException.Internal("dust output: ${it.second} sats") }
         if (pool.isEmpty() && carry.isEmpty()) throw FfiException.Internal("no eligible utxos")
@@ -342,13 +344,14 @@ object Chain {
                           kind: FfiAddressKind, subaccount: Int): SendQuote {
         val b = btcSend(network, phrase, recipient, amountSats, feeRateSatPerVb, kind, subaccount)
         val p = b.ins.filter { !it.confirmed }
-        return SendQuote(b.ins.size.toUInt(), amountSats, b.fee.toULong(), b.change.toULong(), b.psbtHex, p.size.toUInt(), p.sumOf { it.value }.toULong(), b.unsignedTxid)
+        return SendQuote(b.ins.size.toUInt(), amountSats, b.fee.toULong(), b.change.toULong(), b.psbtHex, p.size.toUInt(), p.sumOf { it.value }.toULong(), b.unsignedTxid,
+            inscriptionBurns = b.burns)
     }
 
     fun estimate_btc_send_max(network: FfiNetwork, phrase: String, recipient: String, feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): BtcSendMaxQuote {
         val f = from(network, phrase, kind, subaccount.toInt())
         val b = build(network, f, listOf(Ledger.script(network, recipient) to 0L), feeRateSatPerVb, max = true)
-        val held = Ledger.unspent(network, f.address).filter { it.key in Ledger.alkanes }.sumOf { it.value }
+        val held = Ordinals.held(network).let { h -> Ledger.unspent(network, f.address).filter { it.key in Ledger.alkanes || it.key in h }.sumOf { it.value } }
         return BtcSendMaxQuote(b.tx.getOutput(0).value.value.toULong(), b.fee.toULong(), held.toULong(), false, b.ins.size.toUInt())
     }
 
@@ -412,7 +415,7 @@ object Chain {
         val b = multisend(network, phrase, recipients, feeRateSatPerVb, kind, subaccount)
         val p = b.ins.filter { !it.confirmed }
         return MultisendQuoteFfi(b.ins.size.toUInt(), b.tx.outputs.size.toUInt(), b.fee.toULong(), b.change.toULong(), emptyList(), "", b.psbtHex,
-            p.sumOf { it.value }.toULong(), p.size.toUInt(), b.unsignedTxid)
+            p.sumOf { it.value }.toULong(), p.size.toUInt(), b.unsignedTxid, inscriptionBurns = b.burns)
     }
 
     fun broadcast_multisend(network: FfiNetwork, phrase: String, address: String, recipients: List<MultisendRecipientFfi>, feeRateSatPerVb: Float,

@@ -1,6 +1,6 @@
 // Part of the stand-in for the native wallet core libdalbeno_wallet_ffi (which can't be had): the calls behind the
 // settings tools — Google Drive sign-in (device code) and keystore backups, the tunnel probe, attestation and call
-// log, ordinals protection, alkane details and the curated list, and the article markdown parser.
+// log, alkane details and the curated list, and the article markdown parser.
 package standin
 
 import io.dalbeno.android.Native
@@ -25,12 +25,9 @@ import uniffi.dalbeno_wallet_ffi.EndpointHealthFfi
 import uniffi.dalbeno_wallet_ffi.SystemHealthFfi
 import uniffi.dalbeno_wallet_ffi.DriveKeystoreEntryFfi
 import uniffi.dalbeno_wallet_ffi.DrivePollResultFfi
-import uniffi.dalbeno_wallet_ffi.FfiAddressKind
 import uniffi.dalbeno_wallet_ffi.FfiException
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.InlineSpan
-import uniffi.dalbeno_wallet_ffi.InscribedCoin
-import uniffi.dalbeno_wallet_ffi.OrdinalsQuote
 import uniffi.dalbeno_wallet_ffi.TunnelCallRow
 import uniffi.dalbeno_wallet_ffi.TunnelProbe
 
@@ -172,29 +169,6 @@ object SettingsTools : Unlocked {
         append('"')
         s.forEach { c -> when (c) { '"' -> append("\\\""); '\\' -> append("\\\\"); '\n' -> append("\\n"); else -> if (c < ' ') append("\\u%04x".format(c.code)) else append(c) } }
         append('"')
-    }
-
-    // ── Ordinals: the local chain's inscription index (nothing on the local chain inscribes, so it starts empty). ──
-
-    private val inscriptions = HashMap<String, List<String>>()
-
-    fun ordinals_inscribed_coins(network: FfiNetwork, phrase: String, kind: FfiAddressKind, subaccount: UInt): List<InscribedCoin> = synchronized(LOCK) {
-        val address = Keys.address(Keys.key(phrase, network, kind, subaccount.toInt()), kind, network).toString()
-        Ledger.unspent(network, address).mapNotNull { u -> inscriptions[u.key]?.let { InscribedCoin(u.key, u.value.toULong(), it) } }
-    }
-
-    fun ordinals_quote_protect(network: FfiNetwork, phrase: String, kind: FfiAddressKind, subaccount: UInt, feeRateSatPerVb: Float,
-                               only: List<String>, ignored: List<String>): OrdinalsQuote {
-        val coins = ordinals_inscribed_coins(network, phrase, kind, subaccount)
-            .filter { c -> (only.isEmpty() || c.inscriptionIds.any { it in only }) && c.inscriptionIds.none { it in ignored } }
-        if (coins.isNotEmpty()) throw FfiException.Internal("splitting inscribed outputs is not built into the stand-in")
-        return OrdinalsQuote("refused", emptyList(), emptyList(), emptyList(), 0u, 0uL, 0uL, "nothingToProtect", "no inscribed outputs to protect", null)
-    }
-
-    fun ordinals_send_protect(network: FfiNetwork, phrase: String, kind: FfiAddressKind, subaccount: UInt, feeRateSatPerVb: Float,
-                              only: List<String>, ignored: List<String>, reviewedTxid: String): String {
-        val q = ordinals_quote_protect(network, phrase, kind, subaccount, feeRateSatPerVb, only, ignored)
-        throw FfiException.Internal("nothing to protect: ${q.refusalDetail}")
     }
 
     // ── Alkanes: details from the ledger's balances and the known registry. ──

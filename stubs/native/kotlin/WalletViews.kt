@@ -394,7 +394,7 @@ object WalletViews {
         b.ins.forEach { u -> Ledger.alkanes[u.key]?.forEach { (id, a) -> held.merge(id, a, BigInteger::add) } }
         alloc.values.forEach { m -> m.forEach { (id, a) -> held.merge(id, a.negate(), BigInteger::add) } }
         return ArbTxQuote(b.ins.size.toUInt(), b.tx.outputs.size.toUInt(), b.fee.toULong(), b.change.toULong(), b.psbtHex, callsHex(spec),
-            held.filterValues { it.signum() > 0 }.map { (id, a) -> "$id:$a" }, b.unsignedTxid)
+            held.filterValues { it.signum() > 0 }.map { (id, a) -> "$id:$a" }, b.unsignedTxid, inscriptionBurns = b.burns)
     }
 
     fun broadcast_arbitrary_tx(network: FfiNetwork, phrase: String, address: String, spec: ArbTxSpec, kind: FfiAddressKind, subaccount: UInt,
