@@ -251,7 +251,7 @@ object Chain {
 
     fun fetch_realtime_snapshot(network: FfiNetwork, address: String): RealtimeStateFfi {
         val u = Ledger.unspent(network, address)
-        val mine = Keys.wallet?.let { (p, s) -> runCatching { Keys.addresses(p, network, s) }.getOrNull() }
+        val mine = Keys.wallet?.let { runCatching { it(network) }.getOrNull() }
             ?.let { listOf(it.segwit to FfiAddressKind.SEGWIT_P2WPKH, it.taproot to FfiAddressKind.TAPROOT_P2TR,
                 it.nestedSegwit to FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH, it.legacy to FfiAddressKind.LEGACY_P2PKH) }
             ?.takeIf { l -> l.any { it.first == address } } ?: listOf(address to null)
@@ -522,8 +522,9 @@ object Devnet {
 
     private fun booted() = dir ?: throw FfiException.Internal("devnet not booted")
     private fun wallet(kind: FfiAddressKind): String {
-        val (phrase, sub) = Keys.wallet ?: throw FfiException.Internal("no wallet: derive its addresses first")
-        return Keys.address(Keys.key(phrase, FfiNetwork.DEVNET, kind, sub), kind, FfiNetwork.DEVNET).toString()
+        val a = (Keys.wallet ?: throw FfiException.Internal("no wallet: derive its addresses first"))(FfiNetwork.DEVNET)
+        return when (kind) { FfiAddressKind.TAPROOT_P2TR -> a.taproot; FfiAddressKind.SEGWIT_P2WPKH -> a.segwit
+            FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH -> a.nestedSegwit; FfiAddressKind.LEGACY_P2PKH -> a.legacy }
     }
 
     /** A faucet transaction (a coinbase-style input) paying [sats] to [address], mined in a new block. */

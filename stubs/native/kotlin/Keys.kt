@@ -47,8 +47,8 @@ object Keys : Unlocked {
     private val curve = CustomNamedCurves.getByName("secp256k1")
     private const val KDF_ROUNDS = 100_000
 
-    /** The wallet last derived (phrase, subaccount): the devnet funds it. */
-    @Volatile internal var wallet: Pair<String, Int>? = null
+    /** The wallet last derived, as its addresses on a network: the devnet funds it. */
+    @Volatile internal var wallet: ((FfiNetwork) -> Addresses)? = null
 
     internal fun net(n: FfiNetwork): BitcoinNetwork = when (n) {
         FfiNetwork.MAINNET -> BitcoinNetwork.MAINNET
@@ -92,7 +92,6 @@ object Keys : Unlocked {
 
     internal fun addresses(phrase: String, n: FfiNetwork, account: Int): Addresses {
         val a = FfiAddressKind.entries.associateWith { address(key(phrase, n, it, account), it, n).toString() }
-        wallet = phrase to account
         return Addresses(a.getValue(SEGWIT_P2WPKH), a.getValue(TAPROOT_P2TR), a.getValue(NESTED_SEGWIT_P2SH_P2WPKH),
             a.getValue(LEGACY_P2PKH), path(n, SEGWIT_P2WPKH, account), path(n, TAPROOT_P2TR, account),
             path(n, NESTED_SEGWIT_P2SH_P2WPKH, account), path(n, LEGACY_P2PKH, account))
@@ -202,9 +201,10 @@ object Keys : Unlocked {
     fun unwrap_entropy_strongbox(blob: ByteArray, reason: String): String =
         bip39.toMnemonic(Native.strongBoxUnwrap(blob, reason) ?: throw FfiException.Internal("strongbox unwrap failed")).joinToString(" ")
 
-    fun derive_addresses(phrase: String, network: FfiNetwork): Addresses = addresses(phrase, network, 0)
+    fun derive_addresses(phrase: String, network: FfiNetwork): Addresses = derive_addresses_at_index(phrase, network, 0u)
 
-    fun derive_addresses_at_index(phrase: String, network: FfiNetwork, index: UInt): Addresses = addresses(phrase, network, index.toInt())
+    fun derive_addresses_at_index(phrase: String, network: FfiNetwork, index: UInt): Addresses =
+        addresses(phrase, network, index.toInt()).also { wallet = { n -> addresses(phrase, n, index.toInt()) } }
 
     fun scan_import_accounts(phrase: String, network: FfiNetwork): ImportAccountScan = synchronized(LOCK) {
         val funded = mutableListOf<FundedAccount>()

@@ -29,7 +29,7 @@ import uniffi.dalbeno_wallet_ffi.RustBuffer
  * without handler, is a panic naming it. Async symbols are computed when called; their futures hold the result.
  * JNI externals of io.dalbeno.android.Native are served by `fun Native_<name>(…)`.
  */
-val HANDLERS: List<Any> = listOf(Startup, Keys, Chain, Devnet, Identity, Pay, SettingsTools, WalletViews, Amm, Treasuries, Tundra, Fire, Pairing, WcSign, Fractal, XChain, ValueOut)
+val HANDLERS: List<Any> = listOf(Startup, Keys, Chain, Devnet, Identity, Pay, SettingsTools, WalletViews, Amm, Treasuries, Tundra, Fire, Pairing, WcSign, HwSession, HwSend, Fractal, XChain, ValueOut)
 
 /** A value the bindings hold as an opaque object pointer. */
 interface NativeObject

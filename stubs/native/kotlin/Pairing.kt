@@ -1,7 +1,7 @@
 // Part of the stand-in for the native wallet core libdalbeno_wallet_ffi (which can't be had): pairings and their
 // sessions (WalletConnect relay, subtun/frtun CLI pairing, mesh), kept by topic; the remote peers' side (Relay);
-// WalletConnect signing and ownership checks, sign-request envelopes, unwrap push registration, and the BLE
-// hardware-wallet session, which reports that no device answers.
+// WalletConnect signing and ownership checks, sign-request envelopes, unwrap push registration, and the addresses of a
+// hardware wallet's xpubs (its BLE session: Hardware.kt).
 package standin
 
 import java.nio.ByteBuffer
@@ -32,7 +32,6 @@ import uniffi.dalbeno_wallet_ffi.Addresses
 import uniffi.dalbeno_wallet_ffi.FfiAddressKind
 import uniffi.dalbeno_wallet_ffi.FfiException
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
-import uniffi.dalbeno_wallet_ffi.HwBleConnected
 import uniffi.dalbeno_wallet_ffi.MeshPairOffer
 import uniffi.dalbeno_wallet_ffi.MeshPairing
 import uniffi.dalbeno_wallet_ffi.SubtunMeshRequest
@@ -364,12 +363,7 @@ private object RedialKey {
     fun same(a: String, b: String) = raw(a)?.let { x -> raw(b)?.contentEquals(x) } == true
 }
 
-class HwBle(val network: String) : NativeObject {
-    var inbound = 0
-    var shut = false
-}
-
-/** WalletConnect signing and ownership, envelopes, unwrap push registration and the BLE hardware session. */
+/** WalletConnect signing and ownership, envelopes, unwrap push registration and the hardware wallet's addresses. */
 object WcSign {
     private val kinds = mapOf("taproot" to FfiAddressKind.TAPROOT_P2TR, "segwit" to FfiAddressKind.SEGWIT_P2WPKH,
         "nested" to FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH, "legacy" to FfiAddressKind.LEGACY_P2PKH)
@@ -383,7 +377,7 @@ object WcSign {
     private fun kindName(k: FfiAddressKind) = kinds.entries.first { it.value == k }.key
 
     /** One wallet key that may own an address: from the seed (account [sub]) or a watch xpub (address index [sub]). */
-    private class Owner(val sub: Int, val kind: FfiAddressKind, val key: ECKey, val address: String)
+    internal class Owner(val sub: Int, val kind: FfiAddressKind, val key: ECKey, val address: String)
 
     private fun seedOwners(n: FfiNetwork, phrase: String, scan: List<UInt>) = scan.flatMap { s ->
         FfiAddressKind.entries.map { k -> Keys.key(phrase, n, k, s.toInt()).let { Owner(s.toInt(), k, it, Keys.address(it, k, n).toString()) } }
@@ -400,7 +394,11 @@ object WcSign {
         FfiAddressKind.entries.map { k -> watchKey(xpubsJson, n, k, s.toInt()).let { Owner(s.toInt(), k, it, Keys.address(it, k, n).toString()) } }
     }
 
-    fun hw_derive_addresses(xpubsJson: String?, network: FfiNetwork, index: UInt): Addresses {
+    /** The hardware wallet's addresses at [index], and the wallet the devnet funds. */
+    fun hw_derive_addresses(xpubsJson: String?, network: FfiNetwork, index: UInt): Addresses =
+        watchAddresses(xpubsJson, network, index).also { Keys.wallet = { n -> watchAddresses(xpubsJson, n, index) } }
+
+    internal fun watchAddresses(xpubsJson: String?, network: FfiNetwork, index: UInt): Addresses {
         val a = FfiAddressKind.entries.associateWith { Keys.address(watchKey(xpubsJson, network, it, index.toInt()), it, network).toString() }
         val path = { k: FfiAddressKind -> "m/${purposes[k]}'/${if (network == FfiNetwork.MAINNET) 0 else 1}'/0'/0/$index" }
         return Addresses(a.getValue(FfiAddressKind.SEGWIT_P2WPKH), a.getValue(FfiAddressKind.TAPROOT_P2TR),
@@ -419,7 +417,7 @@ object WcSign {
         owner(watchOwners(network, hwXpubsJson, scanSubaccounts), address)
 
     // ---- PSBT (BIP-174): the unsigned transaction, and each map as its raw key/value pairs ----
-    private class Psbt(val globals: List<Pair<ByteArray, ByteArray>>, val ins: List<MutableList<Pair<ByteArray, ByteArray>>>,
+    internal class Psbt(val globals: List<Pair<ByteArray, ByteArray>>, val ins: List<MutableList<Pair<ByteArray, ByteArray>>>,
                        val outs: List<List<Pair<ByteArray, ByteArray>>>, val tx: Transaction) {
         fun hex(): String {
             fun map(m: List<Pair<ByteArray, ByteArray>>) = m.fold(ByteArray(0)) { a, (k, v) -> a + size(k.size) + k + size(v.size) + v } + byteArrayOf(0)
@@ -430,7 +428,7 @@ object WcSign {
     private fun size(n: Int) = if (n < 253) byteArrayOf(n.toByte()) else if (n <= 0xffff) byteArrayOf(-3, n.toByte(), (n shr 8).toByte())
         else byteArrayOf(-2, n.toByte(), (n shr 8).toByte(), (n shr 16).toByte(), (n shr 24).toByte())
 
-    private fun psbt(hex: String): Psbt = try {
+    internal fun psbt(hex: String): Psbt = try {
         val b = ByteBuffer.wrap(parseHex(hex.trim()))
         if (!ByteArray(5).also { b.get(it) }.contentEquals("psbt".toByteArray() + byteArrayOf(-1))) fail("psbt: bad magic")
         fun n(): Int = (b.get().toInt() and 0xff).let {
@@ -453,7 +451,7 @@ object WcSign {
 
     private fun addressOf(u: Utxo, n: FfiNetwork) = runCatching { u.out.scriptPubKey.getToAddress(Keys.net(n)).toString() }.getOrDefault("")
 
-    private fun owned(p: Psbt, n: FfiNetwork, owners: List<Owner>) = p.tx.inputs.indices.mapNotNull { i ->
+    internal fun owned(p: Psbt, n: FfiNetwork, owners: List<Owner>) = p.tx.inputs.indices.mapNotNull { i ->
         val a = addressOf(prevout(p, i, n), n)
         owners.firstOrNull { it.address == a }?.let { i to it }
     }
@@ -467,15 +465,20 @@ object WcSign {
     fun wc_psbt_owned_inputs_watch(network: FfiNetwork, hwXpubsJson: String, psbtHex: String, scanSubaccounts: List<UInt>): List<WcOwnedInput> =
         ownedInputs(psbt(psbtHex), network, watchOwners(network, hwXpubsJson, scanSubaccounts))
 
-    /**
-     * Signs every input the seed owns (within [scanSubaccounts]); each must spend from a [pinned] address. Finalized
-     * inputs carry their final scriptSig / witness, others a partial (ECDSA) or taproot key-path signature.
-     */
+    /** Signs every input the seed owns (within [scanSubaccounts]); each must spend from a [pinned] address. */
     fun wc_sign_psbt_hex_pinned(network: FfiNetwork, phrase: String, psbtHex: String, pinned: List<String>, finalize: Boolean,
                                 scanSubaccounts: List<UInt>): String {
         val p = psbt(psbtHex)
         val mine = owned(p, network, seedOwners(network, phrase, scanSubaccounts))
         mine.firstOrNull { it.second.address !in pinned }?.let { (i, o) -> fail("unpinned input $i (${o.address}) is not connected to this pairing") }
+        return sign(p, network, mine, finalize)
+    }
+
+    /**
+     * Signs the inputs [mine] of [p] with their owners' keys. Finalized inputs carry their final scriptSig / witness,
+     * others a partial (ECDSA) or taproot key-path signature.
+     */
+    internal fun sign(p: Psbt, network: FfiNetwork, mine: List<Pair<Int, Owner>>, finalize: Boolean): String {
         if (mine.isEmpty()) fail("psbt has no input this wallet can sign")
         val ins = p.tx.inputs.indices.map { prevout(p, it, network) }
         mine.groupBy { it.second.address }.values.forEach { group ->
@@ -550,20 +553,4 @@ object WcSign {
         if (fcmToken.isBlank()) fail("empty push token")
         unwrapTokens[network to address] = fcmToken
     }
-
-    // ---- BLE hardware wallet: the transport writes what next_outbound gives and delivers what the device sends ----
-    fun hw_ble_open(network: String): HwBle =
-        if (network in setOf("mainnet", "testnet", "testnet4", "signet", "regtest", "devnet")) HwBle(network) else fail("unknown network '$network'")
-
-    private fun noDevice(s: HwBle): Nothing =
-        if (s.shut) fail("the hardware-wallet session is shut down")
-        else fail(if (s.inbound == 0) "no hardware wallet answered over BLE" else "the hardware wallet's reply was not understood")
-
-    fun hwblesession_connect(self: HwBle): HwBleConnected = noDevice(self)
-    fun hwblesession_deliver_inbound(self: HwBle, report: ByteArray) { if (report.isNotEmpty()) self.inbound++ }
-    fun hwblesession_next_outbound(self: HwBle): ByteArray? = null
-    fun hwblesession_shutdown(self: HwBle) { self.shut = true }
-    fun hwblesession_sign_psbt(self: HwBle, psbtHex: String): String = noDevice(self)
-    fun hwblesession_sign_psbt_to(self: HwBle, psbtHex: String, recipients: List<String>): String = noDevice(self)
-    fun hwblesession_sign_message(self: HwBle, addressKind: String, subaccount: UInt, message: String): String = noDevice(self)
 }

@@ -1,23 +1,128 @@
 package io.dalbeno.android.ble
 
 import android.bluetooth.BluetoothManager
+import io.dalbeno.android.keystore.KeyringStore
+import io.dalbeno.android.testing.AppDriver
 import io.dalbeno.android.wc.WcKit
+import io.dalbeno.android.wc.press
+import io.dalbeno.android.wc.until
+import org.bitcoinj.base.BitcoinNetwork
+import org.bitcoinj.base.ScriptType
+import org.bitcoinj.crypto.ECKey
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.Relay
+import standin.hardware.HardwareWallet
+import uniffi.dalbeno_wallet_ffi.FfiNetwork
+import uniffi.dalbeno_wallet_ffi.hwDeriveAddresses
 
-/** The BLE hardware wallet, looked for through Robolectric's Bluetooth host, where no device answers. */
+/** The BLE hardware wallet (the device stand-in, on Robolectric's Bluetooth host): found, added, its wallet, signing on it. */
 @RunWith(RobolectricTestRunner::class)
 class HardwareWalletTest {
-    @Test
-    fun scanWithNoDeviceSaysSo() {
+    @After fun close() = WcKit.close()
+
+    /** Another wallet's address on the local chain. */
+    private val other = ECKey.fromPrivate(java.math.BigInteger.valueOf(7)).toAddress(ScriptType.P2WPKH, BitcoinNetwork.REGTEST).toString()
+
+    /** A new wallet switched to devnet, Bluetooth on and allowed (the user allowed it in the system's dialog before). */
+    private fun start(): AppDriver {
         val d = WcKit.start()
         shadowOf(d.activity.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
-        // The user allowed Bluetooth in the system's dialog before.
         shadowOf(d.activity.application).grantPermissions(*BlePermissions.required())
+        d.openSettings("Network"); d.click("Devnet", exact = true); d.advance(1000) // the panel closes
+        return d.awaitDevnetSeeded()
+    }
+
+    /** Settings › Wallets › Add a hardware wallet: the scan finds the device, a tap connects and adds it; back on home. */
+    private fun AppDriver.addDevice(): AppDriver {
+        openSettings("Wallets"); click("Add a hardware wallet")
+        click("Scan for devices")
+        click(waitFor(HardwareWallet.NAME)); waitFor("Connected to ${HardwareWallet.VENDOR}")
+        click("Close", exact = true); advance(1000)
+        return this
+    }
+
+    /** The device's addresses, as the core derives them from the xpubs the device gave. */
+    private fun AppDriver.device() = hwDeriveAddresses(KeyringStore.activeEntry(activity)!!.xpubsJson, FfiNetwork.DEVNET, 0u)
+
+    /** The text right after [label] on screen. */
+    private fun AppDriver.after(label: String) = texts().let { it[it.indexOf(label) + 1] }
+
+    /** The BTC row's balance on home, in sats. */
+    private fun AppDriver.btcSats() = texts().first { it.matches(Regex("\\d+\\.\\d{8}")) }.replace(".", "").toLong()
+
+    @Test
+    fun addsTheDeviceTheScanFinds() {
+        val d = start().addDevice()
+        val e = KeyringStore.activeEntry(d.activity)!!
+        assertEquals(KeyringStore.WalletKind.HARDWARE_WALLET, e.kind)
+        assertEquals(HardwareWallet.VENDOR, e.vendor)
+        assertEquals(listOf("taproot", "native_segwit", "nested_segwit", "legacy"), JSONObject(e.xpubsJson!!).keys().asSequence().toList())
+    }
+
+    @Test
+    fun homeAndReceiveShowItsAddressesAndItsFunds() {
+        val d = start().addDevice()
+        d.click("Receive", exact = true); d.advance(1000)
+        assertEquals(d.device().taproot, d.after("Taproot"))
+        d.back()
+        d.fundOnDevnet()
+        assertEquals(5_000_000_000L, d.btcSats())
+    }
+
+    @Test
+    fun sendIsSignedOnTheDeviceAndBroadcast() {
+        val d = start().addDevice().fundOnDevnet()
+        d.click("Send", exact = true)
+        d.setText(0, other); d.setText(1, "2")
+        d.click("Review", exact = true); d.advance(2000)
+        val fee = d.texts().first { it.matches(Regex("\\d+ sats · \\d+ B")) }.substringBefore(' ').toLong()
+        d.click("SIGN AND BROADCAST", exact = true); d.advance(3000)
+        d.click("Back", exact = true); d.advance(3000)
+        assertEquals(5_000_000_000L - 200_000_000 - fee, d.btcSats())
+        d.find("−${200_000_000 + fee} sat", exact = true)
+    }
+
+    @Test
+    fun maxFillsTheSpendableAmount() {
+        val d = start().addDevice().fundOnDevnet()
+        d.click("Send", exact = true)
+        d.setText(0, other); d.click("Max", exact = true); d.advance(1000)
+        // 50 BTC less the reserve for one taproot input at 1 sat/vB (68 + 11 + 43 + 51 + 2 vB).
+        assertEquals("49.99999825", d.after("BTC"))
+        d.click("Review", exact = true); d.advance(2000)
+        d.find("4999999825 sats → $other")
+    }
+
+    @Test
+    fun aPeersMessageIsSignedOnTheDevice() {
+        val d = start().addDevice()
+        val topic = WcKit.pairCli(d)
+        val segwit = d.device().segwit
+        Relay.request(topic, """{"type":"sign_message","request_id":"m1","origin":"https://cli.example","message":"hello device","address":"$segwit"}""")
+        // The pairing was given the taproot address: the user connects the segwit one it asks for, then approves.
+        d.waitFor("Connect this address?"); d.press("Connect")
+        d.waitFor("hello device"); d.press("Approve")
+        d.until("the reply") { Relay.received(topic).any { JSONObject(it).optString("request_id") == "m1" } }
+        val reply = JSONObject(Relay.received(topic).last { JSONObject(it).optString("request_id") == "m1" })
+        val signer = ECKey.signedMessageToKey("hello device", reply.getString("result"))
+        assertEquals(segwit, signer.toAddress(ScriptType.P2WPKH, BitcoinNetwork.REGTEST).toString())
+    }
+
+    @Test
+    fun scanWithTheDeviceOffFindsNone() {
+        val d = start()
+        HardwareWallet.switchOff()
         d.openSettings("Wallets"); d.click("Add a hardware wallet")
-        d.click("Scan for devices"); d.advance(3000)
-        d.waitFor("No devices found yet.")
+        // Longer than the device, when on, takes to be found (it advertises every 100 ms).
+        d.click("Scan for devices"); d.advance(3000); Thread.sleep(1000); d.settle()
+        d.find("No devices found yet.")
+        assertFalse(d.has(HardwareWallet.NAME))
     }
 }

@@ -51,6 +51,7 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
             roots.clear()
             AndroidKeyStoreStandIn.install()
             standin.articles.ArticleService.start() // articles.example, through this JVM's https proxy
+            standin.hardware.HardwareWallet.start() // the BLE hardware wallet, switched on beside the phone
             org.robolectric.shadows.ShadowLog.stream = System.out // the app's log, for failures
             // Every Compose root (the activity's and each dialog's) reports itself here.
             ViewRootForTest.onViewCreatedCallback = { synchronized(roots) { roots += it } }
@@ -101,8 +102,9 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
      * wallet and mines it, and [blocks] more blocks are mined. Ends on the shell, on devnet.
      */
     fun fundOnDevnet(blocks: Int = 1): AppDriver {
-        openSettings("Network"); click("Devnet", exact = true)
-        if (!has("Devnet ready")) openSettings("Network")
+        openSettings("Network")
+        // Picking a network closes the panel; on devnet already, its panel is open here.
+        if (!has("Devnet ready")) { click("Devnet", exact = true); if (!has("Devnet ready")) openSettings("Network") }
         waitFor("Devnet ready", 100)
         awaitDevnetSeeded()
         click("Fund wallet · 50 BTC"); awaitGone("Funding wallet…")
