@@ -62,12 +62,6 @@ object HardwareWallet {
     private const val GAP = 20 // address indexes it looks through for the inputs and change it owns
 
     private lateinit var master: DeterministicKey
-    private val kinds = mapOf("taproot" to FfiAddressKind.TAPROOT_P2TR, "segwit" to FfiAddressKind.SEGWIT_P2WPKH,
-        "nested" to FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH, "legacy" to FfiAddressKind.LEGACY_P2PKH)
-    private val xpubFields = mapOf(FfiAddressKind.TAPROOT_P2TR to "taproot", FfiAddressKind.SEGWIT_P2WPKH to "native_segwit",
-        FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH to "nested_segwit", FfiAddressKind.LEGACY_P2PKH to "legacy")
-    private val purposes = mapOf(FfiAddressKind.TAPROOT_P2TR to 86, FfiAddressKind.SEGWIT_P2WPKH to 84,
-        FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH to 49, FfiAddressKind.LEGACY_P2PKH to 44)
 
     /** Its own work (answering requests, notifying) runs here, apart from the phone's threads. */
     private val worker = Executors.newSingleThreadExecutor { r -> Thread(r, "hardware-wallet").apply { isDaemon = true } }
@@ -247,7 +241,7 @@ object HardwareWallet {
 
     private fun network(name: String) = FfiNetwork.valueOf(if (name == "testnet") "TESTNET4" else name.uppercase())
 
-    private fun account(k: FfiAddressKind, n: FfiNetwork) = listOf(purposes.getValue(k), if (n == FfiNetwork.MAINNET) 0 else 1, 0)
+    private fun account(k: FfiAddressKind, n: FfiNetwork) = listOf(WcSign.purposes.getValue(k), if (n == FfiNetwork.MAINNET) 0 else 1, 0)
         .fold(master) { key, i -> HDKeyDerivation.deriveChildKey(key, ChildNumber(i, true)) }
 
     /** Its key of [k] at address [index] (receive chain), with the address it owns. */
@@ -259,9 +253,9 @@ object HardwareWallet {
         val n = network(r.getString("network"))
         return when (r.getString("op")) {
             "hello" -> JSONObject().put("fingerprint", "%08x".format(master.fingerprint)).put("vendor", VENDOR)
-                .put("xpubs", JSONObject(xpubFields.entries.associate { (k, field) -> field to account(k, n).serializePubB58(Keys.net(n)) }))
+                .put("xpubs", JSONObject(WcSign.xpubFields.entries.associate { (k, field) -> field to account(k, n).serializePubB58(Keys.net(n)) }))
             "sign_psbt" -> {
-                val mine = kinds.values.flatMap { k -> (0 until GAP).map { key(k, n, it) } }
+                val mine = WcSign.kinds.values.flatMap { k -> (0 until GAP).map { key(k, n, it) } }
                 val p = WcSign.psbt(r.getString("psbt"))
                 r.optJSONArray("recipients")?.let { to ->
                     val allowed = (0 until to.length()).map(to::getString) + mine.map { it.address }
@@ -273,7 +267,7 @@ object HardwareWallet {
                 JSONObject().put("psbt", WcSign.sign(p, n, WcSign.owned(p, n, mine), finalize = true))
             }
             "sign_message" -> {
-                val k = kinds[r.getString("kind")]?.takeIf { it != FfiAddressKind.TAPROOT_P2TR }
+                val k = WcSign.kinds[r.getString("kind")]?.takeIf { it != FfiAddressKind.TAPROOT_P2TR }
                     ?: throw IllegalArgumentException("it signs messages with segwit, nested and legacy keys only")
                 val signer = key(k, n, r.getInt("index")).key
                 JSONObject().put("signature", signer.signMessage(r.getString("message"),

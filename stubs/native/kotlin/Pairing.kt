@@ -365,13 +365,13 @@ private object RedialKey {
 
 /** WalletConnect signing and ownership, envelopes, unwrap push registration and the hardware wallet's addresses. */
 object WcSign {
-    private val kinds = mapOf("taproot" to FfiAddressKind.TAPROOT_P2TR, "segwit" to FfiAddressKind.SEGWIT_P2WPKH,
+    internal val kinds = mapOf("taproot" to FfiAddressKind.TAPROOT_P2TR, "segwit" to FfiAddressKind.SEGWIT_P2WPKH,
         "nested" to FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH, "legacy" to FfiAddressKind.LEGACY_P2PKH)
 
     /** The xpub fields of an account's xpubs JSON (the app's names), by address kind. */
     internal val xpubFields = mapOf(FfiAddressKind.TAPROOT_P2TR to "taproot", FfiAddressKind.SEGWIT_P2WPKH to "native_segwit",
         FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH to "nested_segwit", FfiAddressKind.LEGACY_P2PKH to "legacy")
-    private val purposes = mapOf(FfiAddressKind.TAPROOT_P2TR to 86, FfiAddressKind.SEGWIT_P2WPKH to 84,
+    internal val purposes = mapOf(FfiAddressKind.TAPROOT_P2TR to 86, FfiAddressKind.SEGWIT_P2WPKH to 84,
         FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH to 49, FfiAddressKind.LEGACY_P2PKH to 44)
 
     private fun kindName(k: FfiAddressKind) = kinds.entries.first { it.value == k }.key
