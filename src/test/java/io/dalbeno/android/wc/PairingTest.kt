@@ -66,6 +66,7 @@ class PairingTest {
             d.open(link); d.waitFor("https://cli.example wants to connect")
             d.setText(d.find("000000", exact = true), code); d.press("Approve")
             d.until("the pairing kept") { WcStore.get(d.activity, topicOf(link)) != null }
+            d.until("the pairing screen closed") { !d.has("wants to connect") } // it is kept before the screen closes
             topicOf(link)
         }
         // The CLI's connection drops; its next request waits until the app, back in front, dials it again.
