@@ -114,7 +114,7 @@ class AppServicesTest {
         d.setText(d.fields().last(), "")
         "Alice Cold".forEach { c -> d.setText(d.fields().last(), d.textOf(d.fields().last()) + c) }
         d.setText(d.fields().last(), "x".repeat(65))
-        d.click("Save", exact = true)
+        d.click("Save", exact = true); d.awaitGone("Save address") // the dialog's field shows the label too
         d.waitFor("Alice Cold")
         assertFalse(d.has("Devnet Alice"))
         d.click("Alice Cold")

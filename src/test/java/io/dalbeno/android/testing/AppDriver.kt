@@ -117,7 +117,7 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     }
 
     /** Settles (in real time too) until no node shows [text], e.g. a running action's status. */
-    private fun awaitGone(text: String) {
+    fun awaitGone(text: String) {
         repeat(200) { if (!has(text)) return; Thread.sleep(20); settle() }
         error("\"$text\" still on screen: ${texts()}")
     }

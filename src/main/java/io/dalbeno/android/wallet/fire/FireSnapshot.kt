@@ -133,11 +133,12 @@ fun rememberFireDashboard(nativeHandle: String?, rt: RealtimeStateFfi?): FireDas
         // height.
         loader.reloadFlips()
     }
-    // This re-runs on each new metashrew height and retries a full reload until data arrives. A
-    // null realtime state keys on 0, so no retries happen until it appears.
+    // This re-runs on each new metashrew height and retries a full reload until data arrives (the
+    // flips too: a restart can cancel a reload between its dashboard and flip reads). A null
+    // realtime state keys on 0, so no retries happen until it appears.
     LaunchedEffect(handle, rt?.metashrewHeight ?: 0uL) {
         // An empty handle never triggers a reload here.
-        if (handle.isNotEmpty() && rt?.fireDashboard == null && !state.value.dataAvailable) loader.reload()
+        if (handle.isNotEmpty() && rt?.fireDashboard == null && (!state.value.dataAvailable || state.value.flips == null)) loader.reload()
     }
     return loader
 }
