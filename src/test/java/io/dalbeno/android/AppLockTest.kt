@@ -63,8 +63,11 @@ class AppLockTest {
 
         d.click("Use password", exact = true)
         d.waitFor("Unlock with password")
-        repeat(50) { if (d.fields().isEmpty()) { Thread.sleep(20); d.advance(100) } }
-        fun unlockWith(pw: String) { d.setText(d.fields().last(), pw); d.click(d.findAll("UNLOCK", exact = true).last()); d.advance(2000) }
+        fun unlockWith(pw: String) {
+            // The field and its button come back once the previous try has ended (it runs off the main thread).
+            repeat(200) { if (d.fields().isEmpty() || !d.has("UNLOCK", exact = true)) { Thread.sleep(20); d.advance(100) } }
+            d.setText(d.fields().last(), pw); d.click(d.findAll("UNLOCK", exact = true).last()); d.advance(2000)
+        }
         unlockWith("not the password")
         assertFalse(d.has("Total value"))
         unlockWith(AppDriver.PASSWORD)
