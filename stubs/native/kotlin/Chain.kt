@@ -137,6 +137,12 @@ class Built(val tx: Transaction, val ins: List<Utxo>, val fee: Long, val change:
     val unsignedTxid: String get() = unsigned.txId.toString()
     val burns get() = Ordinals.burns(ins)
 
+    /** The quote of this send of [amountSats]: its inputs, fee, change, the unconfirmed coins it spends, the inscriptions it burns. */
+    fun sendQuote(amountSats: ULong): SendQuote = ins.filter { !it.confirmed }.let { p ->
+        SendQuote(ins.size.toUInt(), amountSats, fee.toULong(), change.toULong(), psbtHex, p.size.toUInt(), p.sumOf { it.value }.toULong(), unsignedTxid,
+            inscriptionBurns = burns)
+    }
+
     /** A BIP-174 PSBT of the unsigned transaction with each input's witness UTXO. */
     val psbtHex: String get() {
         fun kv(type: Int, v: ByteArray) = byteArrayOf(1, type.toByte()) + varint(v.size) + v
@@ -188,6 +194,9 @@ object Chain {
         sign(this, f, ins)
     }
 
+    /** Coins in the order a spend picks them: confirmed first, largest first. */
+    internal fun order(l: List<Utxo>) = l.sortedWith(compareBy({ !it.confirmed }, { -it.value }, { it.key }))
+
     /**
      * Picks inputs of [f]'s address (confirmed first, largest first, none carrying alkanes unless [carry], none holding an
      * indexed inscription; then [extra] in its order) until the outputs and the fee rate × signed vsize are covered; change
@@ -196,8 +205,7 @@ object Chain {
     internal fun build(n: FfiNetwork, f: From, outs: List<Pair<Script, Long>>, rate: Float, max: Boolean = false, skip: Set<String> = emptySet(),
               carry: List<Utxo> = emptyList(), extra: List<Utxo> = emptyList()): Built {
         val held = Ordinals.held(n)
-        val pool = Ledger.unspent(n, f.address).filter { it.key !in skip && it.key !in Ledger.alkanes && it.key !in held }
-            .sortedWith(compareBy({ !it.confirmed }, { -it.value }, { it.key })) + extra
+        val pool = order(Ledger.unspent(n, f.address).filter { it.key !in skip && it.key !in Ledger.alkanes && it.key !in held }) + extra
         val want = outs.sumOf { it.second }
         outs.forEach { if (!max && it.second < Ledger.DUST) throw FfiException.Internal("dust output: ${it.second} sats") }
         if (pool.isEmpty() && carry.isEmpty()) throw FfiException.Internal("no eligible utxos")
@@ -341,15 +349,14 @@ object Chain {
     // ---- handlers: sending ----
 
     fun estimate_btc_send(network: FfiNetwork, phrase: String, segwitAddress: String, recipient: String, amountSats: ULong, feeRateSatPerVb: Float,
-                          kind: FfiAddressKind, subaccount: Int): SendQuote {
-        val b = btcSend(network, phrase, recipient, amountSats, feeRateSatPerVb, kind, subaccount)
-        val p = b.ins.filter { !it.confirmed }
-        return SendQuote(b.ins.size.toUInt(), amountSats, b.fee.toULong(), b.change.toULong(), b.psbtHex, p.size.toUInt(), p.sumOf { it.value }.toULong(), b.unsignedTxid,
-            inscriptionBurns = b.burns)
-    }
+                          kind: FfiAddressKind, subaccount: Int): SendQuote =
+        btcSend(network, phrase, recipient, amountSats, feeRateSatPerVb, kind, subaccount).sendQuote(amountSats)
 
-    fun estimate_btc_send_max(network: FfiNetwork, phrase: String, recipient: String, feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): BtcSendMaxQuote {
-        val f = from(network, phrase, kind, subaccount.toInt())
+    fun estimate_btc_send_max(network: FfiNetwork, phrase: String, recipient: String, feeRateSatPerVb: Float, kind: FfiAddressKind, subaccount: UInt): BtcSendMaxQuote =
+        sendMax(network, from(network, phrase, kind, subaccount.toInt()), recipient, feeRateSatPerVb)
+
+    /** All of [f]'s spendable coins to [recipient], less the fee; what its alkane and inscribed coins hold is reported apart. */
+    internal fun sendMax(network: FfiNetwork, f: From, recipient: String, feeRateSatPerVb: Float): BtcSendMaxQuote {
         val b = build(network, f, listOf(Ledger.script(network, recipient) to 0L), feeRateSatPerVb, max = true)
         val held = Ordinals.held(network).let { h -> Ledger.unspent(network, f.address).filter { it.key in Ledger.alkanes || it.key in h }.sumOf { it.value } }
         return BtcSendMaxQuote(b.tx.getOutput(0).value.value.toULong(), b.fee.toULong(), held.toULong(), false, b.ins.size.toUInt())
@@ -525,9 +532,7 @@ object Devnet {
 
     private fun booted() = dir ?: throw FfiException.Internal("devnet not booted")
     private fun wallet(kind: FfiAddressKind): String {
-        val a = (Keys.wallet ?: throw FfiException.Internal("no wallet: derive its addresses first"))(FfiNetwork.DEVNET)
-        return when (kind) { FfiAddressKind.TAPROOT_P2TR -> a.taproot; FfiAddressKind.SEGWIT_P2WPKH -> a.segwit
-            FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH -> a.nestedSegwit; FfiAddressKind.LEGACY_P2PKH -> a.legacy }
+        return Keys.addressOf((Keys.wallet ?: throw FfiException.Internal("no wallet: derive its addresses first"))(FfiNetwork.DEVNET), kind)
     }
 
     /** A faucet transaction (a coinbase-style input) paying [sats] to [address], mined in a new block. */

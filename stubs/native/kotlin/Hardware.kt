@@ -116,29 +116,18 @@ object HwSession : Unlocked {
 /** Quotes of a send from a hardware wallet's address, built from the coins of its xpubs' address. */
 object HwSend {
     /** The watch address of [kind] at [index]; no key is here, so the fee is sized with a throwaway key's signatures. */
-    private fun from(n: FfiNetwork, xpubsJson: String, kind: FfiAddressKind, index: Int): Chain.From {
-        val a = WcSign.watchAddresses(xpubsJson, n, index.toUInt())
-        return Chain.From(ECKey(), kind, when (kind) {
-            FfiAddressKind.SEGWIT_P2WPKH -> a.segwit
-            FfiAddressKind.TAPROOT_P2TR -> a.taproot
-            FfiAddressKind.NESTED_SEGWIT_P2SH_P2WPKH -> a.nestedSegwit
-            FfiAddressKind.LEGACY_P2PKH -> a.legacy
-        })
-    }
+    private fun from(n: FfiNetwork, xpubsJson: String, kind: FfiAddressKind, index: Int) =
+        Chain.From(ECKey(), kind, Keys.addressOf(WcSign.watchAddresses(xpubsJson, n, index.toUInt()), kind))
 
     fun estimate_hw_btc_send(network: FfiNetwork, xpubsJson: String, recipient: String, amountSats: ULong, feeRateSatPerVb: Float,
-                             kind: FfiAddressKind, subaccount: Int): SendQuote {
-        val b = Chain.build(network, from(network, xpubsJson, kind, subaccount), listOf(Ledger.script(network, recipient) to amountSats.toLong()), feeRateSatPerVb)
-        val p = b.ins.filter { !it.confirmed }
-        return SendQuote(b.ins.size.toUInt(), amountSats, b.fee.toULong(), b.change.toULong(), b.psbtHex, p.size.toUInt(), p.sumOf { it.value }.toULong(), b.unsignedTxid)
-    }
+                             kind: FfiAddressKind, subaccount: Int): SendQuote =
+        Chain.build(network, from(network, xpubsJson, kind, subaccount), listOf(Ledger.script(network, recipient) to amountSats.toLong()), feeRateSatPerVb)
+            .sendQuote(amountSats)
 
     fun estimate_hw_btc_send_max(network: FfiNetwork, xpubsJson: String, recipient: String, feeRateSatPerVb: Float, kind: FfiAddressKind,
                                  subaccount: UInt): BtcSendMaxQuote {
         val f = from(network, xpubsJson, kind, subaccount.toInt())
         // With no recipient yet, the output is sized as one to the sender's own address.
-        val b = Chain.build(network, f, listOf(Ledger.script(network, recipient.ifBlank { f.address }) to 0L), feeRateSatPerVb, max = true)
-        val held = Ledger.unspent(network, f.address).filter { it.key in Ledger.alkanes }.sumOf { it.value }
-        return BtcSendMaxQuote(b.tx.getOutput(0).value.value.toULong(), b.fee.toULong(), held.toULong(), false, b.ins.size.toUInt())
+        return Chain.sendMax(network, f, recipient.ifBlank { f.address }, feeRateSatPerVb)
     }
 }

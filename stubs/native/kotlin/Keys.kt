@@ -97,6 +97,11 @@ object Keys : Unlocked {
             path(n, NESTED_SEGWIT_P2SH_P2WPKH, account), path(n, LEGACY_P2PKH, account))
     }
 
+    /** [a]'s address of [kind]. */
+    internal fun addressOf(a: Addresses, kind: FfiAddressKind): String = when (kind) {
+        SEGWIT_P2WPKH -> a.segwit; TAPROOT_P2TR -> a.taproot; NESTED_SEGWIT_P2SH_P2WPKH -> a.nestedSegwit; LEGACY_P2PKH -> a.legacy
+    }
+
     /** Parses [address] for [n]: wrong network and malformed input come back as the bindings' errors. */
     internal fun parse(n: FfiNetwork, address: String): Address {
         return try { AddressParser.getDefault(net(n)).parseAddress(address.trim()) } catch (e: Exception) {

@@ -115,8 +115,6 @@ object Ordinals {
         "single", listOf(OrdinalsTxQuote(b.unsignedTxid, b.psbtHex, b.fee.toULong(), protected.toUInt())), moves,
         moves.filter { it.ignored }.map { it.id }, moves.count { !it.ignored }.toUInt(), b.fee.toULong(), recipientSats.toULong(), null, "", null)
 
-    private fun order(l: List<Utxo>) = l.sortedWith(compareBy({ !it.confirmed }, { -it.value }, { it.key }))
-
     // ── The send planner: a BTC send the plain estimate could not cover from plain coins. ──
 
     /** Covers the send with plain coins, then coins whose inscriptions are all [ignored]; else names the inscribed coins it would need. */
@@ -128,8 +126,8 @@ object Ordinals {
         val outs = listOf(Ledger.script(n, recipient) to amount)
         val inscribed = Ledger.unspent(n, f.address).filter { it.key !in Ledger.alkanes && idx[it.key].orEmpty().any { s -> s.indexed } }
         val (free, kept) = inscribed.partition { u -> idx.getValue(u.key).all { it.id in ign } }
-        val b = try { Chain.build(n, f, outs, rate, extra = order(free)) } catch (e: FfiException) {
-            val all = try { Chain.build(n, f, outs, rate, extra = order(free) + order(kept)) }
+        val b = try { Chain.build(n, f, outs, rate, extra = Chain.order(free)) } catch (e: FfiException) {
+            val all = try { Chain.build(n, f, outs, rate, extra = Chain.order(free) + Chain.order(kept)) }
                 catch (_: FfiException) { return refused("insufficientFunds", e.message ?: "") to null }
             val coins = all.ins.filter { u -> kept.any { it.key == u.key } }
                 .map { u -> InscribedCoin(u.key, u.value.toULong(), idx.getValue(u.key).map { it.id }.filter { it !in ign }) }
@@ -173,7 +171,7 @@ object Ordinals {
         fun guarded(u: Utxo) = idx[u.key].orEmpty().filter { it.id !in ign && (want.isEmpty() || it.id in want) }
         val targets = mine.filter { u -> guarded(u).map { it.offset }.sorted().let { o -> o.isNotEmpty() && (runs(o).size > 1 || u.value > o.last() + POSTAGE) } }
         if (targets.isEmpty()) return refused("nothingToProtect", "no inscribed coins to protect") to null
-        val plain = order(mine.filter { it.key !in Ledger.alkanes && it.key !in idx })
+        val plain = Chain.order(mine.filter { it.key !in Ledger.alkanes && it.key !in idx })
         if (plain.isEmpty()) return refused("needCleanFee", "no coin without inscriptions to pay the fee") to null
         // Each run of inscribed sats gets an output from its first sat to POSTAGE after its last (or to where the next run
         // starts); plain sats of at least dust before a run get their own output.
