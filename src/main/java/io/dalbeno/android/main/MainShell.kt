@@ -337,7 +337,6 @@ internal fun MainShell(
     balanceVm: RealtimeViewModel?,
     vaultViewModel: ViewModel?,
     homeSub: HomeSubView,
-    onHomeSubChange: (HomeSubView) -> Unit,
     onGoHome: () -> Unit,
     onPay: () -> Unit,
     onActivateTab: (MainTab) -> Unit,

@@ -261,7 +261,6 @@ internal fun MainShellContent(
                 balanceVm = LocalBalanceVm.current,
                 vaultViewModel = LocalVaultViewModel.current,
                 homeSub = homeSub.value,
-                onHomeSubChange = { homeSub.value = it },
                 onGoHome = { selected.value = MainTab.HOME },
                 onPay = onPay,
                 onActivateTab = MainShellTabSelected(settingsOpen, cardOpen, buyBtcOpen, selected, homeSub, updatesUrl),
