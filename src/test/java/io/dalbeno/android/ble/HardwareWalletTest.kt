@@ -51,11 +51,6 @@ class HardwareWalletTest {
     /** The device's addresses, as the core derives them from the xpubs the device gave. */
     private fun AppDriver.device() = hwDeriveAddresses(KeyringStore.activeEntry(activity)!!.xpubsJson, FfiNetwork.DEVNET, 0u)
 
-    /** The text right after [label] on screen. */
-    private fun AppDriver.after(label: String) = texts().let { it[it.indexOf(label) + 1] }
-
-    /** The BTC row's balance on home, in sats. */
-    private fun AppDriver.btcSats() = texts().first { it.matches(Regex("\\d+\\.\\d{8}")) }.replace(".", "").toLong()
 
     @Test
     fun addsTheDeviceTheScanFinds() {

@@ -102,17 +102,22 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
      * wallet and mines it, and [blocks] more blocks are mined. Ends on the shell, on devnet.
      */
     fun fundOnDevnet(blocks: Int = 1): AppDriver {
-        openSettings("Network")
-        // Picking a network closes the panel; on devnet already, its panel is open here.
-        if (!has("Devnet ready")) { click("Devnet", exact = true); if (!has("Devnet ready")) openSettings("Network") }
-        waitFor("Devnet ready", 100)
-        awaitDevnetSeeded()
+        openDevnetPanel().awaitDevnetSeeded()
         click("Fund wallet · 50 BTC"); awaitGone("Funding wallet…")
         repeat(blocks) { click("+1", exact = true); awaitGone("Mining 1 block(s)…") }
         click("Close", exact = true)
         // Home shows what the chain now holds once a refresh has read it (the button is back when it has).
         click("Refresh", exact = true)
         repeat(200) { if (has("Refresh", exact = true)) return this; Thread.sleep(20); settle() }
+        return this
+    }
+
+    /** Settings › Network › Devnet: switches to devnet unless on it; ends on the devnet panel, ready. */
+    fun openDevnetPanel(): AppDriver {
+        openSettings("Network")
+        // Picking a network closes the panel; on devnet already, its panel is open here.
+        if (!has("Devnet ready")) { click("Devnet", exact = true); if (!has("Devnet ready")) openSettings("Network") }
+        waitFor("Devnet ready", 100)
         return this
     }
 
@@ -148,6 +153,12 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
 
     /** All texts on screen, in tree order. */
     fun texts(): List<String> = nodes().map(::textOf).filter { it.isNotBlank() }
+
+    /** The text right after [label] on screen. */
+    fun after(label: String) = texts().let { it[it.indexOf(label) + 1] }
+
+    /** The BTC row's balance on home, in sats. */
+    fun btcSats() = texts().first { it.matches(Regex("\\d+\\.\\d{8}")) }.replace(".", "").toLong()
 
     fun findAll(text: String, exact: Boolean = false): List<SemanticsNode> =
         nodes().filter { n -> textOf(n).let { if (exact) it == text else it.contains(text, ignoreCase = true) } }

@@ -69,9 +69,7 @@ class FirePanelAndPricesTest {
         devnetFireFlip("lock_book", false)
         // The app starts on mainnet; the user switches it to devnet again.
         val again = d.relaunch()
-        again.openSettings("Network"); again.click("Devnet", exact = true)
-        if (!again.has("Devnet ready")) again.openSettings("Network")
-        again.waitFor("Devnet ready", 100); again.click("Close", exact = true)
+        again.openDevnetPanel().click("Close", exact = true)
         repeat(3) { if (!again.has("Locks", exact = true)) { again.home(); again.fireVault() } }
         assertTrue(again.has("Locks", exact = true))
     }

@@ -23,11 +23,6 @@ class WalletJobsTest {
 
     private fun funded() = AppDriver.launch().createWallet().fundOnDevnet(1)
 
-    /** The text right after [label] on screen. */
-    private fun AppDriver.after(label: String) = texts().let { it[it.indexOf(label) + 1] }
-
-    /** The BTC row's balance on home, in sats. */
-    private fun AppDriver.btcSats() = texts().first { it.matches(Regex("\\d+\\.\\d{8}")) }.replace(".", "").toLong()
 
     private fun AppDriver.absent(text: String) = assertFalse("\"$text\" on screen: ${texts()}", has(text))
 

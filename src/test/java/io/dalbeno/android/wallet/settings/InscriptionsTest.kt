@@ -83,8 +83,6 @@ class InscriptionsTest {
 
     private fun AppDriver.coins() = runBlocking { ordinalsInscribedCoins(FfiNetwork.DEVNET, words(), FfiAddressKind.TAPROOT_P2TR, 0u) }
 
-    /** The BTC row's balance on home, in sats. */
-    private fun AppDriver.btcSats() = texts().first { it.matches(Regex("\\d+\\.\\d{8}")) }.replace(".", "").toLong()
 
     /** From home: Send [sats] to the other wallet and Review. */
     private fun AppDriver.review(sats: Long) {
