@@ -209,7 +209,7 @@ fun SendHomeScreen(
                         amount = available?.let { a ->
                             if (SendAssetRegistry.isNativeBtc(assetSym)) {
                                 val sats = (a * 1e8).toLong().toULong()
-                                maxSpendable(true, sats, null, rate ?: 0f, kind) ?: ""
+                                maxSpendable(true, sats, null, rate ?: 0f, kind, maxOf(wallet?.btc(kind)?.utxos?.size ?: 0, 1)) ?: ""
                             } else maxFillText(a)
                         } ?: ""
                     }) { Text(stringResource(R.string.common_max), color = frostBright) }

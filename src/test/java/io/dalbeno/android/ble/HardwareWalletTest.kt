@@ -85,14 +85,15 @@ class HardwareWalletTest {
     }
 
     @Test
-    fun maxFillsTheSpendableAmount() {
-        val d = start().addDevice().fundOnDevnet()
+    fun maxFillsTheSpendableAmountOfSeveralCoinsAndSendsIt() {
+        val d = start().addDevice()
+        repeat(4) { d.fundOnDevnet() }
         d.click("Send", exact = true)
         d.setText(0, other); d.click("Max", exact = true); d.advance(1000)
-        // 50 BTC less the reserve for one taproot input at 1 sat/vB (68 + 11 + 43 + 51 + 2 vB).
-        assertEquals("49.99999825", d.after("BTC"))
-        d.click("Review", exact = true); d.advance(2000)
-        d.find("4999999825 sats → $other")
+        // 200 BTC less the reserve for four taproot inputs at 1 sat/vB (4 × 68 + 11 + 43 + 51 + 2 vB).
+        assertEquals("199.99999621", d.after("BTC"))
+        d.click("Review", exact = true); d.waitFor("19999999621 sats → $other")
+        d.click("SIGN AND BROADCAST", exact = true); d.waitFor("Sending 199.99999621 BTC")
     }
 
     @Test
