@@ -109,6 +109,12 @@ class HardwareWalletTest {
         val reply = JSONObject(Relay.received(topic).last { JSONObject(it).optString("request_id") == "m1" })
         val signer = ECKey.signedMessageToKey("hello device", reply.getString("result"))
         assertEquals(segwit, signer.toAddress(ScriptType.P2WPKH, BitcoinNetwork.REGTEST).toString())
+        // Taproot messages aren't signed on the device: the refusal says so.
+        Relay.request(topic, """{"type":"sign_message","request_id":"m2","origin":"https://cli.example","message":"hello taproot","address":"${d.device().taproot}"}""")
+        d.waitFor("hello taproot"); d.press("Approve")
+        d.until("the refusal") { Relay.received(topic).any { JSONObject(it).optString("request_id") == "m2" } }
+        val refusal = JSONObject(Relay.received(topic).last { JSONObject(it).optString("request_id") == "m2" })
+        assertEquals("The hardware wallet can't sign taproot or BIP-322 messages.", refusal.getString("message"))
     }
 
     @Test
