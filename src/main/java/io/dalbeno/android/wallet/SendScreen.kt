@@ -154,11 +154,12 @@ fun SendScreen(
     val isHardware = hwEntry != null
     // An auto-advancing draft starts on the quote spinner so the form does not flash before the
     // quote.
-    var stage by remember {
+    val stageState = remember {
         mutableStateOf<SendStage>(
             if (initialDraft?.autoAdvance == true) SendStage.Quoting else SendStage.Form
         )
     }
+    var stage by stageState
     val draftSym = initialDraft?.assetSym ?: "BTC"
     // The draft's asset: native BTC, a registered alkane, or a raw "block:tx" id.
     // Anything else resolves to null and is reported below.
@@ -173,18 +174,21 @@ fun SendScreen(
             else -> null
         }
     }
-    var asset by remember { mutableStateOf(draftAsset ?: SendAsset.Btc) }
-    var recipient by remember { mutableStateOf(initialDraft?.recipient ?: "") }
+    val assetState = remember { mutableStateOf(draftAsset ?: SendAsset.Btc) }
+    var asset by assetState
+    val recipientState = remember { mutableStateOf(initialDraft?.recipient ?: "") }
+    var recipient by recipientState
     val realtimeVm = shellRealtime ?: viewModel<RealtimeViewModel>()
     val live by realtimeVm.state.collectAsState()
     val lpPoolsById = remember(live?.pools) { poolsByLpId(live?.pools) }
     val markedForOverwrite by realtimeVm.markedForOverwrite.collectAsState()
     // Decimal BTC for a BTC send, token units otherwise.
-    var amountBtc by remember {
+    val amountBtcState = remember {
         // Computed once at first composition from the draft and whatever live state exists then;
         // later live updates do not change it.
         mutableStateOf(initialDraft?.let { resolveDraftAmount(it, live) } ?: "")
     }
+    var amountBtc by amountBtcState
     // The asset fell back to BTC above, so the draft amount is cleared before failing, keeping it
     // from being sent as BTC.
     LaunchedEffect(draftAsset) {
@@ -212,10 +216,12 @@ fun SendScreen(
     }
     val dieselBlock = walletDieselBlock(isHardware, network == FfiNetwork.MAINNET)
     // Keyed on the block so a change of block resets the note.
-    var feeNote by remember(dieselBlock) {
+    val feeNoteState = remember(dieselBlock) {
         mutableStateOf<DieselNote?>(dieselBlock?.let { DieselNote.Blocked(it) })
     }
-    var dieselStarting by remember { mutableStateOf(false) }
+    var feeNote by feeNoteState
+    val dieselStartingState = remember { mutableStateOf(false) }
+    var dieselStarting by dieselStartingState
     var dieselStepLabel by remember { mutableStateOf<String?>(null) }
     var btcBroadcasting by remember { mutableStateOf(false) }
     var ordinalIgnoreAsk by remember { mutableStateOf<String?>(null) }
@@ -243,9 +249,10 @@ fun SendScreen(
         )
     }
     // An inscription-burning spend waits here for the user's choice.
-    var burnAsk by remember {
+    val burnAskState = remember {
         mutableStateOf<Pair<OrdinalsBurnOffer, CompletableDeferred<OrdinalsBurn.Choice>>?>(null)
     }
+    var burnAsk by burnAskState
     burnAsk?.let { (offer, answer) ->
         OrdinalsBurnNotice(offer) { choice ->
             burnAsk = null
@@ -381,6 +388,12 @@ fun SendScreen(
         }
     }
 
+    fun quoteTask(rate: Float, phrase: String) = QuoteSendTask(
+        ctx, isHardware, hwEntry, network, rate, ffiKind, subaccount, phrase, addresses, assetState,
+        amountBtcState, recipientState, burnAskState, stageState, dieselBlock, lpPoolsById,
+        dieselStartingState, feeNoteState,
+    )
+
     // Auto-advance a draft straight to the quote once a fee rate is known; any
     // reason to stop drops back to the form and is not retried.
     LaunchedEffect(initialDraft, addresses, liveFees, feesUnavailable, feeSource) {
@@ -425,7 +438,7 @@ fun SendScreen(
         stage = SendStage.Quoting
         // The quote runs in the screen's scope, not in this effect, so a later change to fees or
         // addresses restarting the effect does not cancel a quote already under way.
-        scope.launch { quote(rate, phrase) }
+        scope.launch(block = quoteTask(rate, phrase))
     }
     // An empty address is treated as no address.
     val spendAddress = pickedKind.resolveAddress(addresses)?.takeIf { it.isNotEmpty() }
@@ -791,7 +804,7 @@ fun SendScreen(
                                     if (phrase != null) {
                                         resetFeeNote()
                                         stage = SendStage.Quoting
-                                        scope.launch { quote(rate, phrase) }
+                                        scope.launch(block = quoteTask(rate, phrase))
                                     }
                                 }
                             },

@@ -150,7 +150,7 @@ class InscriptionsTest {
     }
 
     @Test
-    fun theSendPlannerOffersTheBurnAndCancelKeepsTheInscriptions() {
+    fun theSendPlannerOffersTheBurnAndCancelOrFreeThemFirstKeepTheInscriptions() {
         val d = launchApp().createWallet().fundOnDevnet()
         val plain = d.btcSats()
         val ids = d.receiveInscriptions("one", "two")
@@ -161,7 +161,12 @@ class InscriptionsTest {
         d.waitFor("Inscriptions would be burned")
         d.find("1 inscriptions on 1 coins would be spent.")
         d.click("Cancel", exact = true); d.advance(1000)
-        d.waitFor("inscription burn declined")
+        d.waitFor("Review")
+        assertFalse(d.texts().toString(), d.has("Send failed"))
+        d.click("Review", exact = true); d.advance(2000)
+        d.waitFor("Inscriptions would be burned")
+        d.click("Free them first", exact = true); d.advance(1000)
+        d.waitFor("Free the inscriptions first, then send again.")
         assertEquals(ids.toSet(), d.coins().flatMap { it.inscriptionIds }.toSet())
     }
 }
