@@ -518,9 +518,10 @@ object Chain {
 /** The devnet controls: boot, faucets that fund the wallet last derived (its regtest addresses), mining, snapshots. */
 object Devnet {
     private var dir: File? = null
-    /** Symbol, name and decimals of the tokens the stand-in deploys (frUSD and the BTCUSD pool's LP: [Amm]). */
+    /** Symbol, name and decimals of the tokens the stand-in deploys (frUSD and the BTCUSD pool's LP: [Amm]; FIRE: [Fire]). */
     private val known = mapOf("2:0" to Triple("DIESEL", "Diesel", 8), "32:0" to Triple("FRBTC", "frBTC", 8),
-        Amm.frusd(FfiNetwork.DEVNET) to Triple("frUSD", "frUSD", 8), Amm.BTCUSD to Triple("BTCUSD", "BTCUSD", 18))
+        Amm.frusd(FfiNetwork.DEVNET) to Triple("frUSD", "frUSD", 8), Amm.BTCUSD to Triple("BTCUSD", "BTCUSD", 18),
+        Fire.fireId(FfiNetwork.DEVNET) to Triple("FIRE", "FIRE", 8))
     internal class Pool(val id: String, val a: String, val b: String, var ra: BigInteger, var rb: BigInteger)
     internal val pools = mutableListOf<Pool>()
     private var minted = 0L

@@ -34,7 +34,7 @@ object Fire {
     private val cloneTx get() = CLONE_TX + (epoch - 1).toULong()
     private val clone get() = "$CLONE_BLOCK:$cloneTx"
 
-    private fun fireId(n: FfiNetwork) = if (n == FfiNetwork.DEVNET) "4:256" else "2:77623"
+    internal fun fireId(n: FfiNetwork) = if (n == FfiNetwork.DEVNET) "4:256" else "2:77623"
     private fun id(a: AlkaneId) = "${a.block}:${a.tx}"
     private fun raw(s: String) = s.trim().toBigIntegerOrNull()?.takeIf { it.signum() > 0 } ?: throw FfiException.Internal("invalid amount: $s")
     private fun lpPool() = Devnet.pools.firstOrNull { setOf(it.a, it.b) == setOf("2:0", Amm.FRBTC) }

@@ -102,8 +102,8 @@ class FirePanelAndPricesTest {
         d.click("Sign & Claim"); d.advance(3000)
         d.waitFor("Net BTC delta"); d.home()
         // The row: title, id, amount, USD value.
-        val row = { d.texts().dropWhile { it != "4:256" }.take(4) }
+        val row = { d.texts().windowed(4).firstOrNull { it[1] == "4:256" }.orEmpty() }
         d.until { row().getOrNull(3)?.startsWith("$") == true }
-        assertTrue(row().toString(), row()[2].toDouble() > 0 && row()[3].startsWith("$"))
+        assertTrue(row().toString(), row()[3].startsWith("$") && row()[0] == "FIRE" && row()[2].toDouble() > 0)
     }
 }
