@@ -20,10 +20,10 @@ class DevnetSelectionStore(ctx: Context) {
         prefs.edit().putStringSet(KEY, if (on) selected() + feature else selected() - feature).apply()
     }
 
-    /** Re-applies the stored selection to a booted FIRE chain; does nothing before FIRE is booted. */
+    /** Re-applies the stored selection (the unselected features off) to a booted FIRE chain; does nothing before FIRE is booted or a selection is stored. */
     fun restore() {
-        if (!devnetIsReady() || !devnetFireBooted()) return
-        selected().forEach { devnetFireFlip(it, true) }
+        if (!devnetIsReady() || !devnetFireBooted() || !prefs.contains(KEY)) return
+        devnetFireFeatures().forEach { devnetFireFlip(it, it in selected()) }
     }
 
     /** First use only: the live harness starts with every bundled FIRE feature selected. */

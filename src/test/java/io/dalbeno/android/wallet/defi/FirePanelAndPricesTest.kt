@@ -61,17 +61,25 @@ class FirePanelAndPricesTest {
         assertTrue(d.has("Locks", exact = true))
     }
 
+    /** Relaunched (the app starts on mainnet), Settings › Network › Devnet, then whether the FIRE vault shows Locks once it reads [want]. */
+    private fun AppDriver.locksAfterSwitch(want: Boolean): Boolean {
+        openDevnetPanel().click("Close", exact = true)
+        repeat(3) { home(); fireVault(); if (has("Locks", exact = true) == want) return want }
+        return !want
+    }
+
     @Test
     fun theStoredSelectionIsReappliedWhenTheAppNextSwitchesToDevnet() {
         val d = AppDriver.launch().createWallet().fundOnDevnet().bootFire()
         d.click("Close", exact = true)
         // A devnet tool beside the app switches the lock book off; the app's selection still has it on.
         devnetFireFlip("lock_book", false)
-        // The app starts on mainnet; the user switches it to devnet again.
         val again = d.relaunch()
-        again.openDevnetPanel().click("Close", exact = true)
-        repeat(3) { if (!again.has("Locks", exact = true)) { again.home(); again.fireVault() } }
-        assertTrue(again.has("Locks", exact = true))
+        assertTrue(again.locksAfterSwitch(true))
+        // Now the app's selection has it off; the tool switches it back on.
+        again.home(); again.bootFire().flip("lock_book", "Off")
+        devnetFireFlip("lock_book", true)
+        assertFalse(again.relaunch().locksAfterSwitch(false))
     }
 
     @Test
