@@ -61,17 +61,25 @@ class FirePanelAndPricesTest {
         assertTrue(d.has("Locks", exact = true))
     }
 
+    /** Relaunched (the app starts on mainnet), Settings › Network › Devnet, then whether the FIRE vault shows Locks once it reads [want]. */
+    private fun AppDriver.locksAfterSwitch(want: Boolean): Boolean {
+        openDevnetPanel().click("Close", exact = true)
+        repeat(3) { home(); fireVault(); if (has("Locks", exact = true) == want) return want }
+        return !want
+    }
+
     @Test
     fun theStoredSelectionIsReappliedWhenTheAppNextSwitchesToDevnet() {
         val d = AppDriver.launch().createWallet().fundOnDevnet().bootFire()
         d.click("Close", exact = true)
         // A devnet tool beside the app switches the lock book off; the app's selection still has it on.
         devnetFireFlip("lock_book", false)
-        // The app starts on mainnet; the user switches it to devnet again.
         val again = d.relaunch()
-        again.openDevnetPanel().click("Close", exact = true)
-        repeat(3) { if (!again.has("Locks", exact = true)) { again.home(); again.fireVault() } }
-        assertTrue(again.has("Locks", exact = true))
+        assertTrue(again.locksAfterSwitch(true))
+        // Now the app's selection has it off; the tool switches it back on.
+        again.home(); again.bootFire().flip("lock_book", "Off")
+        devnetFireFlip("lock_book", true)
+        assertFalse(again.relaunch().locksAfterSwitch(false))
     }
 
     @Test
@@ -102,8 +110,8 @@ class FirePanelAndPricesTest {
         d.click("Sign & Claim"); d.advance(3000)
         d.waitFor("Net BTC delta"); d.home()
         // The row: title, id, amount, USD value.
-        val row = { d.texts().dropWhile { it != "4:256" }.take(4) }
+        val row = { d.texts().windowed(4).firstOrNull { it[1] == "4:256" }.orEmpty() }
         d.until { row().getOrNull(3)?.startsWith("$") == true }
-        assertTrue(row().toString(), row()[2].toDouble() > 0 && row()[3].startsWith("$"))
+        assertTrue(row().toString(), row()[3].startsWith("$") && row()[0] == "FIRE" && row()[2].toDouble() > 0)
     }
 }
