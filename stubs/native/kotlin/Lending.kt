@@ -12,7 +12,8 @@ import org.bitcoinj.core.Transaction
 import uniffi.dalbeno_wallet_ffi.*
 
 object Tundra {
-    /** One market: frBTC lent against DIESEL, priced by the DIESEL/frBTC pool; shares track each supplier's part. */
+    /** One market: frBTC lent against DIESEL, priced by the DIESEL/frBTC pool; shares track each supplier's part
+     *  (kept here, not as an alkane: its id stands for the share token's, the pool id the app reads). */
     private class Market(val id: String, val loan: String, val collateral: String) {
         var supplyAssets: BigInteger = BigInteger.ZERO
         var supplyShares: BigInteger = BigInteger.ZERO
@@ -43,13 +44,12 @@ object Tundra {
     private fun healthBp(m: Market, addr: String): ULong? = m.debtOf[addr]?.takeIf { it.signum() > 0 }?.let { d ->
         (BigDecimal(capacity(m, m.collateralOf[addr] ?: Z)) * BigDecimal(10_000) / BigDecimal(d)).toLong().toULong()
     }
-    private fun poolId(m: Market) = Devnet.pools.firstOrNull { setOf(it.a, it.b) == setOf(m.loan, m.collateral) }?.id ?: ""
     private fun utilization(m: Market) = if (m.supplyAssets.signum() > 0) m.borrowAssets.toDouble() / m.supplyAssets.toDouble() else 0.0
 
     private fun ffi(m: Market): TundraMarketFfi {
         val u = utilization(m)
         val borrowApy = 0.02 + 0.2 * u
-        return TundraMarketFfi(m.id, m.loan, m.collateral, poolId(m), "", "800000000000000000", "0", "1000", m.supplyAssets.toString(),
+        return TundraMarketFfi(m.id, m.loan, m.collateral, m.id, "", "800000000000000000", "0", "1000", m.supplyAssets.toString(),
             m.supplyShares.toString(), m.borrowAssets.toString(), m.borrowAssets.toString(), (m.supplyAssets - m.borrowAssets).toString(),
             "100000000", u, borrowApy * u, borrowApy, "0", 0.05, 0.1, price(m)?.toPlainString() ?: "",
             if (price(m) == null) "no pool" else "", Ledger.height.toULong(), "")
@@ -61,14 +61,14 @@ object Tundra {
         val m = market(network, market.marketId)
         val c = m.collateralOf[address] ?: Z
         val d = m.debtOf[address] ?: Z
-        return TundraPositionFfi(m.id, poolId(m), address, m.collateral, m.loan, c.signum() > 0 || d.signum() > 0, c.toString(), d.toString(), d.toString(),
+        return TundraPositionFfi(m.id, m.id, address, m.collateral, m.loan, c.signum() > 0 || d.signum() > 0, c.toString(), d.toString(), d.toString(),
             healthBp(m, address)?.let { TundraHealthFfi.Bp(it) } ?: TundraHealthFfi.NoDebt)
     }
 
     fun tundra_supply_positions(network: FfiNetwork, markets: List<TundraMarketFfi>, addresses: List<String>): List<TundraSupplyFfi> =
         markets.mapNotNull { mf -> of(network).firstOrNull { it.id == mf.marketId } }.flatMap { m ->
             addresses.mapNotNull { a -> m.shares[a]?.takeIf { it.signum() > 0 }?.let { s ->
-                TundraSupplyFfi(m.id, poolId(m), m.loan, s.toString(), (s * m.supplyAssets / m.supplyShares).toString())
+                TundraSupplyFfi(m.id, m.id, m.loan, s.toString(), (s * m.supplyAssets / m.supplyShares).toString())
             } }
         }
 

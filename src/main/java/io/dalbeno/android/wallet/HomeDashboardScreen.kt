@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -82,7 +83,8 @@ fun HomeDashboardScreen(
 ) {
     val ctx = LocalContext.current
     val realtimeVm = LocalBalanceVm.current ?: viewModel<RealtimeViewModel>()
-    val live by realtimeVm.state.collectAsState()
+    val liveState = realtimeVm.state.collectAsState()
+    val live by liveState
     val refreshing by realtimeVm.refreshing.collectAsState()
     val fireUsd by realtimeVm.fireUsd.collectAsState()
     val lpSupplies by realtimeVm.poolLpSupplies.collectAsState()
@@ -95,6 +97,7 @@ fun HomeDashboardScreen(
     val hidden = remember(hideChanges) { HidePrefs.isHidden(ctx) }
     val featured by FeaturedArticleLoader.article
     LaunchedEffect(Unit) { FeaturedArticleLoader.loadIfNeeded() }
+    LaunchedEffect(live?.metashrewHeight) { LiveSupplyLoader(realtimeVm, network, liveState).load() }
     LaunchedEffect(network, addresses) {
         if (addresses != null && walletState is OnboardingViewModel.LoadState.Idle) vm.refreshBalances()
         TokenNamesCache.hydrate(network)
@@ -104,7 +107,7 @@ fun HomeDashboardScreen(
     val table = remember(live, fireUsd) { usdPriceTable(live, fireUsd) }
     // BTC: the live snapshot when there is one, else the loaded wallet balance.
     val btcSats: ULong? = live?.btcSats ?: wallet?.let { (it.btc(kind) ?: it.segwitBtc).spendableSats }
-    val holdings = remember(live, wallet, kind, table, pools, values) {
+    val holdings = remember(live, wallet, kind, table, pools, values, lpSupplies) {
         val rows = ArrayList<HomeHolding>()
         if (btcSats != null) {
             rows += HomeHolding("btc", "BTC", formatBtc(btcSats), usdEquivalentFromSats(live, btcSats.toLong()))
@@ -120,7 +123,8 @@ fun HomeDashboardScreen(
             rows += HomeHolding(
                 id, alkaneTitleById(network, id, pools), formatTokenAmount(raw.toString(), decimals, id),
                 if (id == BtcUsdPoolCache.BTCUSD_ID) BtcUsdPoolCache.holdingUsd(values.btcUsdPool, raw.toString())?.let { "$" + formatUsdAmount(it) }
-                else usdLineFromTable(table, id, whole),
+                else pools[id]?.let { ammLpUsd(live, it, raw.toString(), lpSupplies)?.let { v -> "$" + formatUsdAmount(v) } }
+                    ?: usdLineFromTable(table, id, whole),
             )
         }
         rows
@@ -215,8 +219,9 @@ private fun HoldingRow(h: HomeHolding, hidden: Boolean, onOpen: () -> Unit, onSe
             Text(h.title, color = textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
             if (h.id != "btc") Text(h.id, color = textFaded, fontSize = 10.sp)
         }
-        Column(horizontalAlignment = Alignment.End) {
-            Text(if (hidden) "•••" else h.amount, color = textPrimary, fontSize = 13.sp)
+        // Bounded, so a long amount (18 decimals) is cut rather than the title.
+        Column(Modifier.widthIn(max = 120.dp), horizontalAlignment = Alignment.End) {
+            Text(if (hidden) "•••" else h.amount, color = textPrimary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             h.usd?.let { Text(if (hidden) "•••" else it, color = textMuted, fontSize = 11.sp) }
         }
         TextButton(onClick = onSend) { Text("↗", color = frostBright) }

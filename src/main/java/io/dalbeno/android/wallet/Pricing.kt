@@ -127,6 +127,16 @@ fun lpValueUsd(
     return (total * share).takeIf { it > 0 }
 }
 
+/** USD value of the raw [amount] of [pool]'s LP token through [lpValueUsd], its supply from
+ *  `lpSupplies` (keyed by LP-token id); null when unknown. */
+fun ammLpUsd(live: RealtimeStateFfi?, pool: RealtimePool, amount: String, lpSupplies: Map<String, String>): Double? {
+    val supply = lpSupplies[pool.poolId]?.toDoubleOrNull() ?: return null
+    val reserveA = pool.reserveA.toDoubleOrNull() ?: return null
+    val reserveB = pool.reserveB.toDoubleOrNull() ?: return null
+    val amt = amount.toDoubleOrNull() ?: return null
+    return lpValueUsd(live, pool.poolId, pool.tokenA, pool.tokenB, reserveA / 1e8, reserveB / 1e8, amt / 1e8, supply / 1e8)
+}
+
 // ── total wallet value ──────────────────────────────────────────────────────
 
 /**
@@ -200,17 +210,7 @@ fun totalWalletUsd(
                 if (v == null || v <= 0 || v.isInfinite() || v.isNaN()) continue
                 v
             }
-            HoldingValuationKind.AMM_LP -> {
-                val lpPool = pool ?: continue
-                val lpStr = lpSupplies[a.id] ?: continue
-                val supply = lpStr.toDoubleOrNull() ?: continue
-                val reserveA = lpPool.reserveA.toDoubleOrNull() ?: continue
-                val reserveB = lpPool.reserveB.toDoubleOrNull() ?: continue
-                lpValueUsd(
-                    live, lpPool.poolId, lpPool.tokenA, lpPool.tokenB,
-                    reserveA / 1e8, reserveB / 1e8, display, supply / 1e8,
-                ) ?: continue
-            }
+            HoldingValuationKind.AMM_LP -> ammLpUsd(live, pool ?: continue, a.amount, lpSupplies) ?: continue
             HoldingValuationKind.SPOT -> {
                 val perUnit = table[a.id] ?: 0.0
                 if (!(perUnit > 0.0)) continue

@@ -36,16 +36,31 @@ class LiquidityAndYieldJobsTest {
         assertTrue(d.has("FRBTC/frUSD LP", exact = true) && lp > 0)
         // Home values it at its share of the pool's reserves (the 0.01 frBTC and the frUSD supplied) and counts it in the total.
         d.until { d.textOf(d.after("4:1778", 2)).startsWith("$") }
-        fun usd(s: String) = s.removePrefix("$").replace(",", "").toDouble()
         val t = d.texts()
         assertEquals(0.02 * usd(d.textOf(d.after("32:0", 2))) / 0.99, usd(d.textOf(d.after("4:1778", 2))), 1.0)
         val rows = t.subList(t.indexOf("Assets"), t.indexOf("Activity")).filter { it.startsWith("$") }
         assertEquals(usd(t[t.indexOf("Total value") + 1]), rows.sumOf(::usd), 0.05)
+        // Its 18-decimal amount leaves its title and id on one line each, the title as wide as FRBTC's at least.
+        assertEquals(d.after("32:0", 0).size.height, d.after("4:1778", 0).size.height)
+        assertTrue(d.after("4:1778", -1).size.width >= d.after("32:0", -1).size.width)
         // The remove side offers the position with the amount the wallet holds.
         d.click("Swap", exact = true); d.click("Supply", exact = true); d.click("Add liquidity ⇄")
         d.click("Pick LP position")
         val line = d.textOf(d.find("FRBTC / frUSD · "))
         assertEquals(lp, line.substringAfter("· ").substringBefore(" LP").toDouble(), 1e-8)
+    }
+
+    @Test
+    fun homeValuesADieselLpAtItsShareOfThePool() {
+        val d = defiWallet()
+        d.addLiquidity("DIESEL", "frBTC", "37"); d.mine()
+        // Started afresh, without the Swap tab: the LP is worth the 37 DIESEL and the frBTC supplied, and counts in the total.
+        val a = d.relaunch(); a.openDevnetPanel().click("Close", exact = true)
+        a.until { a.has("2:2", exact = true) && a.textOf(a.after("2:2", 2)).startsWith("$") }
+        val t = a.texts()
+        assertEquals(2 * 37 * usd(a.textOf(a.after("2:0", 2))) / 963, usd(a.textOf(a.after("2:2", 2))), 1.0)
+        val rows = t.subList(t.indexOf("Assets"), t.indexOf("Activity")).filter { it.startsWith("$") }
+        assertEquals(usd(t[t.indexOf("Total value") + 1]), rows.sumOf(::usd), 0.05)
     }
 
     @Test
@@ -93,3 +108,5 @@ class LiquidityAndYieldJobsTest {
         assertTrue(d.has("Redeem FIRE for treasury backing", exact = true))
     }
 }
+
+private fun usd(s: String) = s.removePrefix("$").replace(",", "").toDouble()
