@@ -105,16 +105,17 @@ class HardwareWalletTest {
         // The pairing was given the taproot address: the user connects the segwit one it asks for, then approves.
         d.waitFor("Connect this address?"); d.press("Connect")
         d.waitFor("hello device"); d.press("Approve")
-        d.until("the reply") { Relay.received(topic).any { JSONObject(it).optString("request_id") == "m1" } }
-        val reply = JSONObject(Relay.received(topic).last { JSONObject(it).optString("request_id") == "m1" })
-        val signer = ECKey.signedMessageToKey("hello device", reply.getString("result"))
+        fun reply(id: String): JSONObject {
+            val of = { Relay.received(topic).map(::JSONObject).lastOrNull { it.optString("request_id") == id } }
+            d.until("the reply to $id") { of() != null }
+            return of()!!
+        }
+        val signer = ECKey.signedMessageToKey("hello device", reply("m1").getString("result"))
         assertEquals(segwit, signer.toAddress(ScriptType.P2WPKH, BitcoinNetwork.REGTEST).toString())
         // Taproot messages aren't signed on the device: the refusal says so.
         Relay.request(topic, """{"type":"sign_message","request_id":"m2","origin":"https://cli.example","message":"hello taproot","address":"${d.device().taproot}"}""")
         d.waitFor("hello taproot"); d.press("Approve")
-        d.until("the refusal") { Relay.received(topic).any { JSONObject(it).optString("request_id") == "m2" } }
-        val refusal = JSONObject(Relay.received(topic).last { JSONObject(it).optString("request_id") == "m2" })
-        assertEquals("The hardware wallet can't sign taproot or BIP-322 messages.", refusal.getString("message"))
+        assertEquals("The hardware wallet can't sign taproot or BIP-322 messages.", reply("m2").getString("message"))
     }
 
     @Test
