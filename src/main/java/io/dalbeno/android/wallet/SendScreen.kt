@@ -720,7 +720,7 @@ fun SendScreen(
                                 if (spendable != null && spendable > 0uL) {
                                     TextButton(
                                         onClick = {
-                                            amountBtc = BigDecimal(spendable.toString()).movePointLeft(8).toPlainString()
+                                            amountBtc = maxSpendable(true, spendable, null, rate ?: 0f, pickedKind, spendableUtxos) ?: ""
                                         },
                                         contentPadding = PaddingValues(horizontal = 6.dp, vertical = 0.dp),
                                     ) {

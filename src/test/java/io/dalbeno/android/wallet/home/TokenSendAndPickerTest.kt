@@ -6,6 +6,7 @@ import io.dalbeno.android.ui.frostBright
 import io.dalbeno.android.wallet.defi.defiWallet
 import io.dalbeno.android.wallet.defi.holding
 import io.dalbeno.android.wallet.defi.home
+import io.dalbeno.android.wallet.defi.mine
 import io.dalbeno.android.wallet.defi.pick
 import io.dalbeno.android.wallet.defi.signAndSend
 import io.dalbeno.android.wallet.defi.swapForm
@@ -17,13 +18,14 @@ import org.bitcoinj.base.ScriptType
 import org.bitcoinj.crypto.ECKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** A token's Send through the address picker, the book it saves to, its multi-recipient switch; a token's trades, chart and price. */
+/** A token's Send through the address picker, the book it saves to, its multi-recipient switch; a token's trades, chart and price; BTC's Max beside the tokens. */
 @RunWith(RobolectricTestRunner::class)
 class TokenSendAndPickerTest {
     /** Another wallet's address on the local chain (regtest form). */
@@ -89,6 +91,25 @@ class TokenSendAndPickerTest {
         d.find("pending · mempool", exact = true)
         assertEquals("30,000,000 sat", d.texts().let { it[it.indexOf(other(9)) + 1] })
         assertEquals("40,000,000 sat", d.texts().let { it[it.indexOf(other(10)) + 1] })
+    }
+
+    @Test
+    fun theSendFormsMaxBroadcastsAndTheTokensStayHeld() {
+        val d = defiWallet()
+        d.click("Send", exact = true)
+        d.setText(0, other(11)); d.setText(1, "0.001")
+        d.click("Review", exact = true); d.advance(2000)
+        d.click("Edit", exact = true); d.advance(2000)
+        d.click("Max", exact = true)
+        d.click("Review", exact = true); d.advance(2000)
+        d.click("SIGN AND BROADCAST", exact = true); d.advance(3000)
+        d.click("Back", exact = true); d.advance(3000)
+        d.find("pending · mempool")
+        d.mine()
+        d.until { !d.has("pending · mempool") }
+        assertFalse(d.has("pending · mempool"))
+        assertEquals(1000.0, d.holding("2:0"), 0.0)
+        assertEquals(1.0, d.holding("32:0"), 0.0)
     }
 
     @Test
