@@ -237,10 +237,16 @@ object Chain {
 
     // ---- handlers: balances ----
 
-    /** Spendable counts unconfirmed coins too (the wallet's own change among them), as [build]'s coin selection spends them; pending is their part. */
+    /** The sats of [l] less its coins carrying alkanes; inscribed coins stay counted (a send reaching into them brings the burn offer). */
+    private fun sats(l: List<Utxo>) = l.filter { it.key !in Ledger.alkanes }.sumOf { it.value }.toULong()
+
+    /**
+     * Spendable counts unconfirmed coins too (the wallet's own change among them), as [build]'s coin selection spends them, but
+     * not coins carrying alkanes, which it never spends for a plain send ([sats]); pending is the unconfirmed part.
+     */
     fun fetch_btc_balance(network: FfiNetwork, address: String): BtcBalance {
         val u = Ledger.unspent(network, address)
-        return BtcBalance(u.sumOf { it.value }.toULong(), u.filter { !it.confirmed }.sumOf { it.value }.toULong(),
+        return BtcBalance(sats(u), sats(u.filter { !it.confirmed }),
             u.map { BtcUtxo(it.rec.txid, it.out.index.toUInt(), it.value.toULong(), it.rec.height.toULong(), it.confirmed) })
     }
 
@@ -271,20 +277,20 @@ object Chain {
         val now = System.currentTimeMillis().toULong()
         return RealtimeStateFfi(
             now, Ledger.height.toULong(), Ledger.height.toULong(), Amm.btcUsd(network), Amm.btcUsd(network), Devnet.realtimePools(), address,
-            u.sumOf { it.value }.toULong(), alk(u),
+            sats(u), alk(u),
             u.map {
                 val a = alk(listOf(it))
                 RealtimeUtxo(it.rec.txid, it.out.index.toUInt(), it.value.toULong(), formatHex(it.out.scriptBytes), false, a.isNotEmpty(), a,
                     it.rec.height.toULong(), FfiAssetStatus.ABSENT, FfiAssetStatus.ABSENT, if (a.isEmpty()) FfiAssetStatus.ABSENT else FfiAssetStatus.PRESENT, 1u)
             },
-            u.size.toUInt(), null, u.filter { !it.confirmed }.sumOf { it.value }.toULong(),
+            u.size.toUInt(), null, sats(u.filter { !it.confirmed }),
             history.filter { it.first.height == 0L }.sumOf { it.second }, pendingAlkanes(network, address),
             history.count { it.first.height == 0L }.toUInt(), emptyList(), emptyList(), null, SettingsTools.health(network), fetch_fee_estimates(network), 0u, 0u, 0u,
             history.take(10).map { (r, d) -> ActivityRow(r.txid, r.height.toULong(), r.time.toULong(), d) }, null,
             FfiAddressStateSource.LIVE, now,
             mine.map { (a, k) ->
                 val au = Ledger.unspent(network, a)
-                RealtimeAddressBalanceFfi(a, k, au.sumOf { it.value }.toULong(), alk(au), au.size.toUInt(), FfiAddressStateSource.LIVE, now)
+                RealtimeAddressBalanceFfi(a, k, sats(au), alk(au), au.size.toUInt(), FfiAddressStateSource.LIVE, now)
             }, null,
         ).also { snapshots[network to address] = it }
     }
