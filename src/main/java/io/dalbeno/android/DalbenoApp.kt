@@ -83,6 +83,7 @@ class DalbenoApp : Application(), ImageLoaderFactory {
         // Bind the request tunnel to the launch network, then warm it
         // asynchronously. Never block launch on the network.
         runCatching { setTunnelNetwork(n) }
+            .onFailure { Log.w("DalbenoApp", "setTunnelNetwork failed: ${it.message}") }
         // Not tied to any lifecycle, so the warmup can still be running after onCreate returns;
         // the IO dispatcher keeps it off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
