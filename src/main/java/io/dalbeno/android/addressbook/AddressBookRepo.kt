@@ -19,7 +19,7 @@ class AddressBookRepo(private val dao: AddressBookDao) {
     suspend fun put(address: String, label: String, network: String): Long {
         // Reading the row first lets a rename keep its id, createdMs and lastUsedMs; a new address
         // gets id 0 and createdMs set to now.
-        val existing = dao.get(address, network)
+        val existing = dao.get(address.trim(), network)
         val now = System.currentTimeMillis()
         return dao.upsert(
             AddressBookEntry(
