@@ -32,6 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -258,6 +259,7 @@ class OneKeyBleClient(private val appContext: Context) {
         ensureScanPermission()
         val scanner = a.bluetoothLeScanner
             ?: throw IllegalStateException("BLE scanner unavailable (adapter off?)")
+        stopScan()
         leScanner = scanner
 
         // Dedup by address: a peripheral can produce several advertisements per
@@ -314,6 +316,7 @@ class OneKeyBleClient(private val appContext: Context) {
      */
     suspend fun connect(device: BluetoothDevice, network: String): HwBleConnected {
         ensureConnectPermission()
+        if (gatt != null) close()
         // This ends any scan started by scan() before connecting.
         stopScan()
 
@@ -345,7 +348,12 @@ class OneKeyBleClient(private val appContext: Context) {
         // Open the FFI session, start the outbound pump, then perform the device
         // handshake. deliverInbound() is fed from onCharacteristicChanged once
         // `session` is set.
-        val s = hwBleOpen(network)
+        val s = try {
+            hwBleOpen(network)
+        } catch (e: Throwable) {
+            close()
+            throw e
+        }
         // The session must be set before the handshake starts, because its replies arrive through
         // onInboundBytes, which discards bytes while `session` is null.
         session.value = s
@@ -454,7 +462,7 @@ class OneKeyBleClient(private val appContext: Context) {
                 }
                 // Each chunk waits for its own completion. A disconnect completes the gate with
                 // false, so this ends without waiting out WRITE_TIMEOUT_MS.
-                val ok = withTimeout(WRITE_TIMEOUT_MS) { gate.await() }
+                val ok = withTimeoutOrNull(WRITE_TIMEOUT_MS) { gate.await() } ?: false
                 pendingWrite = null
                 if (!ok) throw IllegalStateException("write failed at offset $offset")
                 offset = end
