@@ -392,6 +392,7 @@ object KeyringStore {
      * registry line. Returns false for the active wallet, an unknown wallet
      * or an unknown sub-account.
      */
+    @Synchronized
     fun renameDormantSubaccount(
         ctx: Context,
         walletId: String,
