@@ -33,6 +33,7 @@ import io.dalbeno.android.ui.textFaded
 import io.dalbeno.android.ui.textMuted
 import io.dalbeno.android.ui.textPrimary
 import kotlinx.coroutines.delay
+import java.math.BigDecimal
 import uniffi.dalbeno_wallet_ffi.RealtimeStateFfi
 
 /**
@@ -60,6 +61,7 @@ fun RealtimeTicker(ffi: RealtimeStateFfi?) {
     }
 
     Surface(color = canvasDeep) {
+        Column {
         Row(
             Modifier
                 .fillMaxWidth()
@@ -69,10 +71,10 @@ fun RealtimeTicker(ffi: RealtimeStateFfi?) {
         ) {
             // Status dot
             val ageMs = if (ffi != null && ffi.fetchedAtUnixMs > 0uL)
-                // A fetch timestamp of 0 gives ageMs 0. That lands in the green range below, and
-                // formatAge shows a dash. A timestamp later than the local clock gives a negative
+                // A fetch timestamp of 0 gives ageMs -1. That falls outside the green range below,
+                // and formatAge shows a dash. A timestamp later than the local clock gives a negative
                 // age, a faded dot and a dash.
-                nowMs.value - ffi.fetchedAtUnixMs.toLong() else 0L
+                nowMs.value - ffi.fetchedAtUnixMs.toLong() else -1L
             val dotColor = when {
                 ffi == null -> textMuted
                 ageMs in 0..30_000 -> emerald
@@ -162,6 +164,7 @@ fun RealtimeTicker(ffi: RealtimeStateFfi?) {
                     .size(0.dp, 1.dp),
             )
         }
+        }
     }
 }
 
@@ -173,7 +176,7 @@ private fun formatPriceUsd(usd: Double): String {
     val s = intPart.toString().reversed().chunked(3).joinToString(",").reversed()
     // Cents are truncated, not rounded: 64250.999 shows as 64,250.99. The clamp keeps the value to
     // two digits.
-    val frac = ((usd - intPart) * 100).toLong().coerceIn(0L, 99L)
+    val frac = (BigDecimal.valueOf(usd) - BigDecimal.valueOf(intPart)).movePointRight(2).toLong().coerceIn(0L, 99L)
     return if (frac == 0L) s else "%s.%02d".format(s, frac)
 }
 
