@@ -410,6 +410,7 @@ class OnboardingViewModel : ViewModel() {
             return false
         }
         _importError.value = null
+        _activeHwXpubsJson.value = null
         _pendingPhrase.value = phrase
         _ackSaved.value = false
         startImportScan(phrase)
@@ -439,6 +440,7 @@ class OnboardingViewModel : ViewModel() {
         _btc.value = LoadState.Idle
         _alkanes.value = LoadState.Idle
         _wallet.value = LoadState.Idle
+        refreshBalances()
         refreshAddresses()
     }
 
