@@ -1,6 +1,7 @@
 package io.dalbeno.android.onboarding
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import uniffi.dalbeno_wallet_ffi.FfiNetwork
 import uniffi.dalbeno_wallet_ffi.fetchPools
 
@@ -11,6 +12,8 @@ import uniffi.dalbeno_wallet_ffi.fetchPools
 internal suspend fun refreshPools(model: OnboardingViewModel, net: FfiNetwork) {
     val result = try {
         fetchPools(net)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         Log.w("Dalbeno", "fetchPools failed for $net", t)
         // A failed fetch publishes an empty list, so observers cannot tell it from a network with
