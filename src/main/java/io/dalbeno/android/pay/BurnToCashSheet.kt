@@ -206,6 +206,7 @@ private fun BurnFormBody(
 
         Button(
             onClick = {
+                if (session != null) { onSubmitted(); return@Button }
                 if (amountSats == 0L) { err = "Enter an amount."; return@Button }
                 busy = true; err = null
                 scope.launch(Dispatchers.IO) {
@@ -213,9 +214,8 @@ private fun BurnFormBody(
                         // Creates the off-ramp session, which carries the deposit address.
                         val s = payInitiateOfframp(payUserId, amountSats.toULong())
                         session = s
-                        // This is reached only after a session is created. On failure the sheet
-                        // stays open and shows the message.
-                        onSubmitted()
+                        // The sheet stays open so the deposit address is shown. On failure the sheet
+                        // also stays open and shows the message.
                     } catch (t: Throwable) {
                         err = t.message
                     } finally {

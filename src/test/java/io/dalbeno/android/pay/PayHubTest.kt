@@ -56,4 +56,17 @@ class PayHubTest {
         d.click("PIN, authenticator and master password")
         d.waitFor("PIN is set"); d.waitFor("Master password")
     }
+
+    /** Cash out on a verified account: the off-ramp session's deposit address stays on the sheet for the user to send to. */
+    @Test
+    fun cashOutShowsTheDepositAddress() {
+        // An account of its own (the backend keeps the other test's account for the life of the class).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "cashout")
+        payAccountOnBackend(submitKyc = true)
+        standin.Pay.identity_review(payUserId, approve = true)
+        val d = AppDriver.launch().createWallet().openPayHubFromMailedLink()
+        d.waitFor("Cash out", 60); d.click("Cash out"); d.waitFor("Burn to cash")
+        d.setText("Amount (frUSD)", "100000"); d.click("Continue"); d.advance(1000)
+        d.waitFor("Deposit address:")
+    }
 }
