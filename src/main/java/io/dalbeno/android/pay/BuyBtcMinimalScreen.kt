@@ -247,6 +247,7 @@ fun BuyBtcMinimalScreen(segwitAddress: String, taprootAddress: String) {
                                             createBuySession(userId, cents, destinationAddress)
                                         }
                                         session = s
+                                        buyStatus = null
                                         presentOnramp(context, s) { onrampSecret = it }
                                         // busy is cleared only after the session is stored and the
                                         // onramp is presented, so the button comes back with the

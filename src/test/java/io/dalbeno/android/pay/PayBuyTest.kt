@@ -6,6 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.StandInLenses
 import io.dalbeno.android.testing.AppDriver
@@ -46,5 +50,29 @@ class PayBuyTest {
         val buy = standin.Pay.pay_list_buy_history(payUserId).single()
         assertEquals(2_500uL, buy.amountUsdCents)
         assertEquals("pending", buy.status)
+    }
+
+    /** A second purchase on the screen: its panel starts from the checkout, not from the first purchase's result. */
+    @Test
+    fun aSecondBuyStartsWithoutTheFirstOnesResult() {
+        // An account of its own (the backend keeps the other test's purchases for the life of the class).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "secondbuy")
+        payAccountOnBackend(submitKyc = false)
+        val d = AppDriver.launch().createWallet()
+        d.openBuyBtc()
+        d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
+        // The checkout page mounts with the session's secret; the buyer pays there and the page reports it.
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+        val view = WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<WebView>().single()
+        val web = shadowOf(view)
+        web.webViewClient.onPageFinished(view, web.lastLoadedUrl)
+        val txid = standin.Pay.onramp_checkout_paid(web.lastEvaluatedJavascript.substringAfter("(\"").substringBefore("\")"), "4242424242424242", 12, 2030)
+        (web.getJavascriptInterface("DalbenoOnramp") as OnrampStatusBridge).postStatus("""{"status":"fulfilled"}""")
+        d.waitFor(txid, 1000) // the first poll, 5 s on
+        // A new purchase (the main Buy button; the panel's own Buy reopens the first checkout).
+        d.setText("Amount (USD)", "30"); d.click(d.findAll("Buy", exact = true).last()); d.advance(1000)
+        d.click("Close", exact = true)
+        assertTrue(d.has("Continue in the checkout window."))
+        assertFalse(d.has(txid))
     }
 }
