@@ -51,6 +51,7 @@ import io.dalbeno.android.ui.textPrimary
 import kotlinx.coroutines.launch
 import uniffi.dalbeno_wallet_ffi.PayAttachedCardFfi
 import java.util.Date
+import java.util.Locale
 
 /**
  * Bottom sheet for buying BTC with a saved card. The amount is entered
@@ -259,7 +260,7 @@ fun BuyBtcSheet(
                                         id = "optimistic-buybtc-${System.currentTimeMillis()}",
                                         type = "pay_buy_btc",
                                         timestamp = Date(),
-                                        amountUsd = "-${"%.2f".format(cents / 100.0)}",
+                                        amountUsd = "-${"%.2f".format(Locale.ROOT, cents / 100.0)}",
                                         cardLabel = null,
                                         paystackRef = null,
                                         okxId = null,
