@@ -53,6 +53,7 @@ import io.dalbeno.android.ui.glass
 import io.dalbeno.android.ui.hairline
 import io.dalbeno.android.ui.textMuted
 import io.dalbeno.android.ui.textPrimary
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uniffi.dalbeno_wallet_ffi.PayAttachedCardFfi
@@ -104,6 +105,8 @@ fun PayHomeScreen(
         cardsError.value = null
         try {
             cards.value = withContext(Dispatchers.IO) { PayListPaymentMethodsAction(userId)(this) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             cardsError.value = e.message ?: e.javaClass.simpleName
             pin.value = null
