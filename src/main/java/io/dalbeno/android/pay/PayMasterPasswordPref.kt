@@ -1,7 +1,9 @@
 package io.dalbeno.android.pay
 
 import android.content.Context
+import android.util.Log
 import io.dalbeno.android.MainActivity
+import kotlin.coroutines.cancellation.CancellationException
 import uniffi.dalbeno_wallet_ffi.payMasterPasswordStatus
 
 /**
@@ -43,14 +45,19 @@ object PayMasterPasswordPref {
 
     /**
      * Reconcile the cache with the server and return the server's flag.
-     * Falls back to `false` when the status call fails.
+     * Falls back to the cached flag when the status call fails.
      */
     suspend fun refreshFromServer(userId: String): Boolean {
         val isSet =
-            runCatching { payMasterPasswordStatus(userId) }
-                .getOrDefault(false)
-        // The server flag, or false when the call failed, replaces any cached value, so a failure
-        // also clears an earlier true.
+            try {
+                payMasterPasswordStatus(userId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w("PayMasterPasswordPref", "Master password status call failed", e)
+                return this.isSet(userId)
+            }
+        // The server flag replaces any cached value; a failed call leaves the cache untouched.
         ctx().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(safeKey(userId), isSet).apply()
         return isSet
     }
