@@ -25,6 +25,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -44,6 +45,8 @@ import io.dalbeno.android.ui.textMuted
 import io.dalbeno.android.ui.textPrimary
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import uniffi.dalbeno_wallet_ffi.PayKycStatusFfi
@@ -92,6 +95,9 @@ private fun PayOrchestrator(userId: String, destinationAddress: String) {
     val loadError = remember { mutableStateOf<String?>(null) }
     // Any increment changes an effect key, which forces a fresh handoff check and status fetch.
     val refreshNonce = remember { mutableStateOf(0) }
+    // The redemption runs outside the effect so that a restart of the effect does not cancel it.
+    val redemptionScope = rememberCoroutineScope()
+    val redemption = remember { mutableStateOf<Job?>(null) }
 
     val pendingHandoff by PayMagicLinkHandoff.pending.collectAsState()
 
@@ -111,14 +117,15 @@ private fun PayOrchestrator(userId: String, destinationAddress: String) {
         if (token != null) {
             // Redemption failure is not fatal — fall through to
             // fetchPayStatus, which will surface the latest state.
-            runCatching {
-                // Runs on the IO pool so the main thread is not held while the redemption
-                // completes.
-                withContext(Dispatchers.IO) {
+            // Runs on the IO pool so the main thread is not held while the redemption
+            // completes.
+            redemption.value = redemptionScope.launch(Dispatchers.IO) {
+                runCatching {
                     confirmPayEmail(userId, token)
                 }
             }
         }
+        redemption.value?.join()
 
         // 2. Fetch the status snapshot. Throw → error view.
         try {
