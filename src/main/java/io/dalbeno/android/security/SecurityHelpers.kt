@@ -33,7 +33,8 @@ const val DEFAULT_CLIPBOARD_WIPE_MS = 30_000L
 /**
  * Copy [text] to the clipboard (marked sensitive on API 33+) and auto-wipe it
  * after [delayMs] — but only if the clipboard still holds exactly this value
- * (avoids clobbering anything the user copied since).
+ * (avoids clobbering anything the user copied since), or, for a sensitive
+ * [text], if the clipboard cannot be read, as for a backgrounded app on API 29+.
  */
 fun setClipboardAutoWipe(
     ctx: Context,
@@ -56,8 +57,11 @@ fun setClipboardAutoWipe(
     scope.launch(Dispatchers.Main) {
         delay(delayMs)
         val top = cm.primaryClip?.getItemAt(0)?.coerceToText(ctx)?.toString()
-        // Wipes only if the clip still equals text, so a newer copy by the user survives.
-        if (top == text) {
+        // From API 29 a backgrounded app reads no clip, so an unreadable clip is wiped as well when
+        // it held a secret.
+        val unreadable = sensitive && top == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        // Otherwise wipes only if the clip still equals text, so a newer copy by the user survives.
+        if (top == text || unreadable) {
             // clearPrimaryClip needs API 28; older versions overwrite with an empty clip.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) cm.clearPrimaryClip()
             else cm.setPrimaryClip(ClipData.newPlainText("", ""))
