@@ -176,7 +176,10 @@ fun SetPinScreen(
                                 chars.fill(' ')
                                 working = false
                                 if (ok) onDone()
-                                else error = saveFailed
+                                else {
+                                    error = saveFailed
+                                    stage = Stage.Enter
+                                }
                             }
                         }
                     }
