@@ -64,7 +64,7 @@ fun TextSubTabs(
                     )
                     .padding(horizontal = 0.dp, vertical = 8.dp),
                 color = if (selected) accentContrast else textPrimary,
-                fontSize = 12.sp,
+                fontSize = fontSize,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.6.sp,
                 textAlign = TextAlign.Center,
