@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -278,8 +279,8 @@ private fun PriceChart(points: List<Double>) {
     }
     Canvas(
         Modifier.fillMaxWidth().height(160.dp)
-            .pointerInput(n) { detectTransformGestures { c, pan, zoom, rot -> PriceChartDrag(n, this, winEnd, winStart)(c, pan, zoom, rot) } }
-            .pointerInput(n) {
+            .pointerInput(points) { detectTransformGestures { c, pan, zoom, rot -> PriceChartDrag(n, this, winEnd, winStart)(c, pan, zoom, rot) } }
+            .pointerInput(points) {
                 val handler = PriceChartScrubHandler(this, scrub)
                 detectDragGestures(onDragEnd = { scrub.value = null }) { change, _ -> handler(change.position) }
             },
@@ -413,7 +414,9 @@ private fun MethodsContent(
     }
     if (methods.isEmpty()) Text("—", color = textMuted)
     methods.forEach { m ->
-        ExecuteMethodRow(network, tokenId, m, scope, myAddress, addressKind, subaccountId, walletPwd, taprootAddress, onBroadcasted)
+        key(m) {
+            ExecuteMethodRow(network, tokenId, m, scope, myAddress, addressKind, subaccountId, walletPwd, taprootAddress, onBroadcasted)
+        }
     }
 }
 
