@@ -288,7 +288,8 @@ private suspend fun loadChartData(spec: ChartSpec): ChartData =
         // An explicit dataFormat wins. Otherwise only a dataUrl ending in ".json" is read as JSON,
         // and everything else, including inline rows, is read as CSV.
         val format = spec.dataFormat?.lowercase()
-            ?: (if (spec.dataUrl?.substringAfterLast('.', "")?.lowercase() == "json")
+            ?: (if (spec.inlineRows == null &&
+                spec.dataUrl?.substringAfterLast('.', "")?.lowercase() == "json")
                 "json" else "csv")
         val rows = when (format) {
             "json" -> parseJsonRows(text)
