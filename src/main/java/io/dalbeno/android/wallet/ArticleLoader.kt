@@ -27,7 +27,8 @@ object ArticleLoader {
         // A network failure or a non-200 response gives an empty list, the same as a missing
         // `articles` array.
         val body = httpGet(LIST_ENDPOINT) ?: return@withContext emptyList()
-        val articles = JSONObject(body).optJSONArray("articles") ?: return@withContext emptyList()
+        val articles = runCatching { JSONObject(body) }.getOrNull()?.optJSONArray("articles")
+            ?: return@withContext emptyList()
         buildList {
             for (i in 0 until articles.length()) {
                 val o = articles.optJSONObject(i) ?: continue
@@ -61,7 +62,8 @@ object ArticleLoader {
      */
     suspend fun doc(slug: String): ArticleFull? = withContext(Dispatchers.IO) {
         val body = httpGet(DETAIL_BASE + slug) ?: return@withContext null
-        val a = JSONObject(body).optJSONObject("article") ?: return@withContext null
+        val a = runCatching { JSONObject(body) }.getOrNull()?.optJSONObject("article")
+            ?: return@withContext null
         val md = a.optString("body").takeIf { it.isNotEmpty() } ?: return@withContext null
         // runCatching turns any parser exception into null, so a bad body yields no article
         // instead of failing the coroutine.
