@@ -191,7 +191,9 @@ internal fun AssetPicker(
 ) {
     val curated by CuratedAlkanesCache.list.collectAsState()
     val custom by CustomAlkanesCache.list.collectAsState()
-    val detail: (String) -> () -> Unit = { id -> { if (showAlkaneDetail) onAlkaneDetail?.invoke(id) } }
+    val detail: (String) -> (() -> Unit)? = { id ->
+        if (showAlkaneDetail && onAlkaneDetail != null) { { onAlkaneDetail(id) } } else null
+    }
     val symbols = SendAssetRegistry.ORDER.filter { sym ->
         val btc = sym == SendAssetRegistry.NATIVE_BTC
         if (btc) includeBtc && !alkanesOnly

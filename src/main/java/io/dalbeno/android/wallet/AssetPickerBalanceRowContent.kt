@@ -16,7 +16,7 @@ fun AssetPickerBalanceRowContent(
     balances: Map<String, Double>,
     loading: Boolean,
     selected: String?,
-    logoDetailForSymbol: (String) -> () -> Unit,
+    logoDetailForSymbol: (String) -> (() -> Unit)?,
     onPick: (String) -> Unit,
     live: RealtimeStateFfi?,
 ): @Composable LazyItemScope.(Int) -> Unit = { i ->

@@ -11,7 +11,7 @@ fun CustomAlkaneRowContent(
     items: List<CustomAlkaneEntry>,
     hasConfirmedFetch: Boolean,
     selected: String?,
-    logoDetailForId: (String) -> () -> Unit,
+    logoDetailForId: (String) -> (() -> Unit)?,
     onPick: (CustomAlkaneEntry) -> Unit,
 ): @Composable LazyItemScope.(Int) -> Unit = { i ->
             val entry = items[i]
