@@ -210,7 +210,7 @@ fun BtcToStableBridgeScreen(
                             }
                         }
                     },
-                    enabled = call != null && ValueOutFlow.mayPrepare(screen.ctaEnabled, feeRate.value, s),
+                    enabled = call != null && screen != null && ValueOutFlow.mayPrepare(screen.ctaEnabled, feeRate.value, s),
                     modifier = Modifier.fillMaxWidth(),
                 ) { Text(screen?.cta?.let { rustText(it) } ?: "") }
                 screen?.footer?.let { Text(rustText(it), color = textMuted, style = MaterialTheme.typography.bodySmall) }
@@ -340,9 +340,11 @@ internal suspend fun clearUnresolved(
     try {
         // Runs on the IO dispatcher because it works under the app's files directory.
         applyResolved(withContext(Dispatchers.IO) { valueOutClearUnresolved(network, ffi) }, context, stage, conflictState, sentTxid, reviewError, checkNote)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // A null message leaves checkNote null, so no note is shown.
-        checkNote.value = e.message
+        // The failure is shown as a note.
+        checkNote.value = localizedMessage(context, e)
     } finally {
         // Runs on success and failure, so both buttons are enabled again.
         clearing.value = false
@@ -367,8 +369,10 @@ internal suspend fun dismissConflict(
     cancelPreparing.value = false
     try {
         applyResolved(withContext(Dispatchers.IO) { valueOutDismissConflict(network, ffi, spender) }, context, stage, conflictState, sentTxid, reviewError, checkNote)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
-        checkNote.value = e.message
+        checkNote.value = localizedMessage(context, e)
     } finally {
         clearing.value = false
     }
