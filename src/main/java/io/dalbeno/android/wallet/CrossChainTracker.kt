@@ -205,7 +205,7 @@ fun CrossChainTrackerScreen(
                             // Writes only on a change of status, so repeated polls that see the
                             // same payout cause no updates.
                             val latest = CrossChainOpStore.get(ctx, opId)
-                            if (latest != null && latest.status != status) {
+                            if (latest != null && !latest.status.isTerminal && latest.status != status) {
                                 CrossChainOpStore.update(
                                     ctx, opId, status,
                                     txId = match.txid,
