@@ -203,7 +203,7 @@ fun BackupToDriveDialog(
                 BackupStage.Success -> TextButton(onClick = onClose) {
                     Text(stringResource(R.string.drive_done))
                 }
-                is BackupStage.Failed -> TextButton(onClick = onClose) {
+                is BackupStage.Failed -> TextButton(onClick = { stage.value = BackupStage.PasswordEntry }) {
                     Text(stringResource(R.string.drive_try_again))
                 }
                 else -> { /* no confirm button while connecting or uploading */ }
