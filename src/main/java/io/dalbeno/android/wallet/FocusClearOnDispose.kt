@@ -2,6 +2,8 @@ package io.dalbeno.android.wallet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import io.dalbeno.android.wallet.fractal.FractalTrackStore
 
 /**
@@ -13,10 +15,12 @@ private fun FocusClearOnDispose(
     id: String?,
     store: FractalTrackStore,
 ) {
-    // Keyed on Unit, the effect never restarts, so onDispose checks the id from first composition.
+    val currentId by rememberUpdatedState(id)
+    // Keyed on Unit, the effect never restarts, so onDispose reads the latest id.
     DisposableEffect(Unit) {
         onDispose {
-            if (id != null && store.focusedId.value == id) {
+            val disposedId = currentId
+            if (disposedId != null && store.focusedId.value == disposedId) {
                 store.focusedId.value = null
             }
         }
