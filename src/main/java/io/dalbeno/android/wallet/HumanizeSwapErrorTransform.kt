@@ -1,5 +1,6 @@
 package io.dalbeno.android.wallet
 
+import java.math.BigDecimal
 import java.util.Locale
 import kotlin.text.MatchResult
 
@@ -10,7 +11,7 @@ internal object HumanizeSwapErrorTransform : (MatchResult) -> CharSequence {
     override fun invoke(m: MatchResult): CharSequence {
         // Needs capture group 1; an oversized or non-numeric capture keeps the whole match.
         val n = m.groupValues[1].toLongOrNull() ?: return m.value
-        val v = n.toDouble() / 1e8
+        val v = BigDecimal.valueOf(n, 8)
         // 100000000 becomes "1".
         return String.format(Locale.US, "%.8f", v).trimEnd('0').trimEnd('.')
     }
