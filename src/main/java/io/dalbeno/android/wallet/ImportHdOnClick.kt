@@ -8,6 +8,7 @@ import io.dalbeno.android.keystore.KeyringStore
 import io.dalbeno.android.keystore.PrimaryWallet
 import io.dalbeno.android.ui.ToastDuration
 import io.dalbeno.android.ui.ToastHub
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,6 +71,7 @@ internal class ImportHdOnClick(
                     imported to rawMnemonic
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Every failure lands here, including a wrong keystore password or a rejected
                 // phrase. It shows the exception message if there is one, otherwise a generic
                 // toast, and yields null.
