@@ -2,6 +2,7 @@ package io.dalbeno.android.wallet
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
@@ -49,14 +50,14 @@ class MempoolWsTickler(private val url: String) {
 
     /**
      * Suspend until the next event on the socket, or [timeoutMs] elapses — whichever
-     * comes first. Failures (such as a closed channel) are swallowed.
+     * comes first. Failures (such as a closed channel) are swallowed; cancellation is not.
      */
     suspend fun awaitTickOrTimeout(timeoutMs: Long) {
         runCatching {
             // A timeout returns null, which is ignored. After stop() the closed channel throws, so
             // waiters return at once.
             withTimeoutOrNull(timeoutMs) { ticks.receive() }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     fun stop() {
