@@ -199,6 +199,7 @@ fun MultisendPreviewScreen(
         val r = rate ?: return@LaunchedEffect
         try {
             quote = estimateMultisend(network, p, address, ffiRecipients, r, kind, subaccount)
+            error = null
         } catch (t: Throwable) {
             // When the exception has no message, its class name is shown instead. The literal text
             // is the last fallback.
