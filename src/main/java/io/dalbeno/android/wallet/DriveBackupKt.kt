@@ -62,6 +62,7 @@ internal suspend fun runRestoreFromDrive(
         // Reached only after the seed is sealed and stored; any earlier throw skips it.
         onClose(entry, mnemonic)
     } catch (e: Throwable) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Log.w("DALBENO/drive", "restore failed: ${e.message}", e)
         // A null exception message falls back to the localized unknown-error text, so Failed
         // always gets a non-null string.
@@ -83,8 +84,8 @@ internal suspend fun startBackupPipeline(
     onStage: (BackupStage) -> Unit,
     onDeviceCode: (DeviceCodeView?) -> Unit,
 ) {
-    // Every failure ends as Failed, with no rethrow, including a missing sealed blob, a cancelled
-    // biometric prompt or a failed upload.
+    // Every failure but cancellation ends as Failed, with no rethrow, including a missing sealed
+    // blob, a cancelled biometric prompt or a failed upload.
     try {
         // Read the Keystore-wrapped secret blob for this wallet.
         val sealedBlob = withContext(Dispatchers.IO) {
@@ -117,6 +118,7 @@ internal suspend fun startBackupPipeline(
         }
         onStage(BackupStage.Success)
     } catch (t: Throwable) {
+        if (t is kotlinx.coroutines.CancellationException) throw t
         Log.w("DALBENO/drive", "backup failed: ${t.message}", t)
         // Exceptions without a message fall back to the generic localized error.
         onStage(BackupStage.Failed(t.message ?: ctx.getString(R.string.drive_unknown_error)))

@@ -47,6 +47,7 @@ suspend fun restoreFromDrive(
                 RestoreStage.Picking
             }
     } catch (e: Throwable) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         // Use the localized fallback text when the exception carries no message.
         val msg = e.message ?: ctx.getString(
             io.dalbeno.android.R.string.drive_unknown_error,
