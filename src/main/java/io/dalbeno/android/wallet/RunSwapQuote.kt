@@ -110,7 +110,7 @@ internal suspend fun runSwapQuote(
                 numInputs = q.numInputs,
                 feeSats = q.feeSats,
                 changeSats = q.changeSats,
-                minAmountOut = scaleToRaw(amountInState.value, swapTokenDecimals(fromSymState.value)),
+                minAmountOut = scaleToRaw(amountOutState.value, swapTokenDecimals(toSymState.value)),
                 psbtHex = q.psbtHex,
                 unsignedTxid = q.unsignedTxid,
             )
