@@ -130,7 +130,7 @@ fun SendHomeScreen(
     }
 
     val trimmed = recipient.value.trim()
-    val addressError = if (trimmed.length < 12) null else runCatching { validateRecipient(network, trimmed) }.exceptionOrNull()
+    val addressError = if (trimmed.isEmpty()) null else runCatching { validateRecipient(network, trimmed) }.exceptionOrNull()
         ?.let { it.message ?: stringResource(R.string.send_unknown_error) }
     val typed = amount.toDoubleOrNull()
     val units = if (inUsd && typed != null) usdPerUnit(live, displaySymbolFor(assetSym)).takeIf { it > 0 }?.let { typed / it } else typed

@@ -69,6 +69,15 @@ class WalletJobsTest {
     }
 
     @Test
+    fun sendBtcRefusesAShortRecipient() {
+        val d = funded()
+        d.click("Send", exact = true)
+        d.setText(1, "2"); d.setText(0, "bcrt1q")
+        d.find("invalid recipient address")
+        assertFalse(d.enabled("Review"))
+    }
+
+    @Test
     fun activityOpensTheDetailAddressHistorySpeedUpAndCancel() {
         val d = funded()
         d.click("Send", exact = true)
