@@ -150,7 +150,8 @@ fun SendLandingScreen(
     val sendsNow by SentForms.send.collectAsState()
     // A newer recorded send than the one last seen resets the rows.
     LaunchedEffect(sendsNow) {
-        if (SentForms.stale(sendsSeen.value ?: sendsNow, sendsNow)) {
+        val seen = sendsSeen.value
+        if (seen == null || SentForms.stale(seen, sendsNow)) {
             sendsSeen.value = sendsNow
             rows.clear()
             rows.add(SendRowState())
