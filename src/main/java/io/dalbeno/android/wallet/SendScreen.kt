@@ -447,6 +447,7 @@ fun SendScreen(
     var spendableSats by remember(network, spendAddress) { mutableStateOf<ULong?>(null) }
     var spendableUtxos by remember(network, spendAddress) { mutableStateOf(1) }
     var maxHeldBackSats by remember(network, spendAddress) { mutableStateOf(0uL) }
+    var balanceError by remember(network, spendAddress) { mutableStateOf<String?>(null) }
     LaunchedEffect(network, spendAddress) {
         // Token names load even when there is no spend address.
         TokenNamesCache.hydrate(network)
@@ -476,7 +477,10 @@ fun SendScreen(
                 .filter { it.value > BigInteger.ZERO }
                 .sortedByDescending { it.value }
                 .map { (id, amount) -> AlkaneBalance(id, amount.toString(), "", "") }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
+            balanceError = e.message ?: e.toString()
         }
     }
 
@@ -710,7 +714,7 @@ fun SendScreen(
                             ) {
                                 Text(
                                     if (spendable == null) {
-                                        stringResource(R.string.send_available_loading)
+                                        balanceError ?: stringResource(R.string.send_available_loading)
                                     } else {
                                         stringResource(R.string.send_available_btc, formatBtc(spendable))
                                     },
@@ -1406,7 +1410,7 @@ private fun resolveDraftAmount(draft: SendDraft, live: RealtimeStateFfi?): Strin
     val entered = raw.toDoubleOrNull() ?: return null
     if (!draft.inUsd) return raw
     val unit = usdPerUnit(live, draft.assetSym)
-    if (unit <= 0) return raw
+    if (unit <= 0) return null
     val units = entered / unit
     return String.format(Locale.ROOT, "%.8f", units).trimEnd('0').trimEnd('.')
 }
