@@ -802,7 +802,7 @@ private fun ReserveRow(reserve: Double, sym: String, usd: Double?) {
             color = textPrimary,
         )
         Text(
-            if (usd != null && usd > 0) "${formatUsdAmount(usd)}" else "",
+            if (usd != null && usd > 0) "$${formatUsdAmount(usd)}" else "",
             style = MaterialTheme.typography.labelSmall,
             color = textMuted,
         )
@@ -823,8 +823,8 @@ private fun FirstLpInitialPriceHint(
         // B per A (row 1) and A per B (row 2).
         val perA = b / a
         val perB = a / b
-        line1 = "${symA.ifEmpty { "" }}${formatPrice(perA)} ${symB.ifEmpty { "" }}"
-        line2 = "${symB.ifEmpty { "" }}${formatPrice(perB)} ${symA.ifEmpty { "" }}"
+        line1 = "1 ${symA.ifEmpty { "" }} = ${formatPrice(perA)} ${symB.ifEmpty { "" }}"
+        line2 = "1 ${symB.ifEmpty { "" }} = ${formatPrice(perB)} ${symA.ifEmpty { "" }}"
     } else {
         line1 = "${symA.ifEmpty { "" }}"
         line2 = "${symB.ifEmpty { "" }}"
