@@ -245,7 +245,7 @@ internal fun supplyTwoInputCall(
 /** A derived amount at the token's decimals, trailing zeros trimmed when [trim]. */
 internal fun formatDerivedAmount(v: Double, sym: String, decimals: Int, trim: Boolean): String {
     if (v <= 0.0 || v.isNaN() || v.isInfinite()) return "0"
-    val s = BigDecimal(v).setScale(decimals.coerceIn(0, 18), RoundingMode.DOWN).toPlainString()
+    val s = BigDecimal.valueOf(v).setScale(decimals.coerceIn(0, 18), RoundingMode.DOWN).toPlainString()
     return if (trim && s.contains('.')) s.trimEnd('0').trimEnd('.') else s
 }
 
