@@ -223,10 +223,10 @@ fun SwapHomeScreen(
         (it.tokenA == poolIdA && it.tokenB == poolIdB) || (it.tokenA == poolIdB && it.tokenB == poolIdA)
     }
     // Whether the supplied pair already has a pool; a pair without one is seeded by its first LP.
-    LaunchedEffect(mode, fromId, toId) {
+    LaunchedEffect(mode, poolIdA, poolIdB) {
         firstLpProbe.value = FirstLpProbe.Probing
-        if (mode != SwapMode.SUPPLY || fromId == null || toId == null || isBtcusdLpPair(fromSym, toSym)) return@LaunchedEffect
-        firstLpProbe.value = runCatching { fetchPoolExists(network, fromId, toId) }.getOrNull()
+        if (mode != SwapMode.SUPPLY || poolIdA == null || poolIdB == null || poolIdA == poolIdB || isBtcusdLpPair(fromSym, toSym)) return@LaunchedEffect
+        firstLpProbe.value = runCatching { fetchPoolExists(network, poolIdA, poolIdB) }.getOrNull()
             ?.let { if (it.poolExists) FirstLpProbe.PoolExists else FirstLpProbe.Confirmed } ?: FirstLpProbe.PoolExists
     }
     val firstLpMode = firstLpProbe.value == FirstLpProbe.Confirmed && supplyPool == null
@@ -260,9 +260,9 @@ fun SwapHomeScreen(
         fromSym = fromSym,
         toSym = toSym,
         amountInRaw = scaleToRaw(amountIn, swapTokenDecimals(fromSym)),
-        externalBtcDest = externalBtcDestState.value,
+        externalBtcDest = if (externalBtcDestOn.value) externalBtcDestState.value else "",
         feeRateSatPerVb = feeRate,
-        payoutTo = externalBtcDestState.value,
+        payoutTo = if (externalBtcDestOn.value) externalBtcDestState.value else "",
     )
 
     fun reviewed(): SwapReviewed = SwapReviewed(
