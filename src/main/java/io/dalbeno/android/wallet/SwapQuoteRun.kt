@@ -172,13 +172,13 @@ internal suspend fun swapQuoteRun(
                     psbtHex = w.psbtHex,
                     unsignedTxid = w.unsignedTxid,
                 )
-                // A wrap is staged with its input sats as the minimum out, not with the minOut
-                // parameter.
+                // A wrap is staged with the quoted wrapped sats as the minimum out, not with the
+                // minOut parameter.
                 InlineSwapStage.Quoted(
                     quote = sq,
                     phrase = phrase,
                     address = addr,
-                    minOut = satsIn.toString(),
+                    minOut = w.wrapSats.toString(),
                     feeRateSatPerVb = quoteRate,
                     reviewed = reviewedAtClick,
                 )
@@ -229,7 +229,9 @@ internal suspend fun swapQuoteRun(
                     // This decides between one co-funded transaction and a two-transaction
                     // wrap-then-swap chain for the same input.
                     val singleTxChained =
-                        btcToAlkaneSingleTxFits(network, parseAlkaneId(toId))
+                        (network != gateNetwork ||
+                            (clientGate != null && nodeTip != null && nodeTip >= clientGate)) &&
+                            btcToAlkaneSingleTxFits(network, parseAlkaneId(toId))
                     if (singleTxChained) {
                         // Single co-funded wrap+swap tx; the live wrap premium
                         // (0 without live state) is passed through.
