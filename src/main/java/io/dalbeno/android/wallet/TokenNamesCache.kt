@@ -123,6 +123,7 @@ object TokenNamesCache {
 
     /** Cached entry for [network], else the static fallback. */
     fun lookup(network: FfiNetwork, id: String): Entry? {
+        synchronized(cached) {
         // A cached entry hides the static fallback for display, even if it was built from empty
         // names.
         val map = cached[network]
@@ -131,15 +132,18 @@ object TokenNamesCache {
             if (found != null) return found
         }
         return fallback[id]
+        }
     }
 
     fun lookupSync(id: String): Entry? {
+        synchronized(cached) {
         // mutableMapOf keeps insertion order, so when several networks cache the same id, the
         // first network cached wins.
         for (perNetwork in cached.values) {
             perNetwork[id]?.let { return it }
         }
         return fallback[id]
+        }
     }
 
     fun label(network: FfiNetwork, id: String): String {
@@ -199,6 +203,7 @@ object TokenNamesCache {
 
     /** [internal] so unit tests can drive hydrate's back-fill without a real FFI. */
     internal fun ingestTokenNames(network: FfiNetwork, rows: List<TokenName>) {
+        synchronized(cached) {
         val perNetwork = cached.getOrPut(network) { mutableMapOf() }
         for (tn in rows) {
             // Unusable names and symbols are stored as empty strings, so labelOf falls through to
@@ -213,12 +218,14 @@ object TokenNamesCache {
                 decimals = tn.decimals?.toInt() ?: DEFAULT_DECIMALS,
             )
         }
+        }
     }
 
     /**
      * Hydrate labels + decimals from [balances] and merge into [network]'s cache.
      */
     fun mergeFromBalances(network: FfiNetwork, balances: List<AlkaneBalance>) {
+        synchronized(cached) {
         val perNetwork = cached.getOrPut(network) { mutableMapOf() }
         for (b in balances) {
             if (b.id.isBlank()) continue
@@ -245,6 +252,7 @@ object TokenNamesCache {
             if (existing != null && existing.symbol == rawSym && existing.decimals == decimals) continue
             perNetwork[b.id] = Entry(name = rawName, symbol = rawSym, decimals = decimals)
         }
+        }
     }
 
     /// Position/bond/sigil receipts that behave like NFTs.
@@ -259,7 +267,7 @@ object TokenNamesCache {
 
     /** Test-only: forget every memoized cache entry AND restore the core-lane seam. */
     internal fun resetForTests() {
-        cached.clear()
+        synchronized(cached) { cached.clear() }
         coreDecimals = ::coreDecimalsFromFfi
     }
 
