@@ -585,6 +585,10 @@ fun TreasuryClaimScreen(
 
             TextButton(
                 onClick = {
+                    // A user-started Check reports the locked wallet; the background poll stays silent.
+                    if (getPhrase()?.takeIf { it.isNotEmpty() } == null) {
+                        pendingErrorState.value = UserError(ctx.getString(R.string.lock_title), "")
+                    }
                     scope.launch {
                         checkPending(
                             getPhrase, ctx, network, subaccount, spec,
