@@ -1,6 +1,7 @@
 package io.dalbeno.android.wallet
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,6 +64,8 @@ object XChainCache {
             // entries, though Room still holds them.
             _entries.value = rows
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             false
         }
@@ -90,6 +93,8 @@ object XChainCache {
             }
             // Only Room is updated; entries keeps its previous snapshot.
             rowWithPartition
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             null
         }
