@@ -1,6 +1,7 @@
 package io.dalbeno.android.wallet
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 import uniffi.dalbeno_wallet_ffi.XChainExchangeFfi
 import uniffi.dalbeno_wallet_ffi.XChainQuoteFfi
@@ -11,6 +12,7 @@ internal suspend fun xChainCancelFlow(
     phase: MutableState<XChainPhase>,
     quote: MutableState<XChainQuoteFfi?>,
     amountInput: MutableState<String>,
+    loadError: MutableState<String?>,
 ) {
         try {
             // The state is reset only after cancelXchain returns; a throw leaves exchange, quote
@@ -20,7 +22,11 @@ internal suspend fun xChainCancelFlow(
             exchange.value = null
             quote.value = null
             amountInput.value = ""
+            loadError.value = null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Errors are ignored; the current phase is kept.
+            // The error is shown below the deposit; the current phase is kept.
+            loadError.value = e.message ?: "cancel error"
         }
 }

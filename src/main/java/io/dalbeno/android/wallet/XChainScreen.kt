@@ -107,7 +107,8 @@ fun XChainScreen(
     val phaseState = remember { mutableStateOf(XChainPhase.ChoosePair) }
     var phase by phaseState
     var assets by remember { mutableStateOf<List<XChainAssetLeafFfi>>(emptyList()) }
-    var loadError by remember { mutableStateOf<String?>(null) }
+    val loadErrorState = remember { mutableStateOf<String?>(null) }
+    var loadError by loadErrorState
     var pickedFrom by remember { mutableStateOf<XChainAssetLeafFfi?>(null) }
 
     // Amount + refund defaults.
@@ -287,7 +288,7 @@ fun XChainScreen(
                     onCancel = {
                         // The provider cancels the exchange; clearing it also ends the polling
                         // effect. A failed cancel leaves the deposit on screen.
-                        scope.launch { xChainCancelFlow(exchangeState, phaseState, quoteState, amountInputState) }
+                        scope.launch { xChainCancelFlow(exchangeState, phaseState, quoteState, amountInputState, loadErrorState) }
                     },
                 )
             }
@@ -306,7 +307,7 @@ fun XChainScreen(
             }
         }
 
-        // Errors from loading, quoting or creating show below whichever phase is active.
+        // Errors from loading, quoting, creating or canceling show below whichever phase is active.
         loadError?.let { error ->
             Spacer(Modifier.height(8.dp))
             Text(error, color = fire, style = MaterialTheme.typography.bodySmall)
