@@ -140,6 +140,7 @@ fun XChainScreen(
         }
         // Each keystroke changes a key of this effect, which cancels it during this delay, so only
         // an amount left unchanged for 500 ms reaches the quote call.
+        quote = null
         delay(500)
         isQuoting = true
         // Clears a stale error before each new quote attempt.
@@ -154,9 +155,9 @@ fun XChainScreen(
             )
         } catch (t: Throwable) {
             quote = null
-            // The message may be null, in which case no error line is shown even though the quote
-            // failed.
-            loadError = t.message
+            // Uses a fixed text when the exception has no message, so the error line is still
+            // shown.
+            loadError = t.message ?: "quote error"
         } finally {
             isQuoting = false
         }
