@@ -107,6 +107,19 @@ class LiquidityAndYieldJobsTest {
         d.click("Redeem", exact = true); d.advance(500)
         assertTrue(d.has("Redeem FIRE for treasury backing", exact = true))
     }
+
+    @Test
+    fun aZeroBondAmountLeavesBondDisabled() {
+        val d = defiWallet()
+        d.addLiquidity("DIESEL", "frBTC", "10"); d.mine()
+        d.click("Yield", exact = true); d.advance(1000)
+        d.click("FIRE vault"); d.advance(2000)
+        d.until { d.textOf(d.after("Snapshot height", 1)) != "—" }
+        d.click("Bond", exact = true); d.advance(500)
+        d.setText(0, "0"); d.advance(500)
+        val tap = runCatching { d.click("Bond 0 LP → FIRE", exact = true) }
+        assertEquals("\"Bond 0 LP → FIRE\" is disabled", tap.exceptionOrNull()?.message)
+    }
 }
 
 private fun usd(s: String) = s.removePrefix("$").replace(",", "").toDouble()

@@ -409,7 +409,7 @@ fun FireBondingPanel(
                     ?: BigInteger.ZERO
             }
             // Bond disabled until (a) data confirmed, (b) the gate is Open,
-            // (c) non-blank amount, (d) balance suffices.
+            // (c) positive amount, (d) balance suffices.
             val gate = if (selectedMarket != null) {
                 FireFlipsRules.bondGate(selectedMarket, lpNeededBase)
             } else if ((snapshot.bondingAvailableFire.toLongOrNull() ?: 0L) > 0L) {
@@ -418,12 +418,12 @@ fun FireBondingPanel(
                 FireFlipsRules.BondGate.Closed
             }
             val gateOpen = gate == FireFlipsRules.BondGate.Open
-            // A zero amount is never flagged as insufficient; the blank check and the gate decide
-            // that case instead.
+            // A zero amount is never flagged as insufficient; the positive-amount check and the gate
+            // decide that case instead.
             val insufficient = lpNeededBase.signum() > 0 && lpNeededBase > spendableBigInt
             // All four conditions must hold. Data not being confirmed disables the button without
             // changing its label.
-            val canBond = snapshot.dataAvailable && gateOpen && lpAmount.isNotBlank() && !insufficient
+            val canBond = snapshot.dataAvailable && gateOpen && lpNeededBase.signum() > 0 && !insufficient
 
             // Gate reasons take priority over input problems, so a closed or unquoted market never
             // asks for an amount.
