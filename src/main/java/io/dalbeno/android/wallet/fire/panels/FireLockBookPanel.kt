@@ -117,6 +117,7 @@ fun FireLockBookPanel(
                 onClick = { onPoke(vault) },
                 modifier = Modifier.fillMaxWidth(),
             ) {
+                Text(stringResource(R.string.fire_lockbook_act_poke))
             }
         }
 
