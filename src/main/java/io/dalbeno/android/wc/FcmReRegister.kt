@@ -41,12 +41,17 @@ object FcmReRegister {
                         setRequestProperty("content-type", "application/json")
                         doOutput = true
                     }
-                    conn.outputStream.use { it.write(body.toByteArray()) }
-                    // Reading responseCode sends the request and blocks for the reply. The code is
-                    // only logged; no status is retried.
-                    val code = conn.responseCode
-                    // Only the first 8 characters of the topic reach the log.
-                    Log.i(TAG, "re-register topic=${s.topic.take(8)}…  http=$code")
+                    try {
+                        conn.outputStream.use { it.write(body.toByteArray()) }
+                        // Reading responseCode sends the request and blocks for the reply. The code is
+                        // only logged; no status is retried.
+                        val code = conn.responseCode
+                        // Only the first 8 characters of the topic reach the log.
+                        Log.i(TAG, "re-register topic=${s.topic.take(8)}…  http=$code")
+                        (if (code in 200..299) conn.inputStream else conn.errorStream)?.close()
+                    } finally {
+                        conn.disconnect()
+                    }
                 }.onFailure { Log.w(TAG, "re-register failed: ${it.message}") }
             }
         }, "wc-fcm-rereg").start()
