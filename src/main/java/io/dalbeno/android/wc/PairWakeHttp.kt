@@ -36,12 +36,17 @@ object PairWakeHttp {
                 setRequestProperty("content-type", "application/json")
                 doOutput = true
             }
-            conn.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
-            val code = conn.responseCode
-            Log.i(TAG, "/v1/pair-register peer=${peerName.take(16)}… http=$code")
-            // Reading responseCode is what sends the request. A non-2xx status does not throw
-            // here; it is reported as false.
-            code in 200..299
+            try {
+                conn.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
+                val code = conn.responseCode
+                Log.i(TAG, "/v1/pair-register peer=${peerName.take(16)}… http=$code")
+                (if (code in 200..299) conn.inputStream else conn.errorStream)?.close()
+                // Reading responseCode is what sends the request. A non-2xx status does not throw
+                // here; it is reported as false.
+                code in 200..299
+            } finally {
+                conn.disconnect()
+            }
         } catch (t: Throwable) {
             Log.w(TAG, "pair-register failed: ${t.message}")
             false
