@@ -449,7 +449,7 @@ object CliPairManager {
         // The snapshot is taken before flushing so the log can name the written rids.
         // take(flushed.written) assumes the flush writes in this order and stops at the first
         // failure.
-        val answers = outbox.answersFor(topic)
+        val answers = outbox.answersFor(topic).filter { !it.written }
         val flushed = outbox.flush(topic) { e ->
             try {
                 session.sendResponse(e)

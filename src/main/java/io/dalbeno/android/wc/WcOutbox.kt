@@ -151,6 +151,7 @@ class WcOutbox(
         // answersFor returns a snapshot taken under the lock, so the suspending writes run without
         // holding it; answers put during this flush wait for the next one.
         for (entry in answersFor(topic)) {
+            if (entry.written) continue // already sent by an earlier flush
             // runCatching also catches CancellationException, so it is rethrown to keep coroutine
             // cancellation working; any other throwable counts as a failed write.
             val ok = runCatching { write(entry.plaintextJson) }.getOrElse { thrown ->
