@@ -18,7 +18,7 @@ import io.dalbeno.android.ui.textMuted
 
 // Cached composable lambdas. Stable identity lets Compose skip recomposition.
 
-internal val lambda_1: @Composable () -> Unit = { Icon(
+internal val closeIcon: @Composable () -> Unit = { Icon(
                             Icons.Default.Close,
                             contentDescription = stringResource(R.string.common_close),
                             modifier = Modifier.size(20.dp),
@@ -28,7 +28,7 @@ internal val lambda_1: @Composable () -> Unit = { Icon(
 /**
  * Matches the close icon's 20 dp size and muted tint, so the two icons look alike.
  */
-internal val lambda_2: @Composable () -> Unit = { Icon(
+internal val backIcon: @Composable () -> Unit = { Icon(
                             Icons.Default.ArrowBack,
                             contentDescription = stringResource(R.string.common_back),
                             modifier = Modifier.size(20.dp),
@@ -39,4 +39,4 @@ internal val lambda_2: @Composable () -> Unit = { Icon(
  * The RowScope receiver means this lambda only fits a row content slot. The title is resolved
  * during composition, so it follows the current locale.
  */
-internal val lambda_3: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.hw_connect_title), fontWeight = FontWeight.SemiBold) }
+internal val hwConnectLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.hw_connect_title), fontWeight = FontWeight.SemiBold) }

@@ -140,7 +140,7 @@ internal fun unlockBannerBody(entry: KeyringStore.WalletEntry, busy: Boolean): S
 @Composable
 internal fun SubScreenBackRow(title: String, onBack: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = onBack, content = lambda_2)
+        IconButton(onClick = onBack, content = backIcon)
         Text(title, color = textPrimary, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
     }
 }
@@ -155,7 +155,7 @@ internal fun HwReconnectState(label: String, onReconnect: () -> Unit) {
     ) {
         Text(label, color = textPrimary, style = MaterialTheme.typography.titleMedium)
         Spacer(Modifier.height(16.dp))
-        Button(onClick = onReconnect, content = lambda_3)
+        Button(onClick = onReconnect, content = hwConnectLabel)
     }
 }
 
