@@ -31,46 +31,46 @@ import io.dalbeno.android.ui.frostBright
 import io.dalbeno.android.ui.frostGlassEdge
 
 internal object ComposableSingletonsPayHomeScreenKt {
-  internal val `lambda-1`: @Composable LazyItemScope.() ->
+  internal val emptyCardItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     EmptyCard()
   }
 
-  internal val `lambda-2`: @Composable LazyItemScope.() ->
+  internal val inReviewBannerItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     PayInReviewBanner()
   }
 
-  internal val `lambda-3`: @Composable LazyItemScope.() ->
+  internal val cardsHeaderItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     CardsSectionHeader()
   }
 
-  internal val `lambda-4`: @Composable LazyItemScope.() ->
+  internal val roadmapHeaderItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     RoadmapHeader()
   }
 
-  internal val `lambda-5`: @Composable LazyItemScope.() ->
+  internal val gapItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     // A bare 12 dp vertical gap. Inside a lazy list it takes up an item of its own rather than
     // padding a neighbour.
     Spacer(modifier = Modifier.height(12.dp))
   }
 
-  internal val `lambda-6`: @Composable LazyItemScope.() ->
+  internal val connectFiatBulletItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     // The three bullets differ only in the string resource id, so the roadmap wording is changed
     // in resources, not here.
     RoadmapBullet(R.string.pay_bullet_connect_fiat)
   }
 
-  internal val `lambda-7`: @Composable LazyItemScope.() ->
+  internal val sendAlkanesBulletItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     RoadmapBullet(R.string.pay_bullet_send_alkanes)
   }
 
-  internal val `lambda-8`: @Composable LazyItemScope.() ->
+  internal val shareableLinksBulletItem: @Composable LazyItemScope.() ->
       Unit = @Composable {
     RoadmapBullet(R.string.pay_bullet_shareable_links)
   }
@@ -79,7 +79,7 @@ internal object ComposableSingletonsPayHomeScreenKt {
    * Delete label in the danger color at 11 sp. The RowScope receiver means it can only be placed
    * inside a row-based slot.
    */
-  internal val `lambda-9`: @Composable RowScope.() -> Unit =
+  internal val defaultCardDeleteLabel: @Composable RowScope.() -> Unit =
       @Composable {
     Text(
         text = stringResource(id = R.string.pay_cards_delete),
@@ -88,7 +88,7 @@ internal object ComposableSingletonsPayHomeScreenKt {
     )
   }
 
-  internal val `lambda-10`: @Composable () -> Unit = @Composable {
+  internal val cardDivider: @Composable () -> Unit = @Composable {
     // Unlike its neighbours this lambda has no receiver, so it fits any plain composable slot. The
     // 4 dp padding is applied above and below the divider.
     HorizontalDivider(modifier = Modifier.padding(vertical = 4.dp), color = frostGlassEdge)
@@ -98,7 +98,7 @@ internal object ComposableSingletonsPayHomeScreenKt {
    * Set-default label, in the same 11 sp size as the delete label but in frostBright instead of
    * danger.
    */
-  internal val `lambda-11`: @Composable RowScope.() -> Unit =
+  internal val setDefaultLabel: @Composable RowScope.() -> Unit =
       @Composable {
     Text(
         text = stringResource(id = R.string.pay_cards_set_default),
@@ -107,7 +107,7 @@ internal object ComposableSingletonsPayHomeScreenKt {
     )
   }
 
-  internal val `lambda-12`: @Composable RowScope.() -> Unit =
+  internal val deleteLabel: @Composable RowScope.() -> Unit =
       @Composable {
     Text(
         text = stringResource(id = R.string.pay_cards_delete),
@@ -116,7 +116,7 @@ internal object ComposableSingletonsPayHomeScreenKt {
     )
   }
 
-  internal val `lambda-13`: @Composable RowScope.() -> Unit =
+  internal val addCardLabel: @Composable RowScope.() -> Unit =
       @Composable {
     // A null contentDescription makes accessibility services skip the icon and announce only the
     // text after it. The 6 dp spacer separates the icon from that text.

@@ -155,7 +155,7 @@ fun PayHomeScreen(
             }
             if (!payAvailable && !loading.value) item { PayUsOnlyBannerItem(usOnlyNotice)(this) }
             if (kycPending) {
-                item(content = ComposableSingletonsPayHomeScreenKt.`lambda-2`)
+                item(content = ComposableSingletonsPayHomeScreenKt.inReviewBannerItem)
                 item {
                     DalbenoIdentitySheetButton(
                         userId = userId,
@@ -180,12 +180,12 @@ fun PayHomeScreen(
             item { PayHomeSecurityItem(onSecurityClick)(this) }
             if (!masterPwSet.value) item { SetupMasterPasswordItem(masterPwSheetOpen)(this) }
 
-            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-3`)
+            item(content = ComposableSingletonsPayHomeScreenKt.cardsHeaderItem)
             when {
                 pin.value == null || cardsLoading.value ->
                     item { CardsUnlockItem(payAvailable, pinDraft, cardsLoading, cardsError, pin)(this) }
                 cardList.isEmpty() -> {
-                    item(content = ComposableSingletonsPayHomeScreenKt.`lambda-1`)
+                    item(content = ComposableSingletonsPayHomeScreenKt.emptyCardItem)
                     item { EmptyCardsItem(addCardSheetOpen).run { invoke() } }
                 }
                 else -> {
@@ -197,15 +197,15 @@ fun PayHomeScreen(
                 }
             }
 
-            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-4`)
+            item(content = ComposableSingletonsPayHomeScreenKt.roadmapHeaderItem)
             items(
                 count = roadmap.size,
                 contentType = PayHomeItemContentTypeAlt(PayHomeNullContentType, roadmap),
             ) { index -> PayHomeRoadmapItem(roadmap, ctx, comingSoonToast)(this, index) }
-            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-5`)
-            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-6`)
-            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-7`)
-            item(content = ComposableSingletonsPayHomeScreenKt.`lambda-8`)
+            item(content = ComposableSingletonsPayHomeScreenKt.gapItem)
+            item(content = ComposableSingletonsPayHomeScreenKt.connectFiatBulletItem)
+            item(content = ComposableSingletonsPayHomeScreenKt.sendAlkanesBulletItem)
+            item(content = ComposableSingletonsPayHomeScreenKt.shareableLinksBulletItem)
         }
     }
 
@@ -307,14 +307,14 @@ internal fun EmptyCardsRow(onClick: () -> Unit) = Button(
     onClick = onClick,
     modifier = Modifier.fillMaxWidth(),
     colors = ButtonDefaults.buttonColors(containerColor = frost),
-    content = ComposableSingletonsPayHomeScreenKt.`lambda-13`,
+    content = ComposableSingletonsPayHomeScreenKt.addCardLabel,
 )
 
 @Composable
 internal fun AddCardButton(onClick: () -> Unit) = OutlinedButton(
     onClick = onClick,
     modifier = Modifier.fillMaxWidth(),
-    content = ComposableSingletonsPayHomeScreenKt.`lambda-13`,
+    content = ComposableSingletonsPayHomeScreenKt.addCardLabel,
 )
 
 /** A saved card with its set-default and delete actions; the default card can only be deleted. */
@@ -329,13 +329,13 @@ internal fun CardRow(card: PayAttachedCardFfi, loadUrlAction: () -> Unit, delete
             }
             if (card.isDefault) Text("✓", color = frostBright, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         }
-        ComposableSingletonsPayHomeScreenKt.`lambda-10`()
+        ComposableSingletonsPayHomeScreenKt.cardDivider()
         Row(horizontalArrangement = Arrangement.End, modifier = Modifier.fillMaxWidth()) {
             if (card.isDefault) {
-                TextButton(onClick = deleteAction, content = ComposableSingletonsPayHomeScreenKt.`lambda-9`)
+                TextButton(onClick = deleteAction, content = ComposableSingletonsPayHomeScreenKt.defaultCardDeleteLabel)
             } else {
-                TextButton(onClick = loadUrlAction, content = ComposableSingletonsPayHomeScreenKt.`lambda-11`)
-                TextButton(onClick = deleteAction, content = ComposableSingletonsPayHomeScreenKt.`lambda-12`)
+                TextButton(onClick = loadUrlAction, content = ComposableSingletonsPayHomeScreenKt.setDefaultLabel)
+                TextButton(onClick = deleteAction, content = ComposableSingletonsPayHomeScreenKt.deleteLabel)
             }
         }
     }
