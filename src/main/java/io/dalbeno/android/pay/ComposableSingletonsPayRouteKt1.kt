@@ -16,14 +16,14 @@ import io.dalbeno.android.R
 import io.dalbeno.android.ui.frostBright
 
 internal object ComposableSingletonsPayRouteKt {
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val titleText: @Composable () -> Unit = @Composable {
     Text(
         text = stringResource(id = R.string.pay_top_app_bar_title),
         color = frostBright,
     )
   }
 
-  internal val `lambda-2`: @Composable () -> Unit = @Composable {
+  internal val backArrowIcon: @Composable () -> Unit = @Composable {
     // The icon has no content description, so a screen reader gets nothing from the icon itself.
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,

@@ -261,11 +261,11 @@ private fun PayOrchestrator(userId: String, destinationAddress: String) {
 }
 
 @Composable
-private fun PayRouteTitle() = ComposableSingletonsPayRouteKt.`lambda-1`()
+private fun PayRouteTitle() = ComposableSingletonsPayRouteKt.titleText()
 
 @Composable
 private fun BackNavigationIcon(onBack: () -> Unit) =
-    IconButton(onClick = onBack, content = ComposableSingletonsPayRouteKt.`lambda-2`)
+    IconButton(onClick = onBack, content = ComposableSingletonsPayRouteKt.backArrowIcon)
 
 @Composable
 private fun RetryLabel() = Text(stringResource(R.string.fractal_retry), color = frostBright)
