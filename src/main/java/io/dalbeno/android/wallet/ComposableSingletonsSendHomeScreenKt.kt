@@ -30,15 +30,15 @@ object ComposableSingletonsSendHomeScreenKt {
      * Each lambda reads only composition values such as stringResource and shared colours, so one
      * instance serves every call; the RowScope receiver fits a Material 3 button's content slot.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = @Composable {
+    internal val selectWalletIcon: @Composable RowScope.() -> Unit = @Composable {
             Icon(imageVector = Icons.Filled.Apps, contentDescription = stringResource(R.string.common_select_wallet))
         }
 
     /**
-     * 18.dp is smaller than the 24.dp Material icon default; lambda_3 and lambda_12 use the same
+     * 18.dp is smaller than the 24.dp Material icon default; appsIcon and scanQrIcon use the same
      * size, so change them together.
      */
-    internal val lambda_2: @Composable () -> Unit = @Composable {
+    internal val toggleUsdIcon: @Composable () -> Unit = @Composable {
             Icon(
                 imageVector = Icons.Filled.SwapVert,
                 contentDescription = stringResource(R.string.send_home_toggle_usd_content_desc),
@@ -48,9 +48,9 @@ object ComposableSingletonsSendHomeScreenKt {
         }
 
     /**
-     * Same Apps icon as lambda_1 but with a different description string.
+     * Same Apps icon as selectWalletIcon but with a different description string.
      */
-    internal val lambda_3: @Composable () -> Unit = @Composable {
+    internal val appsIcon: @Composable () -> Unit = @Composable {
             Icon(
                 imageVector = Icons.Filled.Apps,
                 contentDescription = stringResource(R.string.send_home_app_button),
@@ -59,7 +59,7 @@ object ComposableSingletonsSendHomeScreenKt {
             )
         }
 
-    internal val lambda_4: @Composable () -> Unit = @Composable {
+    internal val copyAddressIcon: @Composable () -> Unit = @Composable {
             Icon(
                 imageVector = Icons.Filled.ContentCopy,
                 contentDescription = stringResource(R.string.send_home_copy_address_content_desc),
@@ -67,9 +67,9 @@ object ComposableSingletonsSendHomeScreenKt {
             )
         }
 
-    internal val lambda_5: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_home_recipient_label), color = textMuted) }
+    internal val recipientLabel: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_home_recipient_label), color = textMuted) }
 
-    internal val lambda_6: @Composable () -> Unit = @Composable {
+    internal val pasteIcon: @Composable () -> Unit = @Composable {
             Icon(
                 imageVector = Icons.Filled.ContentPaste,
                 contentDescription = stringResource(R.string.send_home_paste_content_desc),
@@ -78,26 +78,26 @@ object ComposableSingletonsSendHomeScreenKt {
         }
 
     /**
-     * lambda_12 uses this string as its content description, so editing it changes both the
+     * scanQrIcon uses this string as its content description, so editing it changes both the
      * visible text and the spoken label.
      */
-    internal val lambda_7: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_scan_qr_cd), color = frostBright) }
+    internal val scanQrText: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_scan_qr_cd), color = frostBright) }
 
-    internal val lambda_8: @Composable () -> Unit = @Composable { Text(stringResource(R.string.common_cancel), color = textMuted) }
+    internal val cancelText: @Composable () -> Unit = @Composable { Text(stringResource(R.string.common_cancel), color = textMuted) }
 
     /**
      * Takes the Loading state as its parameter, which fits SubcomposeAsyncImage's loading slot, so
      * it shows only while the image loads.
      */
-    internal val lambda_9: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = @Composable {
+    internal val imageLoadingSpinner: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = @Composable {
             CircularProgressIndicator(color = frostBright)
         }
 
-    internal val lambda_10: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_home_pick_file_button), color = frostBright) }
+    internal val pickFileText: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_home_pick_file_button), color = frostBright) }
 
-    internal val lambda_11: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_home_process_button), color = textMuted) }
+    internal val processText: @Composable () -> Unit = @Composable { Text(stringResource(R.string.send_home_process_button), color = textMuted) }
 
-    internal val lambda_12: @Composable () -> Unit = @Composable {
+    internal val scanQrIcon: @Composable () -> Unit = @Composable {
             Icon(
                 imageVector = Icons.Filled.QrCodeScanner,
                 contentDescription = stringResource(R.string.send_scan_qr_cd),

@@ -147,10 +147,10 @@ fun SendHomeScreen(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.send_title), color = textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
             IconButton(onClick = { addresses?.let { copyOwnAddress(ctx, kind.resolveAddress(it) ?: it.segwit) } }) {
-                ComposableSingletonsSendHomeScreenKt.lambda_4()
+                ComposableSingletonsSendHomeScreenKt.copyAddressIcon()
             }
             Box {
-                IconButton(onClick = { appsOpen = true }) { ComposableSingletonsSendHomeScreenKt.lambda_3() }
+                IconButton(onClick = { appsOpen = true }) { ComposableSingletonsSendHomeScreenKt.appsIcon() }
                 DropdownMenu(expanded = appsOpen, onDismissRequest = { appsOpen = false }) {
                     val item: @Composable (String, () -> Unit) -> Unit = { label, action ->
                         DropdownMenuItem(text = { Text(label) }, onClick = { appsOpen = false; action() })
@@ -170,14 +170,14 @@ fun SendHomeScreen(
         OutlinedTextField(
             value = recipient.value,
             onValueChange = { recipient.value = it },
-            label = ComposableSingletonsSendHomeScreenKt.lambda_5,
+            label = ComposableSingletonsSendHomeScreenKt.recipientLabel,
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
             isError = addressError != null,
             trailingIcon = {
                 Row {
-                    IconButton(onClick = PasteClipboardAction(ctx, recipient)) { ComposableSingletonsSendHomeScreenKt.lambda_6() }
-                    IconButton(onClick = { scanLauncher.launch(qrScanOptions()) }) { ComposableSingletonsSendHomeScreenKt.lambda_12() }
+                    IconButton(onClick = PasteClipboardAction(ctx, recipient)) { ComposableSingletonsSendHomeScreenKt.pasteIcon() }
+                    IconButton(onClick = { scanLauncher.launch(qrScanOptions()) }) { ComposableSingletonsSendHomeScreenKt.scanQrIcon() }
                 }
             },
         )
@@ -213,7 +213,7 @@ fun SendHomeScreen(
                             } else maxFillText(a)
                         } ?: ""
                     }) { Text(stringResource(R.string.common_max), color = frostBright) }
-                    IconButton(onClick = { inUsd = !inUsd; amount = "" }) { ComposableSingletonsSendHomeScreenKt.lambda_2() }
+                    IconButton(onClick = { inUsd = !inUsd; amount = "" }) { ComposableSingletonsSendHomeScreenKt.toggleUsdIcon() }
                 }
             },
         )
