@@ -9,6 +9,6 @@ import io.dalbeno.android.R
 import io.dalbeno.android.ui.textPrimary
 
 @JvmField
-internal val lambda_1: @Composable () -> Unit = @Composable {
+internal val backArrowIcon: @Composable () -> Unit = @Composable {
         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back), tint = textPrimary)
     }

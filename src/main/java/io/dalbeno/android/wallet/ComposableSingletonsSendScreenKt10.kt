@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.sp
 import io.dalbeno.android.R
 
 /**
- * Must keep a name distinct from lambda_9 in this package; the RowScope receiver fits a button
+ * Must keep a name distinct from maxLabelAlt in this package; the RowScope receiver fits a button
  * content slot.
  */
 @JvmField
-internal val lambda_8: @Composable RowScope.() -> Unit = @Composable { Text(stringResource(R.string.common_max), fontSize = 11.sp, fontWeight = FontWeight.SemiBold) }
+internal val maxLabel: @Composable RowScope.() -> Unit = @Composable { Text(stringResource(R.string.common_max), fontSize = 11.sp, fontWeight = FontWeight.SemiBold) }

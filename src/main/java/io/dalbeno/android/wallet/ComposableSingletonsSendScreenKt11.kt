@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import io.dalbeno.android.R
 
 /**
- * Same content as lambda_8, but it needs its own name because both are top-level in one package.
+ * Same content as maxLabel, but it needs its own name because both are top-level in one package.
  */
 @JvmField
-internal val lambda_9: @Composable RowScope.() -> Unit = @Composable { Text(stringResource(R.string.common_max), fontSize = 11.sp, fontWeight = FontWeight.SemiBold) }
+internal val maxLabelAlt: @Composable RowScope.() -> Unit = @Composable { Text(stringResource(R.string.common_max), fontSize = 11.sp, fontWeight = FontWeight.SemiBold) }
