@@ -20,33 +20,33 @@ import io.dalbeno.android.ui.textPrimary
  * serves every composition. The RowScope ones fill button slots.
  */
 object ComposableSingletonsWalletScreenKt {
-  internal val lambda_1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.main_tab_settings), color = frostBright) }
+  internal val settingsLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.main_tab_settings), color = frostBright) }
 
-  internal val lambda_2: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_register_names), color = frostBright) }
+  internal val registerNamesLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_register_names), color = frostBright) }
 
-  internal val lambda_3: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_my_names), color = frostBright) }
+  internal val myNamesLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_my_names), color = frostBright) }
 
-  internal val lambda_4: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_refresh_fees), color = frostBright) }
+  internal val refreshFeesLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_refresh_fees), color = frostBright) }
 
-  internal val lambda_5: @Composable () -> Unit = { Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.main_tab_settings), tint = frostBright) }
+  internal val settingsIcon: @Composable () -> Unit = { Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.main_tab_settings), tint = frostBright) }
 
-  internal val lambda_6: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = null, tint = frostBright) }
+  internal val moreIcon: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = null, tint = frostBright) }
 
-  internal val lambda_7: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_reset), color = danger) }
+  internal val resetLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_reset), color = danger) }
 
-  internal val lambda_8: @Composable () -> Unit = { Text(stringResource(R.string.wallet_reset_confirm_title), color = textPrimary) }
+  internal val resetConfirmTitle: @Composable () -> Unit = { Text(stringResource(R.string.wallet_reset_confirm_title), color = textPrimary) }
 
-  internal val lambda_9: @Composable () -> Unit = { Text(stringResource(R.string.wallet_reset_confirm_body), color = textMuted) }
+  internal val resetConfirmText: @Composable () -> Unit = { Text(stringResource(R.string.wallet_reset_confirm_body), color = textMuted) }
 
-  internal val lambda_10: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back)) }
+  internal val backArrowIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.common_back)) }
 
-  internal val lambda_11: @Composable () -> Unit = { Text(stringResource(R.string.receive_title), color = textPrimary) }
+  internal val receiveTitle: @Composable () -> Unit = { Text(stringResource(R.string.receive_title), color = textPrimary) }
 
-  internal val lambda_12: @Composable () -> Unit = { Text(stringResource(R.string.send_title), color = textPrimary) }
+  internal val sendTitle: @Composable () -> Unit = { Text(stringResource(R.string.send_title), color = textPrimary) }
 
-  internal val lambda_13: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_reset), color = danger) }
+  internal val confirmResetLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.wallet_reset), color = danger) }
 
-  internal val lambda_14: @Composable () -> Unit = { Text(stringResource(R.string.tx_detail_title), color = textPrimary) }
+  internal val txDetailTitle: @Composable () -> Unit = { Text(stringResource(R.string.tx_detail_title), color = textPrimary) }
 
-  internal val lambda_15: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.common_cancel), color = textMuted) }
+  internal val cancelLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.common_cancel), color = textMuted) }
 }

@@ -86,7 +86,7 @@ fun WalletScreen(
             when (val o = overlay) {
                 WalletOverlay.Receive -> ReceiveScreen(addresses, network, live?.utxos, onBack = { overlay = null })
                 WalletOverlay.Send -> Column {
-                    IconButton(onClick = { overlay = null }, content = S.lambda_10)
+                    IconButton(onClick = { overlay = null }, content = S.backArrowIcon)
                     SendHomeScreen(
                         vm, network, addresses,
                         onReceive = { overlay = WalletOverlay.Receive },
@@ -129,12 +129,12 @@ fun WalletScreen(
                             stringResource(tabState.value.labelRes), color = textPrimary, fontSize = 22.sp,
                             fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f),
                         )
-                        IconButton(onClick = onOpenSettings, content = S.lambda_5)
+                        IconButton(onClick = onOpenSettings, content = S.settingsIcon)
                         Box {
-                            IconButton(onClick = { menuOpen = true }, content = S.lambda_6)
+                            IconButton(onClick = { menuOpen = true }, content = S.moreIcon)
                             DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                                DropdownMenuItem(text = { S.lambda_11() }, onClick = { menuOpen = false; overlay = WalletOverlay.Receive })
-                                DropdownMenuItem(text = { S.lambda_12() }, onClick = { menuOpen = false; overlay = WalletOverlay.Send })
+                                DropdownMenuItem(text = { S.receiveTitle() }, onClick = { menuOpen = false; overlay = WalletOverlay.Receive })
+                                DropdownMenuItem(text = { S.sendTitle() }, onClick = { menuOpen = false; overlay = WalletOverlay.Send })
                             }
                         }
                     }
@@ -178,11 +178,11 @@ fun WalletScreen(
                                 Modifier.fillMaxWidth().padding(screenGutter),
                                 verticalArrangement = Arrangement.spacedBy(8.dp),
                             ) {
-                                OutlinedButton(onClick = onOpenSettings, modifier = Modifier.fillMaxWidth(), content = S.lambda_1)
-                                OutlinedButton(onClick = onRegisterNames, modifier = Modifier.fillMaxWidth(), content = S.lambda_2)
-                                OutlinedButton(onClick = onMyNames, modifier = Modifier.fillMaxWidth(), content = S.lambda_3)
-                                OutlinedButton(onClick = onRefreshFees, modifier = Modifier.fillMaxWidth(), content = S.lambda_4)
-                                OutlinedButton(onClick = { resetAsk = true }, modifier = Modifier.fillMaxWidth(), content = S.lambda_7)
+                                OutlinedButton(onClick = onOpenSettings, modifier = Modifier.fillMaxWidth(), content = S.settingsLabel)
+                                OutlinedButton(onClick = onRegisterNames, modifier = Modifier.fillMaxWidth(), content = S.registerNamesLabel)
+                                OutlinedButton(onClick = onMyNames, modifier = Modifier.fillMaxWidth(), content = S.myNamesLabel)
+                                OutlinedButton(onClick = onRefreshFees, modifier = Modifier.fillMaxWidth(), content = S.refreshFeesLabel)
+                                OutlinedButton(onClick = { resetAsk = true }, modifier = Modifier.fillMaxWidth(), content = S.resetLabel)
                             }
                         }
                     }
@@ -193,10 +193,10 @@ fun WalletScreen(
     if (resetAsk) {
         AlertDialog(
             onDismissRequest = { resetAsk = false },
-            title = S.lambda_8,
-            text = S.lambda_9,
-            confirmButton = { TextButton(onClick = { resetAsk = false; onResetWallet() }, content = S.lambda_13) },
-            dismissButton = { TextButton(onClick = { resetAsk = false }, content = S.lambda_15) },
+            title = S.resetConfirmTitle,
+            text = S.resetConfirmText,
+            confirmButton = { TextButton(onClick = { resetAsk = false; onResetWallet() }, content = S.confirmResetLabel) },
+            dismissButton = { TextButton(onClick = { resetAsk = false }, content = S.cancelLabel) },
         )
     }
 }
