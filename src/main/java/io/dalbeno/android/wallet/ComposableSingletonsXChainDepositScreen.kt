@@ -18,35 +18,35 @@ object ComposableSingletonsXChainDepositScreenKt {
   /**
    * Back-arrow icon.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backArrowIcon: @Composable () -> Unit = {
     Icon(Icons.Default.ArrowBack, contentDescription = null, tint = frostBright)
   }
 
   /**
    * "Open wallet" button label.
    */
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val openWalletLabel: @Composable RowScope.() -> Unit = {
     Text(ctaLabel(stringResource(R.string.xchain_deposit_open_wallet)))
   }
 
   /**
    * "Send BTC now" button label.
    */
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val sendBtcNowLabel: @Composable RowScope.() -> Unit = {
     Text(ctaLabel(stringResource(R.string.xchain_deposit_send_btc_now)))
   }
 
   /**
    * "Copy deposit address" button label.
    */
-  internal val lambda_4: @Composable RowScope.() -> Unit = {
+  internal val copyAddressLabel: @Composable RowScope.() -> Unit = {
     Text(ctaLabel(stringResource(R.string.xchain_deposit_copy_address)))
   }
 
   /**
    * Tracking button label.
    */
-  internal val lambda_5: @Composable RowScope.() -> Unit = {
+  internal val trackLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.xchain_deposit_track))
   }
 }

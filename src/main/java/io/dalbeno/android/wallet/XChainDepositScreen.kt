@@ -395,7 +395,7 @@ fun XChainDepositScreen(
                     enabled = deeplink.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
-                    content = ComposableSingletonsXChainDepositScreenKt.lambda_2,
+                    content = ComposableSingletonsXChainDepositScreenKt.openWalletLabel,
                 )
             }
             XChainHandoff.Direction.BTC_TO_EVM -> {
@@ -406,7 +406,7 @@ fun XChainDepositScreen(
                     enabled = depositAddress.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
-                    content = ComposableSingletonsXChainDepositScreenKt.lambda_3,
+                    content = ComposableSingletonsXChainDepositScreenKt.sendBtcNowLabel,
                 )
                 Spacer(Modifier.height(8.dp))
                 OutlinedButton(
@@ -414,7 +414,7 @@ fun XChainDepositScreen(
                     enabled = depositAddress.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth().height(48.dp),
                     shape = RoundedCornerShape(14.dp),
-                    content = ComposableSingletonsXChainDepositScreenKt.lambda_4,
+                    content = ComposableSingletonsXChainDepositScreenKt.copyAddressLabel,
                 )
             }
             else -> {}
@@ -440,7 +440,7 @@ fun XChainDepositScreen(
             },
             modifier = Modifier.fillMaxWidth().height(48.dp),
             shape = RoundedCornerShape(14.dp),
-            content = ComposableSingletonsXChainDepositScreenKt.lambda_5,
+            content = ComposableSingletonsXChainDepositScreenKt.trackLabel,
         )
     }
 }
