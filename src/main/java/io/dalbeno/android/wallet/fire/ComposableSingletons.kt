@@ -13,10 +13,10 @@ import io.dalbeno.android.ui.textPrimary
  * a new one.
  */
 internal object ComposableSingletons {
-    val lambda_1: @Composable () -> Unit = @Composable {
+    val backIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = textPrimary)
     }
-    val lambda_2: @Composable () -> Unit = @Composable {
+    val retryIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Filled.Close, contentDescription = "Retry", tint = textMuted)
     }
 }
