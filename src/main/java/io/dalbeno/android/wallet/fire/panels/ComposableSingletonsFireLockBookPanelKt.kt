@@ -7,11 +7,11 @@ import androidx.compose.ui.res.stringResource
 import io.dalbeno.android.R
 
 /** Label content of the poke OutlinedButton. */
-internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+internal val pokeLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.fire_lockbook_act_poke))
 }
 
 /** Label content of the boost FilledTonalButton. */
-internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+internal val boostLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.fire_lockbook_act_boost))
 }
