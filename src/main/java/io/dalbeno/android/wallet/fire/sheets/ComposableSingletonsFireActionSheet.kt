@@ -14,7 +14,7 @@ import io.dalbeno.android.ui.textPrimary
 object ComposableSingletonsFireActionSheetKt {
 
     // Back arrow icon of the sheet's top bar.
-    internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(-88694922, false, @Composable {
+    internal var backArrowIcon: @Composable () -> Unit = composableLambdaInstance(-88694922, false, @Composable {
         // contentDescription gives accessibility services a spoken label for the icon.
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -27,19 +27,19 @@ object ComposableSingletonsFireActionSheetKt {
      * Created once and held in this object, so each recomposition reuses this lambda instance. The
      * RowScope receiver goes unused.
      */
-    internal var `lambda-2`: @Composable RowScope.() -> Unit = composableLambdaInstance(1111895814, false, @Composable { _: RowScope ->
+    internal var closeLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(1111895814, false, @Composable { _: RowScope ->
         Text("Close")
     }) as @Composable RowScope.() -> Unit
 
-    internal var `lambda-3`: @Composable RowScope.() -> Unit = composableLambdaInstance(-1546972271, false, @Composable { _: RowScope ->
+    internal var retryLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(-1546972271, false, @Composable { _: RowScope ->
         Text("Retry")
     }) as @Composable RowScope.() -> Unit
 
     /**
-     * Same label as lambda-2, but a separate instance under its own key, so the two are not the
+     * Same label as closeLabel, but a separate instance under its own key, so the two are not the
      * same object.
      */
-    internal var `lambda-4`: @Composable RowScope.() -> Unit = composableLambdaInstance(-1635382927, false, @Composable { _: RowScope ->
+    internal var closeLabelAlt: @Composable RowScope.() -> Unit = composableLambdaInstance(-1635382927, false, @Composable { _: RowScope ->
         Text("Close")
     }) as @Composable RowScope.() -> Unit
 }
