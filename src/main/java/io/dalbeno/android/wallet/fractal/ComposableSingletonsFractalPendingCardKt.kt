@@ -7,5 +7,5 @@ public object ComposableSingletonsFractalPendingCardKt {
   /**
    * Only another name for pendingHeaderItem; both names point to the same lambda.
    */
-  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = pendingHeaderItem
+  internal val pendingHeader: @Composable LazyItemScope.() -> Unit = pendingHeaderItem
 }

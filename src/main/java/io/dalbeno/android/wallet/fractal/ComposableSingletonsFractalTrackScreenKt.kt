@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
- * lambda-2 to lambda-4 need a ColumnScope receiver, and lambda-1 takes no receiver, matching
- * backArrowIcon.
+ * selfSweepTooSmall to selfSweepAlreadySwept need a ColumnScope receiver, and backArrow takes no
+ * receiver, matching backArrowIcon.
  */
 public object ComposableSingletonsFractalTrackScreenKt {
-  internal val `lambda-1`: @Composable () -> Unit = backArrowIcon
+  internal val backArrow: @Composable () -> Unit = backArrowIcon
 
-  internal val `lambda-2`: @Composable ColumnScope.() -> Unit = selfSweepTooSmallText
+  internal val selfSweepTooSmall: @Composable ColumnScope.() -> Unit = selfSweepTooSmallText
 
-  internal val `lambda-3`: @Composable ColumnScope.() -> Unit = selfSweepStaleText
+  internal val selfSweepStale: @Composable ColumnScope.() -> Unit = selfSweepStaleText
 
-  internal val `lambda-4`: @Composable ColumnScope.() -> Unit = selfSweepAlreadySweptText
+  internal val selfSweepAlreadySwept: @Composable ColumnScope.() -> Unit = selfSweepAlreadySweptText
 
 }
