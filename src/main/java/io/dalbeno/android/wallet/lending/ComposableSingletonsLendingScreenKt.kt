@@ -11,7 +11,7 @@ import io.dalbeno.android.R
  */
 internal object `ComposableSingletons$LendingScreenKt` {
     /** Content of the lending screen's "done" text button. */
-    val lambda_1: @Composable RowScope.() -> Unit = {
+    val doneLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_done))
     }
 }

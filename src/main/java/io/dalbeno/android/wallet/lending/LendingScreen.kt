@@ -252,11 +252,11 @@ fun LendingScreen(
             is LendingStage.Sent -> {
                 Text(ctx.getString(R.string.vault_sent_title), color = emerald, fontWeight = FontWeight.SemiBold)
                 Text(st.txid, color = textPrimary, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.bodySmall)
-                TextButton(onClick = { stage.value = LendingStage.Form }, content = `ComposableSingletons$LendingScreenKt`.lambda_1)
+                TextButton(onClick = { stage.value = LendingStage.Form }, content = `ComposableSingletons$LendingScreenKt`.doneLabel)
             }
             is LendingStage.Failed -> {
                 Text(st.message, color = if (st.held) amber else danger, style = MaterialTheme.typography.bodySmall)
-                TextButton(onClick = { stage.value = LendingStage.Form }, content = `ComposableSingletons$LendingScreenKt`.lambda_1)
+                TextButton(onClick = { stage.value = LendingStage.Form }, content = `ComposableSingletons$LendingScreenKt`.doneLabel)
             }
             LendingStage.Form -> {
                 val screen = screenRead.getOrNull()
