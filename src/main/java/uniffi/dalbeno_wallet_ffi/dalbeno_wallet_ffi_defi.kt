@@ -1,6 +1,6 @@
 package uniffi.dalbeno_wallet_ffi
 
-// Exported functions of the wallet core that the DeFi screens call (issue 10), written in the style of
+// Exported functions of the wallet core that the DeFi screens call, written in the style of
 // dalbeno_wallet_ffi.kt. Move them there if that file starts generating the same names.
 
 fun simulateTx(network: FfiNetwork, txHex: String) = FfiConverterTypeSimulatedTx.lift(uniffiRustCallWithError(FfiException.ErrorHandler) { UniffiLib.INSTANCE.uniffi_dalbeno_wallet_ffi_fn_func_simulate_tx(FfiConverterTypeFfiNetwork.lower(network), FfiConverterString.lower(txHex), it) })
