@@ -232,8 +232,7 @@ fun LendingScreen(
                         } catch (ce: CancellationException) {
                             throw ce
                         } catch (t: Throwable) {
-                            val f = dieselFailureOf(t)
-                            dieselFailure.value = DieselNote.Failed(f)
+                            dieselFailure.value = DieselNote.Failed(dieselFailureOf(t))
                             broadcasting.value = false
                             stage.value = dieselOutcomeStage(
                                 (t as? io.dalbeno.android.wallet.dieselfee.DieselApproveException)?.fallsBackToBtc,
