@@ -10,8 +10,8 @@ import io.dalbeno.android.R
  * Button label content for the permission request and cancel actions, each built once as a
  * top-level value.
  */
-internal val lambda1: @Composable RowScope.() -> Unit =
+internal val permissionButtonLabel: @Composable RowScope.() -> Unit =
     { Text(text = stringResource(R.string.hw_connect_permission_button)) }
 
-internal val lambda2: @Composable RowScope.() -> Unit =
+internal val cancelButtonLabel: @Composable RowScope.() -> Unit =
     { Text(text = stringResource(R.string.hw_connect_cancel)) }

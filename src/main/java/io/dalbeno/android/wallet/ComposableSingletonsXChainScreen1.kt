@@ -8,4 +8,4 @@ import coil.compose.SubcomposeAsyncImageScope
  * Loading slot for SubcomposeAsyncImage; renders nothing while the image loads.
  */
 @JvmField
-val lambda1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {}
+val xChainImageLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {}

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Label of the "Back" button.
  */
 @JvmField
-val lambda10: @Composable RowScope.() -> Unit = {
+val xChainBackLabel: @Composable RowScope.() -> Unit = {
   Text("Back")
 }

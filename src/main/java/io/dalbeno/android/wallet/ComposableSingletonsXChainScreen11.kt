@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Label of the button that confirms the funds were sent and checks the status.
  */
 @JvmField
-val lambda11: @Composable RowScope.() -> Unit = {
+val xChainSentCheckLabel: @Composable RowScope.() -> Unit = {
   Text("I've sent it — check status")
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /** Singleton composable lambdas for BondCard. */
 object BondCardSingletons {
     /** Claim vested button label. */
-    internal val lambda1: @Composable (RowScope.() -> Unit) =
+    internal val claimVestedLabel: @Composable (RowScope.() -> Unit) =
         @Composable { Text("Claim Vested") }
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 /** Singleton composable lambdas for StakingPositionCard. */
 object StakingPositionCardSingletons {
     /** Claim button label. */
-    internal val lambda1: @Composable (RowScope.() -> Unit) =
+    internal val claimLabel: @Composable (RowScope.() -> Unit) =
         @Composable { Text("Claim") }
 
     /** Unstake button label. */
-    internal val lambda2: @Composable (RowScope.() -> Unit) =
+    internal val unstakeLabel: @Composable (RowScope.() -> Unit) =
         @Composable { Text("Unstake") }
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 /** Singleton composable lambdas for WlpPositionRow. */
 object WlpPositionRowSingletons {
     /** Split button label. */
-    internal val lambda1: @Composable (RowScope.() -> Unit) =
+    internal val splitLabel: @Composable (RowScope.() -> Unit) =
         @Composable { Text("Split → FIRE-PT") }
 
     /** Merge button label. */
-    internal val lambda2: @Composable (RowScope.() -> Unit) =
+    internal val mergeLabel: @Composable (RowScope.() -> Unit) =
         @Composable { Text("Merge ← FIRE-PT") }
 }
