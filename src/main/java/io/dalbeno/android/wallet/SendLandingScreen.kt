@@ -808,7 +808,7 @@ fun maxSpendable(
     val spendable = sats.toLong() -
         BtcSendReserve.reserveFor(feeRate, kind, inputs, cards, alkaneCards, runesUnproven)
     // Below the dust limit nothing can be sent.
-    if (spendable < 546L) return null
+    if (spendable < BtcSendReserve.DUST_SATS) return null
     // Left-pads to at least 9 digits so there is always a whole part: 12345 sats becomes
     // "000012345", which gives "0.00012345"; 150000000 gives "1.5".
     val padded = spendable.toString().padStart(9, '0')
