@@ -75,4 +75,22 @@ class PayBuyTest {
         assertTrue(d.has("Continue in the checkout window."))
         assertFalse(d.has(txid))
     }
+
+    /** The checkout's secret is handed to the on-ramp page only, not to a page of another origin the window goes on to. */
+    @Test
+    fun theCheckoutSecretGoesOnlyToTheOnrampPage() {
+        // An account of its own (the backend keeps the other tests' purchases for the life of the class).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "otherorigin")
+        payAccountOnBackend(submitKyc = false)
+        val d = AppDriver.launch().createWallet()
+        d.openBuyBtc()
+        d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+        val view = WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<WebView>().single()
+        val web = shadowOf(view)
+        web.webViewClient.onPageFinished(view, "https://bank.example/3ds")
+        assertEquals(null, web.lastEvaluatedJavascript)
+        web.webViewClient.onPageFinished(view, web.lastLoadedUrl)
+        assertTrue(web.lastEvaluatedJavascript.startsWith("window.mountOnramp"))
+    }
 }
