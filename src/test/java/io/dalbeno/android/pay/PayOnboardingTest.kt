@@ -88,4 +88,28 @@ class PayOnboardingTest {
         d.waitFor("I confirm these details are true and mine.")
         assertTrue(d.has("Ann Example", exact = true) && d.has("•••-••-6789", exact = true) && d.has("1 Main St, Springfield, IL 62701, Springfield, IL, 62701, US", exact = true))
     }
+
+    /** A submit the backend refuses (it declined the earlier identity check meanwhile) shows its error, and Submit stays to press again. */
+    @Test
+    fun aRefusedReviewSubmitCanBeSentAgain() {
+        // An account of its own (the backend keeps the other test's account for the life of the class).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "refusedsubmit")
+        payAccountOnBackend(submitKyc = true)
+        val d = AppDriver.launch().createWallet().openPayHubFromMailedLink()
+        d.waitFor("Finish setting up Pay", 60); d.click("Finish setting up Pay")
+        d.waitFor("Legal name"); d.setText(0, "Ann Example"); d.click("Next")
+        d.click("Pick a date")
+        d.click(LocalDate.now().minusYears(18).withDayOfMonth(1).format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)))
+        d.click(d.findAll("Next").last()); d.click("Next")
+        d.waitFor("Social Security number"); d.setText(0, "123456789"); d.click("Next")
+        d.waitFor("Home address"); d.setText(0, "1 Main St, Springfield, IL 62701"); d.advance(1000)
+        d.setText(2, "Springfield"); d.setText(3, "IL"); d.setText(4, "62701"); d.click("Next")
+        d.waitFor("Identity document"); d.click("Passport", exact = true); d.click(d.findAll("Next").last()); d.advance(500)
+        d.waitFor("I confirm these details are true and mine.")
+        standin.Pay.identity_review(payUserId, approve = false)
+        d.click("I confirm these details are true and mine."); d.click("Submit", exact = true); d.advance(1000)
+        d.waitFor("verify your email first")
+        d.click("Submit", exact = true); d.advance(1000)
+        d.waitFor("verify your email first")
+    }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Marks the review as done and calls `onSubmitted` on the IO dispatcher;
+ * Calls `onSubmitted` on the IO dispatcher and marks the review as done once it returns;
  * a failure is shown as the error message, and `busy` is cleared either way.
  */
 internal class ReviewSubmitAction(
@@ -23,8 +23,8 @@ internal class ReviewSubmitAction(
         err.value = null
         scope.launch(Dispatchers.IO) {
             try {
-                done.value = true
                 onSubmitted()
+                done.value = true
             } catch (e: Throwable) {
                 // An exception with a null message leaves err null.
                 err.value = e.message
