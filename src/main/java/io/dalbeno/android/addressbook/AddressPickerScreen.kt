@@ -306,18 +306,18 @@ fun AddressPickerScreen(
                     )
                 }
             }
-            // Multisend: continue with the selected recipients.
-            if (multisend) {
-                Spacer(Modifier.height(8.dp))
-                // Enabled only with at least one recipient. The list passed on follows the set's
-                // iteration order.
-                FilledTonalButton(
-                    onClick = { onPickMany(selected.value.toList()) },
-                    modifier = Modifier.fillMaxWidth().height(48.dp),
-                    shape = RoundedCornerShape(14.dp),
-                    enabled = selected.value.isNotEmpty(),
-                ) { Text(ctaLabel("Continue with ${selected.value.size} recipients")) }
-            }
+        }
+        // Multisend: continue with the selected recipients.
+        if (multisend) {
+            Spacer(Modifier.height(8.dp))
+            // Enabled only with at least one recipient. The list passed on follows the set's
+            // iteration order.
+            FilledTonalButton(
+                onClick = { onPickMany(selected.value.toList()) },
+                modifier = Modifier.fillMaxWidth().height(48.dp),
+                shape = RoundedCornerShape(14.dp),
+                enabled = selected.value.isNotEmpty(),
+            ) { Text(ctaLabel("Continue with ${selected.value.size} recipients")) }
         }
     }
 

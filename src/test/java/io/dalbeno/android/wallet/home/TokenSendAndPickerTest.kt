@@ -94,6 +94,22 @@ class TokenSendAndPickerTest {
     }
 
     @Test
+    fun withTheAddressBookEmptiedTheMultiPickerStillContinuesWithTypedRecipients() {
+        val d = dieselWallet()
+        d.openSettings("Address book")
+        // Every entry goes: the devnet contacts and whatever an earlier test saved.
+        while (d.has("bcrt1q")) { d.click("bcrt1q"); d.click("Delete", exact = true) }
+        d.waitFor("No saved addresses yet.")
+        d.home()
+        d.sendDiesel()
+        d.click("Toggle multisend"); d.find("Address book is empty")
+        for (k in 12L..13L) { d.setText("Address or name", other(k)); d.click("Add recipient") }
+        d.click("Continue with 2 recipients"); d.advance(2000)
+        // The multisend form opens with one row for each typed recipient.
+        d.find("across 2 recipients")
+    }
+
+    @Test
     fun theSendFormsMaxBroadcastsAndTheTokensStayHeld() {
         val d = defiWallet()
         d.click("Send", exact = true)
