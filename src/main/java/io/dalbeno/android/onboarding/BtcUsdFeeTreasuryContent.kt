@@ -3,6 +3,7 @@ package io.dalbeno.android.onboarding
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -26,9 +27,10 @@ internal class BtcUsdFeeTreasuryContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // Resolved against the current ViewModelStoreOwner, like the DIESEL treasury body.
-        val realtimeVm: RealtimeViewModel = viewModel()
-        val realtimeState = realtimeVm.state.value
+        // The wallet entry's view model, which the wallet shell keeps polling, like the DIESEL
+        // treasury body; collected, so the balance follows each snapshot.
+        val realtimeVm: RealtimeViewModel = shellRealtimeVm(navController, entry) ?: viewModel()
+        val realtimeState = realtimeVm.state.collectAsState().value
         val kindPref = AddressKindPref.flow.value
         val activeSb = SubaccountStore.flow.value
 

@@ -3,6 +3,7 @@ package io.dalbeno.android.onboarding
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -33,10 +34,10 @@ internal class DieselTreasuryContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // With no owner given, the view model comes from the current ViewModelStoreOwner, so it is
-        // shared with others resolved against that owner.
-        val realtimeVm: RealtimeViewModel = viewModel()
-        val realtimeState = realtimeVm.state.value
+        // The wallet entry's view model, which the wallet shell keeps polling; collected, so the
+        // balance follows each snapshot.
+        val realtimeVm: RealtimeViewModel = shellRealtimeVm(navController, entry) ?: viewModel()
+        val realtimeState = realtimeVm.state.collectAsState().value
         val kindPref = AddressKindPref.flow.value
         val activeSb = SubaccountStore.flow.value
 
