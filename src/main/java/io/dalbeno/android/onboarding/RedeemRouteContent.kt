@@ -35,8 +35,9 @@ internal class RedeemRouteContent(
         if (draft !is FractalDraft.Redeem) {
             // No redeem draft was staged; leave instead of showing a page without a target.
             LaunchedEffect(Unit) {
-                // launchSingleTop avoids stacking a second start entry if start is already on top.
-                navController.navigate("start") { launchSingleTop = true }
+                // The redeem entry is popped, so Back from start does not return to it; launchSingleTop
+                // avoids stacking a second start entry if start is already on top.
+                navController.navigate("start") { popUpTo("fractal-redeem") { inclusive = true }; launchSingleTop = true }
             }
             // Nothing is rendered while the navigation is pending.
             return

@@ -3,6 +3,7 @@ package io.dalbeno.android.wallet.crosschain
 import android.content.ClipData
 import android.content.ClipboardManager
 import io.dalbeno.android.testing.AppDriver
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,5 +80,22 @@ class FractalJobsTest {
         d.find("546 sats → ")   // the burn's preview: frFB to the vault group
         d.click("REDEEM", exact = true); d.advance(3000)
         d.find("Step 1 of 7"); d.find("Burn sent")   // signed and broadcast: its track opens
+    }
+
+    @Test
+    fun redeemPageBackWithoutItsDraftLeavesOnceForStart() {
+        val d = AppDriver.launch().createWallet()
+        d.openSettings("Experimental")
+        d.click(d.findAll("Fractal redeem", exact = true).last()); d.advance(500)
+        d.click("Close", exact = true)
+        d.click("Swap", exact = true)
+        d.setText(0, "0.0001"); d.advance(600)
+        d.click("Fractal redeem"); d.until("Redeem frFB")
+        // The phone turns: the page comes back without its draft, which was taken, and leaves for start.
+        d.controller.recreate(); d.advance(1000)
+        d.until("Create New Bitcoin Wallet")
+        d.back(); d.advance(1000)
+        // Back from start goes to the wallet, not to the redeem page again (which would send it to start again).
+        assertFalse(d.texts().toString(), d.has("Create New Bitcoin Wallet"))
     }
 }
