@@ -191,13 +191,26 @@ private fun ArticleReader(
     onOpenArticle: (String) -> Unit,
     onBackToList: () -> Unit,
 ) {
-    // The load reruns whenever the slug changes. A failed load yields null, which shows the same
-    // spinner as loading.
+    // The load reruns whenever the slug changes. Null shows the spinner while loading; a failed
+    // load shows its failure text instead.
+    var loadFailed by remember(slug) { mutableStateOf(false) }
     val full by produceState<ArticleFull?>(null, slug) {
         value = runCatching { ArticleLoader.doc(slug) }.getOrNull()
+        loadFailed = value == null
     }
     val f = full
-    if (f == null) { CenteredSpinner(); return }
+    if (f == null) {
+        if (loadFailed) {
+            Text(
+                stringResource(R.string.updates_load_failed),
+                color = textMuted,
+                fontSize = 13.sp,
+                fontFamily = dalbenoSans,
+                modifier = Modifier.padding(20.dp),
+            )
+        } else CenteredSpinner()
+        return
+    }
     val bottomInset = LocalBottomBarInset.current
 
     // Header and footer are passed into the article view so they scroll together with the body.

@@ -1,6 +1,8 @@
 package io.dalbeno.android.wallet.settings
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import io.dalbeno.android.wallet.FeaturedArticle
 import io.dalbeno.android.wallet.FeaturedArticleLoader
 import java.time.Duration
@@ -41,13 +43,14 @@ class ArticlesTest {
         d.waitFor("Why fees move", 100)
         d.back(); d.waitFor("Where block space goes", 100)
         d.click("Back", exact = true); d.waitFor("Total value")
-        // A news link to an article the service doesn't have (404): the reader stays on its spinner, no article shows.
+        // A news link to an article the service doesn't have (404): the reader drops its spinner for the failure text, no article shows.
         FeaturedArticleLoader.article.value = FeaturedArticle("retired-post", "Retired post", null, null, null, null)
-        // The spinner turns without end: from here frames follow the clock, one per 16 ms.
+        // The spinner turns while the article loads: from here frames follow the clock, one per 16 ms.
         ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         d.click(d.waitFor("Retired post"))
         d.advance(3000)
-        assertTrue(d.nodes().any { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) })
+        d.waitFor("Could not load the article.", 100)
+        assertFalse(d.nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate })
         assertFalse(d.has("Where block space goes") || d.has("Retired post"))
         d.back(); d.waitFor("Where block space goes", 100)
     }
