@@ -62,8 +62,7 @@ class PayBuyTest {
         d.openBuyBtc()
         d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
         // The checkout page mounts with the session's secret; the buyer pays there and the page reports it.
-        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
-        val view = WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<WebView>().single()
+        val view = checkoutWebView()
         val web = shadowOf(view)
         web.webViewClient.onPageFinished(view, web.lastLoadedUrl)
         val txid = standin.Pay.onramp_checkout_paid(web.lastEvaluatedJavascript.substringAfter("(\"").substringBefore("\")"), "4242424242424242", 12, 2030)
@@ -85,12 +84,17 @@ class PayBuyTest {
         val d = AppDriver.launch().createWallet()
         d.openBuyBtc()
         d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
-        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
-        val view = WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<WebView>().single()
+        val view = checkoutWebView()
         val web = shadowOf(view)
         web.webViewClient.onPageFinished(view, "https://bank.example/3ds")
         assertEquals(null, web.lastEvaluatedJavascript)
         web.webViewClient.onPageFinished(view, web.lastLoadedUrl)
         assertTrue(web.lastEvaluatedJavascript.startsWith("window.mountOnramp"))
+    }
+
+    /** The on-ramp checkout's web view, found among the window's views. */
+    private fun checkoutWebView(): WebView {
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+        return WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<WebView>().single()
     }
 }
