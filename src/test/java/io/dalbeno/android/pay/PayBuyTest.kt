@@ -56,11 +56,7 @@ class PayBuyTest {
     @Test
     fun aSecondBuyStartsWithoutTheFirstOnesResult() {
         // An account of its own (the backend keeps the other test's purchases for the life of the class).
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "secondbuy")
-        payAccountOnBackend(submitKyc = false)
-        val d = AppDriver.launch().createWallet()
-        d.openBuyBtc()
-        d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
+        val d = openCheckoutAs("secondbuy")
         // The checkout page mounts with the session's secret; the buyer pays there and the page reports it.
         val view = checkoutWebView()
         val web = shadowOf(view)
@@ -79,17 +75,23 @@ class PayBuyTest {
     @Test
     fun theCheckoutSecretGoesOnlyToTheOnrampPage() {
         // An account of its own (the backend keeps the other tests' purchases for the life of the class).
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "otherorigin")
-        payAccountOnBackend(submitKyc = false)
-        val d = AppDriver.launch().createWallet()
-        d.openBuyBtc()
-        d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
+        openCheckoutAs("otherorigin")
         val view = checkoutWebView()
         val web = shadowOf(view)
         web.webViewClient.onPageFinished(view, "https://bank.example/3ds")
         assertEquals(null, web.lastEvaluatedJavascript)
         web.webViewClient.onPageFinished(view, web.lastLoadedUrl)
         assertTrue(web.lastEvaluatedJavascript.startsWith("window.mountOnramp"))
+    }
+
+    /** A new wallet on a pay account of its own (device id [androidId]) that starts a $25 purchase, its checkout open. */
+    private fun openCheckoutAs(androidId: String): AppDriver {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        payAccountOnBackend(submitKyc = false)
+        val d = AppDriver.launch().createWallet()
+        d.openBuyBtc()
+        d.setText("Amount (USD)", "25"); d.click("Buy", exact = true); d.advance(1000)
+        return d
     }
 
     /** The on-ramp checkout's web view, found among the window's views. */
